@@ -1,0 +1,9 @@
+package ru.solvanor.dist_android.screen.login;
+
+public interface JoinCommandInterface {
+
+    void onClickNext(boolean dateBirth, String date);
+    void onClickSendAdultUniform( long viewMirrorFileId, long viewBackFileId, String phoneNubmer, String adultFullName);
+    void onClickSendUnderageUniform( long parentAllowFileId );
+
+}

@@ -1,0 +1,107 @@
+package ru.solvanor.dist_android.screen.sales_representative.tab_fragments.fragment_competition;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.solvanor.dist_android.R;
+import ru.solvanor.dist_android.adapter.AdapterCompetition;
+import ru.solvanor.dist_android.dialog.CustomProgressFragmentDialog;
+import ru.solvanor.dist_android.entity.competitor.CompetitionModel;
+import ru.solvanor.dist_android.entity.competitor.CompetitorDetail;
+
+/**
+ * Shows the competition list and acts as the view that FragmentCompetitionPresenter reports to.
+ */
+public class FragmentAddInfoCompetition extends Fragment implements FragmentCompetitionView {
+
+    @BindView(R.id.recycler_competition)
+    RecyclerView recyclerView;
+    RecyclerView.LayoutManager layoutManager;
+    AdapterCompetition adapter;
+
+    private CustomProgressFragmentDialog customProgressFragmentDialog;
+
+    private List<CompetitionModel> competitionModelsList = new ArrayList<>();
+
+    private FragmentCompetitionPresenter fragmentCompetitionPresenter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_add_info_competition, container, false);
+        // Binding must come before recyclerView is used below.
+        ButterKnife.bind(this, view);
+
+        customProgressFragmentDialog = new CustomProgressFragmentDialog(getContext());
+        // The presenter casts this context to Activity, so the fragment must be hosted by an
+        // Activity.
+        fragmentCompetitionPresenter = new FragmentCompetitionPresenter(getContext(), this);
+
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+
+
+        // The request starts after the layout manager is set, so the list can be shown as soon as
+        // it arrives.
+        fragmentCompetitionPresenter.competitionList();
+        return view;
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        // Both the request code and the result code must be 111. Any other result is ignored.
+        switch (requestCode) {
+            case 111:
+                if (resultCode == 111) {
+                    Bundle bundle = data.getExtras();
+
+                    CompetitorDetail competitorDetail = (CompetitorDetail) bundle.get("competitor_detail");
+
+                    adapter.getPositionChoose();
+
+                    adapter.notifyDataSetChanged();
+                }
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        customProgressFragmentDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        customProgressFragmentDialog.hide();
+    }
+
+    @Override
+    public void errorResponse(String error) {
+        // Shows the server message or the generic problem text for the long duration.
+        Toast.makeText(getContext(), error, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void resultListCompetitor(List<CompetitionModel> competitionModelsList) {
+        recyclerView.setAdapter(adapter);
+        // The list stops taking part in nested scrolling and moves with its scrolling parent
+        // instead.
+        recyclerView.setNestedScrollingEnabled(false);
+
+
+    }
+}

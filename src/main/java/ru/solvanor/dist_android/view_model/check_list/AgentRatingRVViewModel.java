@@ -1,0 +1,7 @@
+package ru.solvanor.dist_android.view_model.check_list;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AgentRatingRVViewModel {
+}

@@ -92,8 +92,8 @@ public class AdapterPhoto<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String url = context.getString(R.string.url_file) + photo.getFilesId().getId();
                 GlobalVar.getPicasso(context).load(url).resize(640, 640).centerCrop().into(holder.imgAPhoto);
             }
-            Image image = photo.getImage();
-            if (image != null) {
+            Image photoImage = photo.getImage();
+            if (photoImage != null) {
                 Image image1 = photo.getImage();
                 File file = new File(image1.path);
                 // The file is downsampled and recompressed as JPEG at quality 20, then decoded

@@ -144,7 +144,7 @@ public class LastVisitDB extends RealmObject{
         }
 
         // The point is copied back as stored, with no lookup of the sale point.
-        lastVisit.setPoint((int)lastVisitDB.getPoint());
+        lastVisit.setPoint(new ru.solvanor.dist_android.entity.SimpleModel().addNewSimpleModel(lastVisitDB.getPoint(), null, null));
         lastVisit.setDateFinish(lastVisitDB.getDateFinish());
         lastVisit.setId(lastVisitDB.getId());
         lastVisit.setName(lastVisitDB.getName());

@@ -544,7 +544,7 @@ public class SalePointDB extends RealmObject {
         if (salePointDB.getDirections() != null){
             for (SimpleModelDB group : salePointDB.getDirections()
                     ) {
-                longs.add(group.getId());
+                longs.add((long) group.getId());
             }
         }
         salePointEditModel.setDirections(longs);

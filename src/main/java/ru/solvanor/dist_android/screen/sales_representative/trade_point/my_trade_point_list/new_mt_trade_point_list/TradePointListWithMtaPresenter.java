@@ -117,7 +117,7 @@ class TradePointListWithMtaPresenter {
 
             // distinct compares with RegionModel's equals and hashCode. blockingGet finishes
             // before the global list is cleared and refilled.
-            List<RegionModel> simpleRegionList = Observable.fromIterable(list)
+            List simpleRegionList = Observable.fromIterable(list)
                     .map(direction -> new RegionModel().convertToSimple(direction))
                     .distinct()
                     .toList()

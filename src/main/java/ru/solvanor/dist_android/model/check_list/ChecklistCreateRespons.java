@@ -1,0 +1,21 @@
+package ru.solvanor.dist_android.model.check_list;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Answer of CheckList/Create; only whether it succeeded is read.
+ */
+public class ChecklistCreateRespons {
+
+    @Expose
+    @SerializedName("isSuccess")
+    private boolean isSuccess;
+    @Expose
+    @SerializedName("error")
+    private CheckListError error;
+
+    public boolean isSuccess() {
+        return isSuccess;
+    }
+}

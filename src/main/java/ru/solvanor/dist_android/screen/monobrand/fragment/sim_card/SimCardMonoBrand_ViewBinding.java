@@ -1,0 +1,33 @@
+package ru.solvanor.dist_android.screen.monobrand.fragment.sim_card;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ru.solvanor.dist_android.R;
+
+public class SimCardMonoBrand_ViewBinding implements Unbinder {
+    private SimCardMonoBrand target;
+
+    @UiThread
+    public SimCardMonoBrand_ViewBinding(SimCardMonoBrand target, View source) {
+        this.target = target;
+
+        target.goodsRv = Utils.findRequiredViewAsType(source, R.id.goods_monobrand_rv, "field 'goodsRv'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SimCardMonoBrand target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.goodsRv = null;
+    }
+}

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,7 @@ public class PhoneRunner {
         System.out.println("Screen: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         printTexts(root);
+        clearEndedAnimations(root);
         File png = new File(System.getProperty("screenshot", "target/screenshot.png"));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -60,13 +62,28 @@ public class PhoneRunner {
         System.out.println("Screenshot: " + png.getAbsolutePath());
     }
 
-    /** Lets the app's background requests answer and runs what they post to the main thread. */
+    /**
+     * Lets the app's background requests answer and runs what they post to the main thread, while the
+     * screen's clock moves on by two seconds, so that its opening animations end.
+     */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An ended view animation is drawn here as at its start, so it is taken off: its end state stays. */
+    private static void clearEndedAnimations(View view) {
+        if (view.getAnimation() != null && view.getAnimation().hasEnded()) {
+            view.clearAnimation();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                clearEndedAnimations(group.getChildAt(i));
+            }
+        }
     }
 
     private static void printTexts(View view) {

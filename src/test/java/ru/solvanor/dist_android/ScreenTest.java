@@ -1,0 +1,83 @@
+package ru.solvanor.dist_android;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import ru.solvanor.dist_android.screen.login.LoginActivity;
+import standin.server.StandinServer;
+
+/**
+ * Base of the screen tests: the real App (from the manifest) against the server stand-in, which is put
+ * back to its seed before each test; screens are built from the intents the app itself starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+
+    protected Application app;
+
+    @Before
+    public void startServer() {
+        StandinServer.start().reset();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+    }
+
+    /** Lets the background requests answer and runs what they post to the main thread. */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Opens the screen that an intent of the app names, the way the system would. */
+    protected static Activity open(Intent intent) {
+        assertNotNull("no screen was opened", intent);
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static Intent nextScreen(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Types the login and password into the sign-in screen and taps "Войти". */
+    protected static LoginActivity signIn(String login, String password) {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle();
+        ((EditText) screen.findViewById(R.id.et_login_ac_login)).setText(login);
+        ((EditText) screen.findViewById(R.id.et_login_ac_password)).setText(password);
+        screen.findViewById(R.id.btn_login_ac_enter).performClick();
+        settle();
+        return screen;
+    }
+
+    /** Signs in and follows the launcher's routing to the role's main screen. */
+    protected static Activity signInToMain(String login, String password) {
+        Activity preload = open(nextScreen(signIn(login, password)));
+        return open(nextScreen(preload));
+    }
+}

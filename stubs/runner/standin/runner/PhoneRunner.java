@@ -63,14 +63,33 @@ public class PhoneRunner {
     }
 
     /**
-     * Lets the app's background requests answer and runs what they post to the main thread, while the
-     * screen's clock moves on by two seconds, so that its opening animations end.
+     * Lets the background requests answer and runs what they post to the main thread: returns once neither
+     * the main looper nor the app's worker threads (RxJava, OkHttp, AsyncTask) have had work for a while.
+     * The screen's clock moves on meanwhile, so that animations and short delays pass.
      */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+    public static void settle() {
+        long deadline = System.currentTimeMillis() + 15_000;
+        int quiet = 0;
+        while (quiet < 4 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            quiet = workersBusy() || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
         }
+    }
+
+    private static boolean workersBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if ((name.startsWith("Rx") || name.startsWith("OkHttp") || name.startsWith("AsyncTask"))
+                    && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** An ended view animation is drawn here as at its start, so it is taken off: its end state stays. */

@@ -7,15 +7,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import java.time.Duration;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ru.solvanor.dist_android.screen.login.LoginActivity;
+import standin.runner.PhoneRunner;
 import standin.server.StandinServer;
 
 /**
@@ -35,16 +34,9 @@ public abstract class ScreenTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
     }
 
-    /** Lets the background requests answer and runs what they post to the main thread. */
+    /** Lets the background requests answer and runs what they post to the main thread, as the runner does. */
     protected static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        PhoneRunner.settle();
     }
 
     /** Opens the screen that an intent of the app names, the way the system would. */

@@ -2,17 +2,11 @@
 // holder that notifies its observers when set to a different value.
 package androidx.databinding;
 
-import java.io.Serializable;
-
-public class ObservableField<T> extends BaseObservable implements Serializable {
-    static final long serialVersionUID = 1L;
+public class ObservableField<T> extends BaseObservable {
     private T mValue;
 
     public ObservableField(T value) {
         mValue = value;
-    }
-
-    public ObservableField() {
     }
 
     public T get() {

@@ -39,17 +39,11 @@ public abstract class ViewDataBinding extends BaseObservable {
     private boolean mIsExecutingPendingBindings;
     private final WeakListener[] mLocalFieldObservers;
     private final View mRoot;
-    private final Handler mUIThreadHandler;
-    protected final DataBindingComponent mBindingComponent;
+    private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mLocalFieldObservers = new WeakListener[localFieldCount];
         mRoot = root;
-        if (Looper.myLooper() == null) {
-            throw new IllegalStateException("DataBinding must be created in view's UI Thread");
-        }
-        mUIThreadHandler = new Handler(Looper.getMainLooper());
     }
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -192,18 +186,17 @@ public abstract class ViewDataBinding extends BaseObservable {
     /**
      * Walks the inflated tree from root and returns its views by slot: the root (tag
      * "layout/<name>_0") in slot 0, a view tagged "binding_N" in slot N, and a view whose id
-     * viewsWithIds maps to a slot in that slot.
+     * viewsWithIds maps to a slot in that slot. No layout here includes another data-binding
+     * layout, so includes is always null.
      */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
             int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
-        mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
+        mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
     }
 
-    private static void mapBindings(DataBindingComponent bindingComponent, View view,
-            Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
-        final int indexInIncludes;
+    private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
         final ViewDataBinding existingBinding = getBinding(view);
         if (existingBinding != null) {
             return;
@@ -218,10 +211,7 @@ public abstract class ViewDataBinding extends BaseObservable {
                 if (bindings[index] == null) {
                     bindings[index] = view;
                 }
-                indexInIncludes = includes == null ? -1 : index;
                 isBound = true;
-            } else {
-                indexInIncludes = -1;
             }
         } else if (tag != null && tag.startsWith(BINDING_TAG_PREFIX)) {
             int tagIndex = parseTagInt(tag, BINDING_NUMBER_START);
@@ -229,9 +219,6 @@ public abstract class ViewDataBinding extends BaseObservable {
                 bindings[tagIndex] = view;
             }
             isBound = true;
-            indexInIncludes = includes == null ? -1 : tagIndex;
-        } else {
-            indexInIncludes = -1;
         }
         if (!isBound) {
             final int id = view.getId();
@@ -246,34 +233,9 @@ public abstract class ViewDataBinding extends BaseObservable {
             final ViewGroup viewGroup = (ViewGroup) view;
             final int count = viewGroup.getChildCount();
             for (int i = 0; i < count; i++) {
-                final View child = viewGroup.getChildAt(i);
-                if (indexInIncludes >= 0 && child.getTag() instanceof String
-                        && bindInclude(bindingComponent, child, bindings, includes.layouts[indexInIncludes],
-                        includes.indexes[indexInIncludes], includes.layoutIds[indexInIncludes])) {
-                    continue;
-                }
-                mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
+                mapBindings(viewGroup.getChildAt(i), bindings, viewsWithIds, false);
             }
         }
-    }
-
-    /** Binds child as an included data-binding layout when its root tag names one of layouts. */
-    private static boolean bindInclude(DataBindingComponent bindingComponent, View child, Object[] bindings,
-            String[] layouts, int[] indexes, int[] layoutIds) {
-        String childTag = (String) child.getTag();
-        if (!childTag.startsWith("layout") || !childTag.endsWith("_0") || childTag.indexOf('/') < 0) {
-            return false;
-        }
-        String layoutName = childTag.substring(childTag.indexOf('/') + 1, childTag.length() - 2);
-        for (int j = 0; j < layouts.length; j++) {
-            if (layouts[j].equals(layoutName)) {
-                if (bindings[indexes[j]] == null) {
-                    bindings[indexes[j]] = DataBindingUtil.bind(bindingComponent, child, layoutIds[j]);
-                }
-                return true;
-            }
-        }
-        return false;
     }
 
     private static boolean isNumeric(String tag, int start) {
@@ -301,25 +263,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /**
-     * The data-binding layouts a layout includes: for slot i, the names (as in R.layout) of the
-     * layouts included there, the binding slots they fill and their layout ids.
+     * The data-binding layouts a layout includes; the generated bindings here declare none.
      */
     protected static class IncludedLayouts {
-        public final String[][] layouts;
-        public final int[][] indexes;
-        public final int[][] layoutIds;
-
-        public IncludedLayouts(int bindingCount) {
-            layouts = new String[bindingCount][];
-            indexes = new int[bindingCount][];
-            layoutIds = new int[bindingCount][];
-        }
-
-        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            this.layouts[index] = layouts;
-            this.indexes[index] = indexes;
-            this.layoutIds[index] = layoutIds;
-        }
     }
 
     /**

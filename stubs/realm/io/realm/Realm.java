@@ -45,7 +45,6 @@ public class Realm {
     public static final String DEFAULT_REALM_NAME = "default.realm";
 
     private static volatile Store store;
-    private static volatile RealmConfiguration defaultConfiguration;
     private static final ThreadLocal<Realm> threadInstance = new ThreadLocal<>();
     /** Persisted fields of each model class by name, in declaration order. */
     private static final Map<Class<?>, Map<String, Field>> fieldsByClass = new ConcurrentHashMap<>();
@@ -65,23 +64,19 @@ public class Realm {
         void execute(Realm realm);
     }
 
-    /** Starts an empty store and the default configuration, as on a fresh install. */
+    /** Starts an empty store, as on a fresh install. */
     public static synchronized void init(Context context) {
         store = new Store();
-        defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
+    /** The one in-memory store serves every configuration (see RealmConfiguration). */
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
-        defaultConfiguration = configuration;
     }
 
     /** The calling thread's instance of the store; each call must be matched by a close. */
     public static Realm getDefaultInstance() {
         Store current = store;
-        if (current == null || defaultConfiguration == null) {
+        if (current == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         }
         Realm realm = threadInstance.get();
@@ -166,9 +161,6 @@ public class Realm {
 
     /** Runs the transaction and commits it; if it throws, the transaction is cancelled and the error passed on. */
     public void executeTransaction(Transaction transaction) {
-        if (transaction == null) {
-            throw new IllegalArgumentException("Transaction should not be null");
-        }
         beginTransaction();
         try {
             transaction.execute(this);

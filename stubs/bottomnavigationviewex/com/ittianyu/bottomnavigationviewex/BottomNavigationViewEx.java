@@ -23,18 +23,8 @@ public class BottomNavigationViewEx extends BottomNavigationView {
     private int activeTextAppearance;
     private boolean animationEnabled = true;
 
-    public BottomNavigationViewEx(Context context) {
-        super(context);
-        labelMode = getLabelVisibilityMode();
-    }
-
     public BottomNavigationViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
-        labelMode = getLabelVisibilityMode();
-    }
-
-    public BottomNavigationViewEx(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         labelMode = getLabelVisibilityMode();
     }
 

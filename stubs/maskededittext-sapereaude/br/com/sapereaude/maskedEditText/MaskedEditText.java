@@ -1,6 +1,7 @@
 // Stand-in for br.com.sapereaude:MaskedEditText, which is not served: an edit text that keeps its
 // text in the shape of a mask while the user types and when the code sets text, and gives back
-// the typed characters alone.
+// the typed characters alone. The stand-in of pinball83's MaskedEditText is this view built with
+// a mask in code.
 package br.com.sapereaude.maskedEditText;
 
 import android.content.Context;
@@ -25,31 +26,28 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class MaskedEditText extends AppCompatEditText {
 
-    private static final char PLACE = '#';
     private static final String DEFAULT_MASK = "+996 ### ### ###";
 
     private final String mask;
+    private final char place;
     private boolean formatting;
-
-    public MaskedEditText(Context context) {
-        this(context, null);
-    }
 
     public MaskedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mask = maskFromTag();
-        init();
-    }
-
-    public MaskedEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        mask = maskFromTag();
-        init();
-    }
-
-    private String maskFromTag() {
         Object tag = getTag();
-        return tag instanceof CharSequence && tag.toString().length() > 0 ? tag.toString() : DEFAULT_MASK;
+        mask = tag instanceof CharSequence && tag.toString().length() > 0 ? tag.toString() : DEFAULT_MASK;
+        place = '#';
+        init();
+    }
+
+    /**
+     * A field with the given mask, in which the place character marks the typed characters.
+     */
+    protected MaskedEditText(Context context, String mask, char place) {
+        super(context);
+        this.mask = mask;
+        this.place = place;
+        init();
     }
 
     private void init() {
@@ -64,11 +62,11 @@ public class MaskedEditText extends AppCompatEditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                applyMask(s);
+                applyMask(s, true);
             }
         });
         // Text given in the layout is fitted too.
-        applyMask(getText());
+        applyMask(getText(), true);
     }
 
     /**
@@ -78,8 +76,8 @@ public class MaskedEditText extends AppCompatEditText {
     public String getRawText() {
         Editable text = getText();
         StringBuilder raw = new StringBuilder();
-        for (int i = 0; text != null && i < text.length() && i < mask.length(); i++) {
-            if (mask.charAt(i) == PLACE) {
+        for (int i = 0; i < text.length() && i < mask.length(); i++) {
+            if (mask.charAt(i) == place) {
                 raw.append(text.charAt(i));
             }
         }
@@ -88,10 +86,11 @@ public class MaskedEditText extends AppCompatEditText {
 
     /**
      * Rewrites the text in the shape of the mask and keeps the cursor after the same typed
-     * character it followed.
+     * character it followed. When matchMaskChars is set, a character equal to the mask character
+     * at its position stands for that character.
      */
-    private void applyMask(Editable s) {
-        if (formatting || s == null) {
+    protected void applyMask(Editable s, boolean matchMaskChars) {
+        if (formatting) {
             return;
         }
         int cursor = Selection.getSelectionEnd(s);
@@ -101,7 +100,7 @@ public class MaskedEditText extends AppCompatEditText {
         int outCursor = cursor <= 0 ? 0 : -1;
         for (int m = 0; m < mask.length() && in < s.length(); m++) {
             char maskChar = mask.charAt(m);
-            if (maskChar == PLACE) {
+            if (maskChar == place) {
                 while (in < s.length() && !Character.isLetterOrDigit(s.charAt(in))) {
                     in++;
                 }
@@ -112,7 +111,7 @@ public class MaskedEditText extends AppCompatEditText {
                 filled = out.length();
             } else {
                 out.append(maskChar);
-                if (s.charAt(in) == maskChar) {
+                if (matchMaskChars && s.charAt(in) == maskChar) {
                     in++;
                 }
             }

@@ -1,6 +1,7 @@
 // Stand-in for darsh2's MultipleImageSelect (not served): the screen that lists the pictures on
 // the device and returns the ones the user ticks. Its views are built in code, as the library's
-// resources are not here.
+// resources are not here. The file picker's stand-in (com.vincent.filepicker ImagePickActivity)
+// is this screen with other extras and a camera button.
 package com.darsh.multipleimageselect.activities;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.util.SparseBooleanArray;
 import android.view.ViewGroup;
@@ -42,31 +44,47 @@ import java.util.Locale;
  */
 public class AlbumSelectActivity extends AppCompatActivity {
 
-    private static final String EXTRA_LIMIT = "limit";
-    private static final String EXTRA_IMAGES = "images";
     private static final int REQUEST_READ_PERMISSION = 1;
 
-    private final List<Image> images = new ArrayList<>();
+    private final String limitExtra;
+    private final String resultExtra;
+    private final List<String> paths = new ArrayList<>();
+    /** The top bar: the count of ticked pictures and the buttons. */
+    protected LinearLayout bar;
     private ListView listView;
     private TextView title;
     private Button done;
     private int limit;
 
+    public AlbumSelectActivity() {
+        this("limit", "images");
+    }
+
+    protected AlbumSelectActivity(String limitExtra, String resultExtra) {
+        this.limitExtra = limitExtra;
+        this.resultExtra = resultExtra;
+    }
+
+    /** What the result holds for the picture at path. */
+    protected Parcelable picture(String path) {
+        return new Image(path);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        limit = getIntent().getIntExtra(EXTRA_LIMIT, Integer.MAX_VALUE);
+        limit = getIntent().getIntExtra(limitExtra, Integer.MAX_VALUE);
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout bar = new LinearLayout(this);
+        bar = new LinearLayout(this);
         bar.setOrientation(LinearLayout.HORIZONTAL);
         title = new TextView(this);
         title.setTextSize(18);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         done = new Button(this);
         done.setText("Готово");
-        done.setOnClickListener(v -> finishWithSelection());
+        done.setOnClickListener(v -> finishWith(checkedPaths()));
         bar.addView(done);
         root.addView(bar);
         listView = new ListView(this);
@@ -86,7 +104,8 @@ public class AlbumSelectActivity extends AppCompatActivity {
             updateSelection();
         });
 
-        String permission = readPermission();
+        String permission = Build.VERSION.SDK_INT >= 33
+                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             showImages();
         } else {
@@ -105,17 +124,13 @@ public class AlbumSelectActivity extends AppCompatActivity {
         }
     }
 
-    private static String readPermission() {
-        return Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
-    }
-
     private void showImages() {
-        images.clear();
-        images.addAll(loadImages());
+        paths.clear();
+        paths.addAll(loadImages());
         List<String> names = new ArrayList<>();
         String root = Environment.getExternalStorageDirectory().getPath() + File.separator;
-        for (Image image : images) {
-            names.add(image.path.startsWith(root) ? image.path.substring(root.length()) : image.path);
+        for (String path : paths) {
+            names.add(path.startsWith(root) ? path.substring(root.length()) : path);
         }
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
         updateSelection();
@@ -127,31 +142,39 @@ public class AlbumSelectActivity extends AppCompatActivity {
         done.setEnabled(count > 0);
     }
 
-    private void finishWithSelection() {
-        ArrayList<Image> chosen = new ArrayList<>();
+    private List<String> checkedPaths() {
+        List<String> chosen = new ArrayList<>();
         SparseBooleanArray checked = listView.getCheckedItemPositions();
-        for (int i = 0; i < images.size(); i++) {
+        for (int i = 0; i < paths.size(); i++) {
             if (checked.get(i)) {
-                chosen.add(images.get(i));
+                chosen.add(paths.get(i));
             }
         }
+        return chosen;
+    }
+
+    /** Finishes with RESULT_OK and the pictures at the given paths. */
+    protected void finishWith(List<String> chosen) {
+        ArrayList<Parcelable> pictures = new ArrayList<>();
+        for (String path : chosen) {
+            pictures.add(picture(path));
+        }
         Intent data = new Intent();
-        data.putParcelableArrayListExtra(EXTRA_IMAGES, chosen);
+        data.putParcelableArrayListExtra(resultExtra, pictures);
         setResult(RESULT_OK, data);
         finish();
     }
 
-    private List<Image> loadImages() {
-        List<Image> found = new ArrayList<>();
-        String[] projection = {MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA};
-        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
-                null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+    private List<String> loadImages() {
+        List<String> found = new ArrayList<>();
+        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {
-                    String path = cursor.getString(1);
+                    String path = cursor.getString(0);
                     if (path != null && new File(path).isFile()) {
-                        found.add(new Image(cursor.getString(0), path));
+                        found.add(path);
                     }
                 }
             } finally {
@@ -165,7 +188,7 @@ public class AlbumSelectActivity extends AppCompatActivity {
         collectImageFiles(Environment.getExternalStorageDirectory(), files);
         Collections.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         for (File file : files) {
-            found.add(new Image(file.getName(), file.getPath()));
+            found.add(file.getPath());
         }
         return found;
     }

@@ -5,26 +5,22 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A picture on the device, by file name and full path.
+ * A picture on the device, by its full path.
  */
 public class Image implements Parcelable {
 
-    public String name;
     public String path;
 
-    public Image(String name, String path) {
-        this.name = name;
+    public Image(String path) {
         this.path = path;
     }
 
     protected Image(Parcel in) {
-        name = in.readString();
         path = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(name);
         dest.writeString(path);
     }
 

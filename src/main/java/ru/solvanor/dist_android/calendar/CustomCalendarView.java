@@ -35,18 +35,8 @@ public class CustomCalendarView extends LinearLayout {
     public GridView gridView;
     public List<Date> dates = new ArrayList<>();
 
-    public CustomCalendarView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public CustomCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public CustomCalendarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

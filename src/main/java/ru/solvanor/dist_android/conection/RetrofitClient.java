@@ -14,15 +14,13 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import ru.solvanor.dist_android.CheckingInternet;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.entity.user_model.TokenUser;
 
 /**
  * Retrofit clients on R.string.base_url with the same converters as App, built for each caller.
  * getClient sends the stored user's token in the Authorization header; getClient2 sends only what
- * the API method sets itself. Both fail a call with NoConnectivityException when the phone is
- * offline.
+ * the API method sets itself.
  */
 public class RetrofitClient {
 
@@ -30,14 +28,11 @@ public class RetrofitClient {
         Context appContext = context.getApplicationContext();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
-                    if (!new CheckingInternet().isNetworkAvailable(appContext)) {
-                        throw new NoConnectivityException();
-                    }
                     Request request = chain.request();
-                    // The token is read for every request. Without a signed-in user the request
-                    // keeps the header its API method set.
+                    // The token is read for every request. Without a signed-in user (joining the
+                    // team) the request keeps the header its API method set.
                     TokenUser tokenUser = TokenUser.getToken(appContext);
-                    if (tokenUser != null && tokenUser.getToken() != null) {
+                    if (tokenUser != null) {
                         request = request.newBuilder()
                                 .header("Authorization", tokenUser.getToken())
                                 .build();
@@ -52,18 +47,11 @@ public class RetrofitClient {
     }
 
     public static Retrofit getClient2(Context context) {
-        Context appContext = context.getApplicationContext();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .addInterceptor(chain -> {
-                    if (!new CheckingInternet().isNetworkAvailable(appContext)) {
-                        throw new NoConnectivityException();
-                    }
-                    return chain.proceed(chain.request());
-                })
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
-        return build(appContext, okHttpClient);
+        return build(context.getApplicationContext(), okHttpClient);
     }
 
     private static Retrofit build(Context context, OkHttpClient okHttpClient) {

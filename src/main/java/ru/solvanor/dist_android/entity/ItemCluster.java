@@ -28,14 +28,6 @@ public class ItemCluster implements ClusterItem {
         return position;
     }
 
-    public String getTitle() {
-        return null;
-    }
-
-    public String getSnippet() {
-        return null;
-    }
-
     public boolean isVisitStarted() {
         return visitStarted;
     }

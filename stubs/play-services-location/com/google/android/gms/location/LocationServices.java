@@ -14,9 +14,6 @@ public final class LocationServices {
     public static final Api API = new Api();
     public static final SettingsApi SettingsApi = new SettingsApi();
 
-    private LocationServices() {
-    }
-
     public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
         return new FusedLocationProviderClient(context);
     }

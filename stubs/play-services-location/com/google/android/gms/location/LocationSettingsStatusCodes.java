@@ -11,7 +11,4 @@ public final class LocationSettingsStatusCodes {
     public static final int SUCCESS = 0;
     /** The user can change the settings; the status carries the screen to do it. */
     public static final int RESOLUTION_REQUIRED = 6;
-
-    private LocationSettingsStatusCodes() {
-    }
 }

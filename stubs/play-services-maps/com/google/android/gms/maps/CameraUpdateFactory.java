@@ -11,9 +11,6 @@ import com.google.android.gms.maps.model.LatLngBounds;
  */
 public final class CameraUpdateFactory {
 
-    private CameraUpdateFactory() {
-    }
-
     public static CameraUpdate newCameraPosition(CameraPosition cameraPosition) {
         return new CameraUpdate((current, width, height, density) -> cameraPosition);
     }

@@ -14,9 +14,6 @@ final class Projection {
     static final double TILE = 256;
     private static final double MAX_LATITUDE = 85.05112878;
 
-    private Projection() {
-    }
-
     static double worldX(double longitude) {
         return (longitude + 180) / 360;
     }

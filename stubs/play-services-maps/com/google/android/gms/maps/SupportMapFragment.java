@@ -23,9 +23,6 @@ public class SupportMapFragment extends Fragment {
     private MapView mapView;
     private final List<OnMapReadyCallback> waiting = new ArrayList<>();
 
-    public SupportMapFragment() {
-    }
-
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mapView = new MapView(inflater.getContext());

@@ -6,9 +6,6 @@ package ru.solvanor.dist_android.entity.goods_model;
 public class TarifPlanChangeResponse {
 
     private String type;
-    private String number;
-    private String smsNumber;
-    private String text;
 
     public String getType() {
         return type;

@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class TarrifPlanModel {
 
-    private int totalSize;
     private List<TarrifList> items;
 
     public List<TarrifList> getItems() {

@@ -11,9 +11,6 @@ import java.util.List;
 public class FieldWorkResponse {
 
     @Expose
-    @SerializedName("totalSize")
-    private int totalSize;
-    @Expose
     @SerializedName("items")
     private List<ModelFieldWork> items;
 

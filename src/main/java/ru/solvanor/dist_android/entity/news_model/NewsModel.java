@@ -8,7 +8,6 @@ import java.io.Serializable;
  */
 public class NewsModel implements Serializable {
 
-    private long id;
     private String title;
     private String text;
     private String image;

@@ -16,15 +16,7 @@ public class GoodsOperationModel extends SimpleModel {
         return good;
     }
 
-    public void setGood(GoodsModel good) {
-        this.good = good;
-    }
-
     public int getBalance() {
         return balance;
-    }
-
-    public void setBalance(int balance) {
-        this.balance = balance;
     }
 }

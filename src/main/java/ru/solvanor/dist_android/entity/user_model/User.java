@@ -92,10 +92,6 @@ public class User extends SimpleModel {
         return supervisorId;
     }
 
-    public void setSupervisorId(long supervisorId) {
-        this.supervisorId = supervisorId;
-    }
-
     public String getRegionCode() {
         return regionCode;
     }

@@ -11,9 +11,6 @@ public class ChecklistCreateRespons {
     @Expose
     @SerializedName("isSuccess")
     private boolean isSuccess;
-    @Expose
-    @SerializedName("error")
-    private CheckListError error;
 
     public boolean isSuccess() {
         return isSuccess;

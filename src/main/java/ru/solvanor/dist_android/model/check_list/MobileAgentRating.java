@@ -11,14 +11,8 @@ import ru.solvanor.dist_android.entity.ResponseModelList;
 public class MobileAgentRating {
 
     @Expose
-    @SerializedName("isSuccess")
-    private boolean isSuccess;
-    @Expose
     @SerializedName("response")
     private ResponseModelList<ChecListQwetions> response;
-    @Expose
-    @SerializedName("error")
-    private CheckListError error;
 
     public ResponseModelList<ChecListQwetions> getResponse() {
         return response;

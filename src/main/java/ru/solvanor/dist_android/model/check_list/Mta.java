@@ -9,9 +9,6 @@ import com.google.gson.annotations.SerializedName;
 public class Mta {
 
     @Expose
-    @SerializedName("id")
-    private long id;
-    @Expose
     @SerializedName("name")
     private String name;
     @Expose

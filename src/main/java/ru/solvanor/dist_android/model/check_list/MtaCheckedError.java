@@ -1,21 +1,7 @@
 package ru.solvanor.dist_android.model.check_list;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Error part of the checked-MTA list answer, the same shape as the other answers' errors: code,
- * message and detail.
+ * Error part of the checked-MTA list answer; nothing in it is read.
  */
 public class MtaCheckedError {
-
-    @Expose
-    @SerializedName("code")
-    private String code;
-    @Expose
-    @SerializedName("message")
-    private String message;
-    @Expose
-    @SerializedName("detail")
-    private String detail;
 }

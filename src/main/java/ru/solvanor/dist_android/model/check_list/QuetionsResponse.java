@@ -1,21 +1,7 @@
 package ru.solvanor.dist_android.model.check_list;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * One answer option of a check-list question: its id, the question it belongs to and the score it
- * gives (result).
+ * One answer option of a check-list question; only how many options a question has is read.
  */
 public class QuetionsResponse {
-
-    @Expose
-    @SerializedName("id")
-    private int id;
-    @Expose
-    @SerializedName("checkListQuestionId")
-    private int checkListQuestionId;
-    @Expose
-    @SerializedName("result")
-    private String result;
 }

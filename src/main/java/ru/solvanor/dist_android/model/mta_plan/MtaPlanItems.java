@@ -11,20 +11,11 @@ import java.util.Date;
 public class MtaPlanItems {
 
     @Expose
-    @SerializedName("id")
-    private long id;
-    @Expose
-    @SerializedName("mtaId")
-    private long mtaId;
-    @Expose
     @SerializedName("date")
     private Date date;
     @Expose
     @SerializedName("plan")
     private int plan;
-    @Expose
-    @SerializedName("note")
-    private String note;
 
     public Date getDate() {
         return date;

@@ -11,9 +11,6 @@ import java.util.List;
 public class ResponseMtaPlan {
 
     @Expose
-    @SerializedName("totalSize")
-    private int totalSize;
-    @Expose
     @SerializedName("items")
     private List<MtaPlanItems> mtaPlanItems;
 

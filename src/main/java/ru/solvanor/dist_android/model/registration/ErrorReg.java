@@ -1,21 +1,7 @@
 package ru.solvanor.dist_android.model.registration;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Error part of the registration answers, the same shape as the other answers' errors: code,
- * message and detail.
+ * Error part of the registration answers; nothing in it is read.
  */
 public class ErrorReg {
-
-    @Expose
-    @SerializedName("code")
-    private String code;
-    @Expose
-    @SerializedName("message")
-    private String message;
-    @Expose
-    @SerializedName("detail")
-    private String detail;
 }

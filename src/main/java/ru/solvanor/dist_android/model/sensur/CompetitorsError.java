@@ -1,21 +1,7 @@
 package ru.solvanor.dist_android.model.sensur;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Error part of the competitors answer, the same shape as the other answers' errors: code, message
- * and detail.
+ * Error part of the competitors answer; nothing in it is read.
  */
 public class CompetitorsError {
-
-    @Expose
-    @SerializedName("code")
-    private String code;
-    @Expose
-    @SerializedName("message")
-    private String message;
-    @Expose
-    @SerializedName("detail")
-    private String detail;
 }

@@ -12,9 +12,6 @@ public class CompetitorsItems {
     @Expose
     @SerializedName("id")
     private int id;
-    @Expose
-    @SerializedName("name")
-    private String name;
 
     private boolean selected;
 

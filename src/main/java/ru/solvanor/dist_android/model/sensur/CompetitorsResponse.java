@@ -11,9 +11,6 @@ import java.util.ArrayList;
 public class CompetitorsResponse {
 
     @Expose
-    @SerializedName("totalSize")
-    private int totalSize;
-    @Expose
     @SerializedName("items")
     private ArrayList<CompetitorsItems> items;
 

@@ -13,7 +13,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -99,19 +98,11 @@ public class AdulthoodUniformFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
-            return;
-        }
-        if (requestCode != PICK_FRONT_PASSPORT && requestCode != PICK_BACK_PASSPORT) {
-            return;
-        }
-        Bitmap bitmap = readBitmap(data.getData());
-        if (bitmap == null) {
-            Toast.makeText(getContext(), "Ошибка загрузки фото", Toast.LENGTH_LONG).show();
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         boolean isFirstPassport = requestCode == PICK_FRONT_PASSPORT;
-        File file = viewModel.uploadImage(bitmap, isFirstPassport);
+        File file = viewModel.uploadImage(readBitmap(data.getData()), isFirstPassport);
         Bitmap shown = BitmapFactory.decodeFile(file.getPath());
         if (isFirstPassport) {
             binding.frontPassportView.setImageBitmap(shown);
@@ -125,7 +116,7 @@ public class AdulthoodUniformFragment extends Fragment {
 
     private Bitmap readBitmap(Uri uri) {
         try (InputStream inputStream = requireContext().getContentResolver().openInputStream(uri)) {
-            return inputStream == null ? null : BitmapFactory.decodeStream(inputStream);
+            return BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             return null;
         }

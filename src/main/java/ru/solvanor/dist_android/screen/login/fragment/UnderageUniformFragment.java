@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -71,21 +70,14 @@ public class UnderageUniformFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != PICK_PARENT_ALLOW_FILE || resultCode != Activity.RESULT_OK
-                || data == null || data.getData() == null) {
-            return;
+        if (requestCode == PICK_PARENT_ALLOW_FILE && resultCode == Activity.RESULT_OK) {
+            viewModel.uploadImage(readBitmap(data.getData()));
         }
-        Bitmap bitmap = readBitmap(data.getData());
-        if (bitmap == null) {
-            Toast.makeText(getContext(), "Ошибка загрузки фото", Toast.LENGTH_LONG).show();
-            return;
-        }
-        viewModel.uploadImage(bitmap);
     }
 
     private Bitmap readBitmap(Uri uri) {
         try (InputStream inputStream = requireContext().getContentResolver().openInputStream(uri)) {
-            return inputStream == null ? null : BitmapFactory.decodeStream(inputStream);
+            return BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             return null;
         }

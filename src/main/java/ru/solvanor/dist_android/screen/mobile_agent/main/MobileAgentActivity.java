@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,12 +26,8 @@ import ru.solvanor.dist_android.screen.mobile_agent.report.ReportBySimMobileAgen
  * bar opens the agent's SIM report.
  */
 public class MobileAgentActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
-    @BindView(R.id.main_container)
-    RelativeLayout mainContainer;
     @BindView(R.id.bottom_nav)
     BottomNavigationViewEx bottomNav;
-    @BindView(R.id.general_layout)
-    LinearLayout generalLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

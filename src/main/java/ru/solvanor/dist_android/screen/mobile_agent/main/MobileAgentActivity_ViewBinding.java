@@ -1,8 +1,6 @@
 package ru.solvanor.dist_android.screen.mobile_agent.main;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -26,9 +24,7 @@ public class MobileAgentActivity_ViewBinding implements Unbinder {
     public MobileAgentActivity_ViewBinding(MobileAgentActivity target, View source) {
         this.target = target;
 
-        target.mainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mainContainer'", RelativeLayout.class);
         target.bottomNav = Utils.findRequiredViewAsType(source, R.id.bottom_nav, "field 'bottomNav'", BottomNavigationViewEx.class);
-        target.generalLayout = Utils.findRequiredViewAsType(source, R.id.general_layout, "field 'generalLayout'", LinearLayout.class);
     }
 
     @Override
@@ -38,8 +34,6 @@ public class MobileAgentActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mainContainer = null;
         target.bottomNav = null;
-        target.generalLayout = null;
     }
 }

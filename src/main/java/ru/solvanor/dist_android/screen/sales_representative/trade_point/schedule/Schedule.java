@@ -1,9 +1,6 @@
 package ru.solvanor.dist_android.screen.sales_representative.trade_point.schedule;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,10 +11,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ru.solvanor.dist_android.R;
-import ru.solvanor.dist_android.screen.sales_representative.trade_point.schedule.edit_schedule.EditingSchedule;
 
 /**
- * The trade point's schedule screen. Its edit menu item opens EditingSchedule.
+ * The trade point's schedule screen: its toolbar with the schedule title, as Schedule_ViewBinding
+ * binds them.
  */
 public class Schedule extends AppCompatActivity {
 
@@ -37,26 +34,6 @@ public class Schedule extends AppCompatActivity {
         // The title is empty so only the custom title view in the toolbar shows text.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleSchedule.setText(textTitleSchedule);
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_edit, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                onBackPressed();
-                break;
-            case R.id.menu_edit:
-                startActivity(new Intent(this, EditingSchedule.class));
-                break;
-        }
-        return true;
     }
 }

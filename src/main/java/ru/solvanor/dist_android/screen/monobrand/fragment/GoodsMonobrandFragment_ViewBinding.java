@@ -1,4 +1,4 @@
-package ru.solvanor.dist_android.screen.monobrand.fragment.device;
+package ru.solvanor.dist_android.screen.monobrand.fragment;
 
 import android.view.View;
 
@@ -11,11 +11,11 @@ import butterknife.internal.Utils;
 
 import ru.solvanor.dist_android.R;
 
-public class DeviceMonoBrand_ViewBinding implements Unbinder {
-    private DeviceMonoBrand target;
+public class GoodsMonobrandFragment_ViewBinding implements Unbinder {
+    private GoodsMonobrandFragment target;
 
     @UiThread
-    public DeviceMonoBrand_ViewBinding(DeviceMonoBrand target, View source) {
+    public GoodsMonobrandFragment_ViewBinding(GoodsMonobrandFragment target, View source) {
         this.target = target;
 
         target.goodsRv = Utils.findRequiredViewAsType(source, R.id.goods_monobrand_rv, "field 'goodsRv'", RecyclerView.class);
@@ -24,7 +24,7 @@ public class DeviceMonoBrand_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        DeviceMonoBrand target = this.target;
+        GoodsMonobrandFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

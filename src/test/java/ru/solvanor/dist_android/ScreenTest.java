@@ -27,9 +27,10 @@ public abstract class ScreenTest {
     protected Application app;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         StandinServer.start().reset();
         app = RuntimeEnvironment.getApplication();
+        PhoneRunner.installProviders(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
     }

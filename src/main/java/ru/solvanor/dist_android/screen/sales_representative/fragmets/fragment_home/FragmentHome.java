@@ -143,8 +143,8 @@ public class FragmentHome extends Fragment implements FragmentHomeView {
     private int listSize;
     /**
      * Guards against starting a second sync while one is running. The click handlers set it before
-     * calling the presenter. errorResponse, successUploadDate and unSuccessUploadDate clear it; if
-     * none of them is called, both sync buttons stay inert.
+     * calling the presenter. errorResponse, setReceiveDatesToRealmDB, successUploadDate and
+     * unSuccessUploadDate clear it; if none of them is called, both sync buttons stay inert.
      */
     private boolean synchPressed;
     private Realm realm;
@@ -379,7 +379,7 @@ public class FragmentHome extends Fragment implements FragmentHomeView {
 
     @OnClick(R.id.ll_news)
     public void openNews() {
-        news.setOnClickListener(view -> startActivity(new Intent(getContext(), NewsActivity.class)));
+        startActivity(new Intent(getContext(), NewsActivity.class));
     }
 
 
@@ -570,6 +570,7 @@ public class FragmentHome extends Fragment implements FragmentHomeView {
                                          List<SimpleModel> modelStimulatingReason, List<SimpleModel> categoryList, List<SimpleModel> typeList,
                                          List<SimpleModel> dirList, List<RegionModel> regions) {
 
+        synchPressed = false;
         fragmentHomePresenter.getTasksStatistic(idUser);
 
         // The local data is marked as present only if at least one received list has items. An

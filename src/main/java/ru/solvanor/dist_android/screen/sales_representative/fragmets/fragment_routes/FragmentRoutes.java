@@ -42,6 +42,7 @@ import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.adapter.AdapterSupervisorRoutes;
 import ru.solvanor.dist_android.dialog.CustomProgressFragmentDialog;
 import ru.solvanor.dist_android.entity.routes_model.RoutesModel;
+import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
 import ru.solvanor.dist_android.entity.user_model.TokenUser;
 import ru.solvanor.dist_android.entity.user_model.User;
 import ru.solvanor.dist_android.screen.sales_representative.routes_in_maps.RoutesInMaps;
@@ -292,14 +293,13 @@ public class FragmentRoutes extends Fragment implements View.OnClickListener, Fr
             Intent intent = new Intent(getContext(), RoutesInMaps.class);
             if(searched)
             {
-                // The extra key must match the spelling RoutesInMaps reads. list is an ArrayList,
-                // and result comes from Rx toList, which collects into an ArrayList, so the cast
-                // holds.
-                intent.putExtra("salpe_point_from_sales_representative",(Serializable)result);
+                // The extra key must match the spelling RoutesInMaps reads. RoutesInMaps shows sale
+                // points, so the routes' points are passed, not the routes.
+                intent.putExtra("salpe_point_from_sales_representative",(Serializable)salePointsOf(result));
             }
             else
             {
-                intent.putExtra("salpe_point_from_sales_representative",(Serializable)list);
+                intent.putExtra("salpe_point_from_sales_representative",(Serializable)salePointsOf(list));
             }
             startActivity(intent);
             // Applies the slide-up animation to the activity just started.
@@ -312,6 +312,12 @@ public class FragmentRoutes extends Fragment implements View.OnClickListener, Fr
             // Request code 1003 must match the check in onActivityResult.
             startActivityForResult(intent1, 1003);
         }
+    }
+
+    private ArrayList<SalePointModel> salePointsOf(List<RoutesModel> routes) {
+        ArrayList<SalePointModel> salePoints = new ArrayList<>();
+        for (RoutesModel route : routes) salePoints.addAll(route.getSalePoints());
+        return salePoints;
     }
 
     @Override

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone: under Robolectric (the app's host here) it creates the real App from the manifest,
- * starts the launcher activity that the manifest declares, follows the screens it opens by itself, and then
- * prints the texts of the visible views of the screen it lands on and writes a screenshot PNG of it.
+ * gives it what a phone has (preparePhone, delivered), starts the launcher activity that the manifest declares,
+ * follows the screens it opens by itself, and then prints the texts of the visible views of the screen it lands
+ * on and writes a screenshot PNG of it.
  * The server stand-in (stubs/server) is started in the same JVM. Run by the README's start command.
  */
 package standin.runner;
@@ -9,6 +10,7 @@ package standin.runner;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -16,6 +18,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,11 +41,14 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneRunner {
 
+    /** The ANDROID_ID of the phone this runner plays. */
+    public static final String ANDROID_ID = "3f9a2c41d07e5b86";
+
     @Test
     public void start() throws Exception {
         StandinServer.start();
         Context context = RuntimeEnvironment.getApplication();
-        installProviders(context);
+        preparePhone(context);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(main, 0);
         Intent intent = new Intent(main).setClassName(context, launchers.get(0).activityInfo.name);
@@ -49,7 +56,7 @@ public class PhoneRunner {
         // Each screen may open the next one by itself (the launcher opens sign-in or a main screen).
         while (intent != null) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(screen, intent).setup().get();
+            activity = Robolectric.buildActivity(screen, delivered(intent)).setup().get();
             settle();
             intent = shadowOf(activity).getNextStartedActivity();
         }
@@ -67,14 +74,33 @@ public class PhoneRunner {
     }
 
     /**
-     * Creates the content providers that the manifest declares (e.g. Picasso's, which gives Picasso.get() its
-     * context), as the phone does when the app's process starts; Robolectric creates none by itself.
+     * The intent as the started screen receives it: the system hands it over through a Parcel, so its
+     * extras arrive as copies made by their own Parcelable and Serializable code.
      */
-    public static void installProviders(Context context) throws Exception {
+    public static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(RuntimeEnvironment.getApplication().getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /**
+     * What the phone has before the app starts and Robolectric leaves out: the device's ANDROID_ID (the
+     * app sends it as the device's IMEI), and the content providers the manifest declares (Picasso's
+     * among them), created as the phone creates them when it starts the app.
+     */
+    public static void preparePhone(Context context) throws Exception {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
-        for (ProviderInfo provider : providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
     }
 

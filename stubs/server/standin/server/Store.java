@@ -238,6 +238,9 @@ final class Store {
         if (resource.equalsIgnoreCase("File")) {
             byte[] bytes = contents.get(Values.num(o, "id"));
             if (bytes != null) v.addProperty("base64", Base64.getEncoder().encodeToString(bytes));
+            // The join-the-team screens read uploads with a Gson that has no date pattern and
+            // needs a zone; the app's patterned Gson reads the same text.
+            if (v.has("uploaded")) v.add("uploaded", Values.withZone(v.get("uploaded")));
             return v;
         }
         for (Map.Entry<String, String> l : LINKS.getOrDefault(resource, Map.of()).entrySet()) {

@@ -185,6 +185,13 @@ final class Values {
         return e;
     }
 
+    /** A stored date with the offset of the local zone added ("2020-05-10T12:00:00+06:00"). */
+    static JsonElement withZone(JsonElement e) {
+        LocalDateTime d = e != null && e.isJsonPrimitive() ? date(e.getAsString()) : null;
+        if (d == null) return e;
+        return new JsonPrimitive(d.atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")));
+    }
+
     /**
      * Compares a stored value with a filter value: "=", "!=", "<", "<=", ">", ">=", "contains".
      * Numbers compare as numbers, booleans as booleans, dates as dates (a filter value without a

@@ -30,7 +30,7 @@ public abstract class ScreenTest {
     public void startServer() throws Exception {
         StandinServer.start().reset();
         app = RuntimeEnvironment.getApplication();
-        PhoneRunner.installProviders(app);
+        PhoneRunner.preparePhone(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
     }
@@ -45,7 +45,7 @@ public abstract class ScreenTest {
         assertNotNull("no screen was opened", intent);
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            Activity activity = Robolectric.buildActivity(screen, PhoneRunner.delivered(intent)).setup().get();
             settle();
             return activity;
         } catch (ClassNotFoundException e) {

@@ -12,7 +12,7 @@ public class GeoHourModel {
 
     private String status;
     private Date date;
-    private List<Shifts> shifts;
+    private List<Shifts> shifts = new ArrayList<>();
 
     public static class Shifts {
 

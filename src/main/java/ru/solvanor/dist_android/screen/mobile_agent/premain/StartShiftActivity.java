@@ -69,8 +69,7 @@ public class StartShiftActivity extends AppCompatActivity implements GoogleMarkL
         Date shiftStart = (Date) new ShiftModeCache().getMode(this).first;
 
         // "finishService" ends the shift: stops the service, clears both caches and relaunches the
-        // app's launcher activity on a cleared task. shiftStart was read before the caches were
-        // cleared, and execution continues to the checks below.
+        // app's launcher activity on a cleared task.
         if (getIntent().getBooleanExtra("finishService", false)) {
             stopService(new Intent(this, MsaService.class));
             new LastGeoHourCache().deleteLastGeoHourCache(this);
@@ -81,6 +80,7 @@ public class StartShiftActivity extends AppCompatActivity implements GoogleMarkL
             startActivity(intent);
             finishAffinity();
             finish();
+            return;
         }
 
         if (null != shiftStart) {

@@ -271,19 +271,15 @@ public class FragmentMobileAgentHome extends Fragment implements FragmentMobileA
 
     @OnClick(R.id.ll_smart_care)
     public void openSmartCare() {
-        smartCare.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), SmartCareActivity.class);
             intent.putExtra("type", 4);
             startActivity(intent);
-        });
     }
 
     @OnClick(R.id.ll_news)
     public void openNews() {
-        news.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), NewsActivity.class);
             startActivity(intent);
-        });
     }
 
     /**

@@ -6,17 +6,10 @@ import android.content.Context;
 
 import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesWithFallbackProvider;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
- * SmartLocation.with(context).location().oneFix().start(listener) asks for a location;
- * SmartLocation.with(context).location().stop() stops what was started for the same context.
+ * SmartLocation.with(context).location().oneFix().start(listener) asks for a location.
  */
 public class SmartLocation {
-
-    /** The request running for each context, so that a later chain can stop it. */
-    private static final Map<Context, LocationGooglePlayServicesWithFallbackProvider> RUNNING = new WeakHashMap<>();
 
     private final Context context;
 
@@ -28,63 +21,44 @@ public class SmartLocation {
         return new SmartLocation(context);
     }
 
-    /**
-     * A request through the default provider.
-     */
     public LocationControl location() {
-        return new LocationControl(context, new LocationGooglePlayServicesWithFallbackProvider(context));
+        return location(new LocationGooglePlayServicesWithFallbackProvider(context));
     }
 
     public LocationControl location(LocationGooglePlayServicesWithFallbackProvider provider) {
-        return new LocationControl(context, provider);
+        return new LocationControl(provider);
     }
 
     /**
-     * One location request: continuous updates unless oneFix() is called.
+     * One location request through its provider: continuous updates unless oneFix() is called.
      */
     public static class LocationControl {
 
-        private final Context context;
         private final LocationGooglePlayServicesWithFallbackProvider provider;
         private boolean oneFix;
 
-        LocationControl(Context context, LocationGooglePlayServicesWithFallbackProvider provider) {
-            this.context = context;
+        LocationControl(LocationGooglePlayServicesWithFallbackProvider provider) {
             this.provider = provider;
         }
 
         /**
-         * Asks for a single location; updates stop after it is delivered.
+         * Asks for a single location; updates stop once it is delivered.
          */
         public LocationControl oneFix() {
             oneFix = true;
             return this;
         }
 
-        /**
-         * Starts the request, stopping any earlier one of the same context.
-         */
         public void start(OnLocationUpdatedListener listener) {
-            synchronized (RUNNING) {
-                LocationGooglePlayServicesWithFallbackProvider previous = RUNNING.put(context, provider);
-                if (previous != null && previous != provider) {
-                    previous.stop();
-                }
-            }
             provider.start(listener, oneFix);
         }
 
         /**
-         * Stops the request running for this context, if any.
+         * Stops this request's updates. The code stops its one-fix requests only once they have
+         * delivered, when they have already stopped.
          */
         public void stop() {
-            LocationGooglePlayServicesWithFallbackProvider running;
-            synchronized (RUNNING) {
-                running = RUNNING.remove(context);
-            }
-            if (running != null) {
-                running.stop();
-            }
+            provider.stop();
         }
     }
 }

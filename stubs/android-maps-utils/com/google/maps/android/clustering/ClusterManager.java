@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the items and has its renderer draw them, grouped for the camera's zoom, each time the
- * camera comes to rest; it is set as the map's camera-idle listener for that.
+ * Keeps the items and hands them to its renderer each time the camera comes to rest; it is set as
+ * the map's camera-idle listener for that.
  */
 public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCameraIdleListener {
 
@@ -40,6 +40,6 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
 
     @Override
     public void onCameraIdle() {
-        renderer.render(new ArrayList<>(items));
+        renderer.render(items);
     }
 }

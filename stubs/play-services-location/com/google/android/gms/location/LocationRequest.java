@@ -25,7 +25,7 @@ public final class LocationRequest {
         return this;
     }
 
-    public int getPriority() {
+    int getPriority() {
         return priority;
     }
 

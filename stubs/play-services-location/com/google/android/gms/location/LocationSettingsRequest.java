@@ -3,7 +3,6 @@
 package com.google.android.gms.location;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -11,14 +10,10 @@ import java.util.List;
  */
 public final class LocationSettingsRequest {
 
-    private final List<LocationRequest> locationRequests;
+    final List<LocationRequest> locationRequests;
 
     private LocationSettingsRequest(List<LocationRequest> locationRequests) {
-        this.locationRequests = Collections.unmodifiableList(new ArrayList<>(locationRequests));
-    }
-
-    public List<LocationRequest> getLocationRequests() {
-        return locationRequests;
+        this.locationRequests = locationRequests;
     }
 
     public static final class Builder {
@@ -31,15 +26,15 @@ public final class LocationSettingsRequest {
         }
 
         /**
-         * Asks for the settings prompt without a "never" choice. The prompt here is the system's
-         * location settings screen, which has no such choice anyway.
+         * Asks for a prompt without a "never" choice; the prompt here is the system's location
+         * settings screen, which has none anyway.
          */
         public Builder setAlwaysShow(boolean show) {
             return this;
         }
 
         public LocationSettingsRequest build() {
-            return new LocationSettingsRequest(locationRequests);
+            return new LocationSettingsRequest(new ArrayList<>(locationRequests));
         }
     }
 }

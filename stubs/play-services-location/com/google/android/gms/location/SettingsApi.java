@@ -28,7 +28,7 @@ public final class SettingsApi {
         boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         boolean met = true;
-        for (LocationRequest locationRequest : request.getLocationRequests()) {
+        for (LocationRequest locationRequest : request.locationRequests) {
             if (locationRequest.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY ? !gps : !(gps || network)) {
                 met = false;
             }

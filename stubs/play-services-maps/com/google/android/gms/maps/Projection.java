@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 /**
  * World coordinates run from 0 to 1 west to east and north to south; at zoom z the world is
- * TILE * density * 2^z pixels wide. Bearing and tilt are not drawn.
+ * TILE * density * 2^z pixels wide.
  */
 final class Projection {
 
@@ -28,15 +28,11 @@ final class Projection {
         return new LatLng(latitude, worldX * 360 - 180);
     }
 
-    static double scale(CameraPosition camera, float density) {
-        return TILE * density * Math.pow(2, camera.zoom);
-    }
-
     /**
      * The pixel of the point on a map of the given size.
      */
     static float[] toScreen(LatLng point, CameraPosition camera, int width, int height, float density) {
-        double scale = scale(camera, density);
+        double scale = TILE * density * Math.pow(2, camera.zoom);
         return new float[]{
                 (float) ((worldX(point.longitude) - worldX(camera.target.longitude)) * scale + width / 2.0),
                 (float) ((worldY(point.latitude) - worldY(camera.target.latitude)) * scale + height / 2.0)};
@@ -46,7 +42,7 @@ final class Projection {
      * The point under the pixel on a map of the given size.
      */
     static LatLng fromScreen(float x, float y, CameraPosition camera, int width, int height, float density) {
-        double scale = scale(camera, density);
+        double scale = TILE * density * Math.pow(2, camera.zoom);
         return latLng(worldX(camera.target.longitude) + (x - width / 2.0) / scale,
                 worldY(camera.target.latitude) + (y - height / 2.0) / scale);
     }

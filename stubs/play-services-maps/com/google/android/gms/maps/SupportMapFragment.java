@@ -11,43 +11,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A map in a fragment, as a layout's &lt;fragment android:name="...SupportMapFragment"/&gt;
- * declares it. Each view the fragment makes has its own map.
+ * declares it; such a fragment has its view once the layout is inflated, which is before the
+ * code asks for the map.
  */
 public class SupportMapFragment extends Fragment {
 
     private MapView mapView;
-    private final List<OnMapReadyCallback> waiting = new ArrayList<>();
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mapView = new MapView(inflater.getContext());
-        for (OnMapReadyCallback callback : waiting) {
-            mapView.getMapAsync(callback);
-        }
-        waiting.clear();
         return mapView;
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mapView = null;
-    }
-
     /**
-     * Hands the map to the callback on the main thread; before the fragment has its view, once it
-     * has one.
+     * Hands the map of the fragment's view to the callback on the main thread.
      */
     public void getMapAsync(OnMapReadyCallback callback) {
-        if (mapView != null) {
-            mapView.getMapAsync(callback);
-        } else {
-            waiting.add(callback);
-        }
+        mapView.getMapAsync(callback);
     }
 }

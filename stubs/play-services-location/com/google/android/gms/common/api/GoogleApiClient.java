@@ -8,7 +8,8 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * A client of Play services' APIs.
+ * A client of Play services' APIs. With no service to connect to, there is no connection for an
+ * activity's lifecycle to manage and no failure to report, and every API works through any client.
  */
 public class GoogleApiClient {
 
@@ -22,10 +23,6 @@ public class GoogleApiClient {
         return context;
     }
 
-    /**
-     * Told when a client cannot connect. The client here has no service to connect to, so no
-     * failure is ever reported.
-     */
     public interface OnConnectionFailedListener {
     }
 
@@ -37,17 +34,10 @@ public class GoogleApiClient {
             this.context = context;
         }
 
-        /**
-         * Ties the connection to the activity's lifecycle. There is no connection here for the
-         * lifecycle to open or close.
-         */
         public Builder enableAutoManage(FragmentActivity activity, int clientId, OnConnectionFailedListener listener) {
             return this;
         }
 
-        /**
-         * Every API of this stand-in works through any client, so nothing needs to be added.
-         */
         public Builder addApi(Api api) {
             return this;
         }

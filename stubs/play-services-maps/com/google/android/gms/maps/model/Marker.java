@@ -19,14 +19,12 @@ public final class Marker {
 
     private final Host host;
     private final LatLng position;
-    private final float zIndex;
     private BitmapDescriptor icon;
     private boolean removed;
 
     public Marker(MarkerOptions options, Host host) {
         this.host = host;
         this.position = options.getPosition();
-        this.zIndex = options.getZIndex();
         this.icon = options.getIcon();
     }
 
@@ -34,13 +32,6 @@ public final class Marker {
         return position;
     }
 
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    /**
-     * The marker's image; null for the map's default pin.
-     */
     public BitmapDescriptor getIcon() {
         return icon;
     }

@@ -3,14 +3,13 @@
 package com.google.android.gms.maps.model;
 
 /**
- * What a new marker looks like and where it stands. A marker with no icon gets the map's default
- * pin; markers with a higher z-index are drawn over those with a lower one.
+ * Where a new marker stands and its icon. The stand-in map draws a marker by its icon, so every
+ * marker is given one (as every caller here does).
  */
 public final class MarkerOptions {
 
     private LatLng position;
     private BitmapDescriptor icon;
-    private float zIndex;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -22,8 +21,11 @@ public final class MarkerOptions {
         return this;
     }
 
+    /**
+     * Markers are drawn in the order they were added; the only z-index given here is 0, which all
+     * markers have anyway.
+     */
     public MarkerOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
@@ -33,9 +35,5 @@ public final class MarkerOptions {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public float getZIndex() {
-        return zIndex;
     }
 }

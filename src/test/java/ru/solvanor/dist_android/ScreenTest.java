@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.EditText;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,5 +77,19 @@ public abstract class ScreenTest {
     protected static Activity signInToMain(String login, String password) {
         Activity preload = open(nextScreen(signIn(login, password)));
         return open(nextScreen(preload));
+    }
+
+    /** The phone's GPS has a fix (in Bishkek). */
+    protected void hasLocationFix() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(42.87);
+        fix.setLongitude(74.59);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** The locating dialog checks the fix after 2 s and reports it 1 s later. */
+    protected static void waitForTheFix() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
     }
 }

@@ -1,0 +1,43 @@
+package ru.solvanor.dist_android.screen.sales_representative.fragmets.fragment_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import ru.solvanor.dist_android.R;
+import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.screen.mobile_agent.news.NewsActivity;
+
+/** The sales representative's home tab. */
+public class FragmentHomeTest extends ScreenTest {
+
+    @Test
+    public void newsOpensOnTheFirstTap() {
+        Activity main = signInToMain("996700000103", "agent");
+        main.findViewById(R.id.ll_news).performClick();
+        settle();
+        assertEquals(NewsActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void sendWorksRightAfterASuccessfulReceive() {
+        Activity main = signInToMain("996700000103", "agent");
+        main.findViewById(R.id.ll_get_data).performClick();
+        settle();
+        AlertDialog received = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Синхронизация прошла успешно", String.valueOf(Shadows.shadowOf(received).getMessage()));
+        received.dismiss();
+        main.findViewById(R.id.ll_set_data).performClick();
+        settle();
+        Dialog upload = ShadowDialog.getLatestDialog();
+        assertTrue(upload.isShowing());
+        assertNotNull(upload.findViewById(R.id.percent_progress_log));
+    }
+}

@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,9 +94,11 @@ public class PhoneRunner {
     /**
      * What the phone has before the app starts and Robolectric leaves out: the device's ANDROID_ID (the
      * app sends it as the device's IMEI), and the content providers the manifest declares (Picasso's
-     * among them), created as the phone creates them when it starts the app.
+     * among them), created as the phone creates them when it starts the app; and the phone's clock, which
+     * shows the real date (the host starts it at zero).
      */
     public static void preparePhone(Context context) throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;

@@ -172,8 +172,8 @@ public class SupervisorMain extends AppCompatActivity implements SupervisorMainV
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The filter is a case-insensitive substring match on the name only, always
-                // applied to the list built in onCreate. Empty search text matches every user.
+                // The filter is a case-insensitive substring match on the name only, applied to
+                // the list shown. Empty search text matches every user.
                 List<User> q = Observable.fromIterable(list)
                         .filter(user -> user.getName().toUpperCase()
                                 .contains(searchToolbar.getText().toString().toUpperCase())).toList().blockingGet();
@@ -195,8 +195,9 @@ public class SupervisorMain extends AppCompatActivity implements SupervisorMainV
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this,
                 RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        // Each call builds a fresh adapter that replaces the previous one. A later call with the
-        // server list swaps what the search filter updates.
+        // Each call builds a fresh adapter that replaces the previous one, and the search filter
+        // then works on the list shown.
+        this.list = list;
         adapter = new AdapterMainUsers(this, list, "Agent");
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);

@@ -41,6 +41,7 @@ import ru.solvanor.dist_android.entity.user_model.ChangePasswordModel;
 import ru.solvanor.dist_android.entity.user_model.User;
 import ru.solvanor.dist_android.entity.visit_model.VisitMode;
 import ru.solvanor.dist_android.realm.CompititorDetailDB;
+import ru.solvanor.dist_android.realm.DeletedTasksDB;
 import ru.solvanor.dist_android.realm.MerchandisingDB;
 import ru.solvanor.dist_android.realm.SalePointDB;
 
@@ -78,6 +79,11 @@ public class SupervisorMainPresenter implements View.OnClickListener{
 
 
     void uploadDates(){
+        // The tasks deleted on the device go to the server with the upload, before the download
+        // empties DeletedTasksDB.
+        for (DeletedTasksDB deletedTask : realm.where(DeletedTasksDB.class).findAll()) {
+            getTasksForChekingExist(deletedTask.getId());
+        }
         uploadOfflineDatesPresenter.startUploadOfflineDates();
     }
 

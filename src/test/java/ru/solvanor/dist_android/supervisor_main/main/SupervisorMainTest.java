@@ -1,0 +1,83 @@
+package ru.solvanor.dist_android.supervisor_main.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import ru.solvanor.dist_android.R;
+import ru.solvanor.dist_android.ScreenTest;
+
+/** The supervisor's home: the list of agents, its search, and the sync from the menu (upload, then download). */
+public class SupervisorMainTest extends ScreenTest {
+
+    /** Signs in as the supervisor and syncs, so the home lists the agents. */
+    public static Activity syncedHome() {
+        Activity home = signInToMain("996700000102", "supervisor");
+        sync(home);
+        return home;
+    }
+
+    /** Menu "upload": the upload runs, "ready" starts the download. */
+    static void sync(Activity home) {
+        shadowOf(home).clickMenuItem(R.id.menu_super_home_upload_dates);
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.upload_is_ready_btn).performClick();
+        settle();
+    }
+
+    /** Taps the agent's row in the home list and opens the agent card. */
+    public static Activity agentCard(Activity home, String name) {
+        RecyclerView agents = home.findViewById(R.id.list_users_supervisor_main);
+        for (int i = 0; i < agents.getChildCount(); i++) {
+            if (((TextView) agents.getChildAt(i).findViewById(R.id.name_users)).getText().toString().equals(name)) {
+                agents.getChildAt(i).performClick();
+                return open(nextScreen(home));
+            }
+        }
+        throw new AssertionError("no agent " + name);
+    }
+
+    /** Taps a link of the agent card and opens the screen it starts. */
+    public static Activity follow(Activity card, int link) {
+        card.findViewById(link).performClick();
+        settle();
+        return open(nextScreen(card));
+    }
+
+    private static int shown(Activity screen, int list) {
+        return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void searchFiltersTheSyncedAgentsAndClearingShowsThemAll() {
+        Activity home = syncedHome();
+        assertEquals(3, shown(home, R.id.list_users_supervisor_main));
+        ((EditText) home.findViewById(R.id.toolbar_search_edit)).setText("айбек");
+        assertEquals(1, shown(home, R.id.list_users_supervisor_main));
+        home.findViewById(R.id.clear_search_text).performClick();
+        assertEquals(3, shown(home, R.id.list_users_supervisor_main));
+    }
+
+    @Test
+    public void aTaskDeletedOnThePhoneIsDeletedOnTheServerBySync() {
+        Activity home = syncedHome();
+        Activity tasks = follow(agentCard(home, "Айбек"), R.id.open_user_all_tasks);
+        ((RecyclerView) tasks.findViewById(R.id.list_tasks_fragment_supervisor)).getChildAt(0).performClick();
+        settle();
+        Activity task = open(nextScreen(tasks));
+        task.findViewById(R.id.toolbar_subtitle_visible_iv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        sync(home);
+        assertEquals(View.VISIBLE, agentCard(home, "Айбек").findViewById(R.id.empty_tasks_today).getVisibility());
+    }
+}

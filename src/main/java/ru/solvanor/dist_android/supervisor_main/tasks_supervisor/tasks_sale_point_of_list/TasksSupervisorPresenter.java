@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindString;
+import butterknife.ButterKnife;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -118,6 +119,7 @@ public class TasksSupervisorPresenter implements
         this.context = context;
         this.tasksSupervisorView = tasksSupervisorView;
         realm = Realm.getDefaultInstance();
+        ButterKnife.bind(this, (Activity) context);
     }
 
 

@@ -1,0 +1,37 @@
+package ru.solvanor.dist_android.supervisor_main.tasks_supervisor.tasks_sale_point_of_list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import ru.solvanor.dist_android.R;
+import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.supervisor_main.main.SupervisorMainTest;
+
+/** An agent's tasks, opened from the agent card. */
+public class TasksSupervisorTest extends ScreenTest {
+
+    @Test
+    public void listsTheAgentsActiveTaskAndItsRowOpensIt() {
+        Activity card = SupervisorMainTest.agentCard(SupervisorMainTest.syncedHome(), "Айбек");
+        Activity tasks = SupervisorMainTest.follow(card, R.id.open_user_all_tasks);
+        RecyclerView list = tasks.findViewById(R.id.list_tasks_fragment_supervisor);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        settle();
+        Activity task = open(nextScreen(tasks));
+        assertEquals("Разместить плакат", ((TextView) task.findViewById(R.id.tv_supervisor_created_task_title)).getText().toString());
+    }
+
+    @Test
+    public void anAgentWithNoOutletsGetsTheEmptyListMessage() {
+        Activity card = SupervisorMainTest.agentCard(SupervisorMainTest.syncedHome(), "Бекзат");
+        Activity tasks = SupervisorMainTest.follow(card, R.id.open_user_all_tasks);
+        assertFalse(tasks.isFinishing());
+        assertEquals(tasks.getString(R.string.list_empty), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -127,9 +127,9 @@ public class MobileAgentCheckedFragment extends Fragment {
         if(resultResponseMta.isSuccess()){
             if(!resultResponseMta.getResponse().getItems().isEmpty()){
                 Mta mta = resultResponseMta.getResponse().getItems().get(0);
-                // Every check carrying this MTA id gets the name and is appended to mtaList.
+                // Every check carrying this MTA id gets the name and is appended to mtaList once.
                 for(MtaItems item : idMtaList){
-                    if(idFromMobAgentChecked == item.getMtaId()){
+                    if(idFromMobAgentChecked == item.getMtaId() && !mtaList.contains(item)){
                         item.setSurName(mta.getSurName());
                         item.setName(mta.getName());
                         mtaList.add(item);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import ru.solvanor.dist_android.R;
@@ -50,6 +51,19 @@ public class SupervisorMainTest extends ScreenTest {
         card.findViewById(link).performClick();
         settle();
         return open(nextScreen(card));
+    }
+
+    /** Signs in, syncs, opens the agent's card, follows its link and returns the list that the next screen shows. */
+    public static RecyclerView listFromTheCard(String agent, int link, int list) {
+        return follow(agentCard(syncedHome(), agent), link).findViewById(list);
+    }
+
+    /** The list has one row, and that row shows the text. */
+    public static void showsOneRow(RecyclerView list, String text) {
+        ArrayList<View> rows = new ArrayList<>();
+        list.findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, rows.size());
     }
 
     private static int shown(Activity screen, int list) {

@@ -49,13 +49,13 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ForgotP
         forgotPasswordPresenter = new ForgotPasswordPresenter(this);
         txt_login.addTextChangedListener(this);
         // The button starts inactive. afterTextChanged enables it once the field holds any text.
-        btn_forgot.setClickable(false);
         btn_forgot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getImeiCodeFone();
             }
         });
+        btn_forgot.setClickable(false);
     }
 
     /**

@@ -22,11 +22,11 @@ class ForgotPasswordPresenter {
   }
 
   /**
-   * Sends only when both values are non-null. If both are null, only "phone" is reported. The
-   * loader shows on subscribe and hides on completion.
+   * Sends only when the phone is non-empty and the imei non-null. If both are missing, only "phone"
+   * is reported. The loader shows on subscribe and hides on completion.
    */
   public void sendLogin(String phone, String imei) {
-    if (phone != null && imei != null) {
+    if (phone != null && !phone.equals("") && imei != null) {
       App.getLogInApi()
         .sendLogintoChange(new ChangePasswordRemote(phone, imei))
         .compose(new AsyncTransforme<>())
@@ -38,7 +38,7 @@ class ForgotPasswordPresenter {
         );
 
       //если все же не заполнено
-    } else if (phone == null) {
+    } else if (phone == null || phone.equals("")) {
       forgotPasswordView.checkError("phone");
     } else {
       forgotPasswordView.checkError("imei");

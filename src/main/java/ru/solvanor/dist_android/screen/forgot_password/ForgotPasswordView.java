@@ -12,7 +12,7 @@ public interface ForgotPasswordView extends LoadingView {
   void changeBgActive();
   void changeBgNotActive();
   /**
-   * Receives "phone" or "imei", naming the input that was null.
+   * Receives "phone" or "imei", naming the input that was missing.
    */
   void checkError(String message);
 }

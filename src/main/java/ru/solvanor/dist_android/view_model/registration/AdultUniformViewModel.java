@@ -145,6 +145,7 @@ public class AdultUniformViewModel extends ViewModel {
             } else {
                 secondPassportId = response.getResponse().get(0).getId();
             }
+            setButtonEnabled(name, phone);
         }
     }
 

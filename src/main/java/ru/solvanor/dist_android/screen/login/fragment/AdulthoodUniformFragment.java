@@ -109,8 +109,7 @@ public class AdulthoodUniformFragment extends Fragment {
         } else {
             binding.backPassportView.setImageBitmap(shown);
         }
-        // The passport id arrives with the upload's answer; the button is checked again on the
-        // next edit of the name or phone.
+        // The passport id arrives with the upload's answer, which checks the button again.
         updateButton();
     }
 

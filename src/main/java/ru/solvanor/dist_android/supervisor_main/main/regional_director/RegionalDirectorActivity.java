@@ -291,6 +291,7 @@ public class RegionalDirectorActivity extends AppCompatActivity implements Regio
      * диалог с изменение пароля
      */
     private EditText old_password, new_password, new_password_repeat;
+    private AlertDialog passwordDialog;
     @Override
     public void showPasswordChangePassword() {
         final LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -311,11 +312,13 @@ public class RegionalDirectorActivity extends AppCompatActivity implements Regio
                     new_password_repeat.getText().toString().trim(),
                     currentUser.getId());
         });
-        alertDialogBuilder.create().show();
+        passwordDialog = alertDialogBuilder.create();
+        passwordDialog.show();
     }
 
     @Override
     public void passwordHasChanged() {
+        passwordDialog.dismiss();
         final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setTitle("Пароль изменен!")
                 .setMessage("Ваш пароль успешно изменен")

@@ -179,6 +179,7 @@ public class FragmentMobileAgentHome extends Fragment implements FragmentMobileA
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Nullable

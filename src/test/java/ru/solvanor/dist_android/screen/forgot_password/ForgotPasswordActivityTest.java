@@ -29,7 +29,7 @@ public class ForgotPasswordActivityTest extends ScreenTest {
     }
 
     /** A finger's tap: the touch goes to the view's parent at the view's middle, as the system delivers it. */
-    private static void touch(View view) {
+    public static void touch(View view) {
         ViewGroup parent = (ViewGroup) view.getParent();
         float x = view.getLeft() + view.getWidth() / 2f;
         float y = view.getTop() + view.getHeight() / 2f;

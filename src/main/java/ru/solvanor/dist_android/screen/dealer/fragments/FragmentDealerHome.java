@@ -152,7 +152,7 @@ public class FragmentDealerHome extends Fragment {
 
     @OnClick(R.id.cat_prod)
     public void onCatProductClicked() {
-        startActivity(new Intent(getContext(), CatProduct.class));
+        startActivity(new Intent(getContext(), CatProduct.class).putExtra("type", 1));
     }
 
     @OnClick(R.id.logout)

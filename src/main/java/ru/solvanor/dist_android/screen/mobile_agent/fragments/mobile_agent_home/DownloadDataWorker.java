@@ -11,6 +11,8 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import ru.solvanor.dist_android.App;
@@ -21,6 +23,7 @@ import ru.solvanor.dist_android.entity.goods_model.GoodsModel;
 import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
 import ru.solvanor.dist_android.entity.sort_filter.GsonObjectFilter;
 import ru.solvanor.dist_android.entity.tasks_model.TasksModel;
+import ru.solvanor.dist_android.entity.upload_error_model.UploadErrorBody;
 import ru.solvanor.dist_android.entity.user_model.User;
 import ru.solvanor.dist_android.realm.GeoHourDB;
 import ru.solvanor.dist_android.realm.GoodsModelDB;
@@ -80,7 +83,7 @@ class DownloadDataWorker {
         List<GsonObjectFilter> filterArrayList = new ArrayList<>();
         filterArrayList.add(sortByUser);
         App.getUserApi().getUsers(0,1, null,false,new Gson().toJson(filterArrayList),false, null)
-                .compose(new AsyncTransforme<>()).subscribe(r ->responseUser(r), e-> error(e));
+                .compose(new AsyncTransforme<>()).subscribe(r ->responseUser(r), e-> error(e, 2));
     }
 
     private void responseUser(ResponseModel<ResponseModelList<User>> r){
@@ -110,7 +113,7 @@ class DownloadDataWorker {
         filterArrayList.add(sortBySalePoint);
         Gson gson = new Gson();
         App.getSalePointApi().getSalePoint(0,1, gson.toJson(filterArrayList), null)
-                .compose(new AsyncTransforme<>()).subscribe(r -> responseSalePoint(r), e -> error(e));
+                .compose(new AsyncTransforme<>()).subscribe(r -> responseSalePoint(r), e -> error(e, 0));
     }
 
     private void responseSalePoint(ResponseModel<ResponseModelList<SalePointModel>> objectResponseModel) {
@@ -129,7 +132,7 @@ class DownloadDataWorker {
 
             // A page size of 100000 is meant to bring back all goods in one page.
             App.getGoodApi().getList(0, 100000, gson.toJson(filterArrayList))
-                    .compose(new AsyncTransforme<>()).subscribe(g -> responseGoods(g, objectResponseModel.getResponse().getItems().get(0)), e -> error(e));
+                    .compose(new AsyncTransforme<>()).subscribe(g -> responseGoods(g, objectResponseModel.getResponse().getItems().get(0)), e -> error(e, 0));
         }else {
             downloadDataWorkerImpl.goodsDownLoadDates(UN_SUCCESS_UPDATE);
         }
@@ -169,7 +172,7 @@ class DownloadDataWorker {
         String filter = new GsonBuilder().disableHtmlEscaping().create().toJson(filterArrayList);
         // Sorted by id, descending.
         App.getTasksApi().getTasks(0,10000,filter, "{\"id\":\"desc\"}")
-                .compose(new AsyncTransforme<>()).subscribe(t -> responseTasks(t), e -> error(e));
+                .compose(new AsyncTransforme<>()).subscribe(t -> responseTasks(t), e -> error(e, 1));
     }
 
     /**
@@ -211,7 +214,11 @@ class DownloadDataWorker {
         downloadDataWorkerImpl.taskDownloadFinished();
     }
 
-    private void error(Throwable e) {
+    private void error(Throwable e, int task) {
+        List<UploadErrorBody> uploadErrorBodyList = new ArrayList<>();
+        uploadErrorBodyList.add(new UploadErrorBody(0, "", "from Error", "", new Date(),
+                String.valueOf(e.getMessage()), Arrays.toString(e.getStackTrace())));
+        downloadDataWorkerImpl.uploadError(uploadErrorBodyList, 0, 0, task);
     }
 
 }

@@ -1,5 +1,9 @@
 package ru.solvanor.dist_android.screen.mobile_agent.fragments.mobile_agent_home;
 
+import java.util.List;
+
+import ru.solvanor.dist_android.entity.upload_error_model.UploadErrorBody;
+
 /**
  *  Callbacks of DownloadDataWorker
  */
@@ -31,4 +35,9 @@ interface DownloadDataWorkerImpl {
      * @param result code result
      */
     void goodsDownLoadDates(int result);
+
+    /**
+     * A request failed: task is 0 for goods, 1 for tasks, 2 for the user.
+     */
+    void uploadError(List<UploadErrorBody> uploadErrorBodyList, int notCreatedGoodsCount, int notCreatedTasksCount, int task);
 }

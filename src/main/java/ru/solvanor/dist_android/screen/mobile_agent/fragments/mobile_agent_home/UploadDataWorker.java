@@ -75,9 +75,8 @@ class UploadDataWorker {
     }
 
     /**
-     * Sends every geo hour except the one with the given primary key, one request per record.
-     * Progress goes to the goods block and uploadGoodsFinished. The location is sent whether or
-     * not any geo hour was found.
+     * Sends every geo hour except the one with the given primary key, one request per record,
+     * then starts the goods upload. The location is sent whether or not any geo hour was found.
      */
     void startUploadGeoHour(String primaryKey){
         RealmResults<GeoHourDB> geoHourDBRealmResults = realm.where(GeoHourDB.class).notEqualTo("primaryKey", primaryKey).findAll();
@@ -94,7 +93,7 @@ class UploadDataWorker {
                 uploadGeoHour(geoHourModel, geoHourDB.getPrimaryKey());
             }
         }
-        else {uploadDataWorkerImpl.uploadGoodsFinished(NO_DATA);}
+        else {startUploadGoods();}
         getLocation();
     }
 
@@ -159,13 +158,13 @@ class UploadDataWorker {
     }
 
     /**
-     * The success flag is not used here. SUCCESS_UPDATE is reported once every expected response
-     * has arrived.
+     * The success flag is not used here. The goods upload starts once every expected response has
+     * arrived.
      */
     private void resultGeoHour(boolean success) {
         PROGRESS_UPLOAD++;
         if (PROGRESS_UPLOAD == listSize) {
-            uploadDataWorkerImpl.uploadGoodsFinished(SUCCESS_UPDATE);
+            startUploadGoods();
         }
     }
 
@@ -181,6 +180,7 @@ class UploadDataWorker {
                 .findAll();
         if (goodsModelDBRealmResults.size() != 0){
             uploadDataWorkerImpl.openBlock(R.id.goods_upload_block);
+            PROGRESS_UPLOAD = 0;
             List<GoodsCreate> goodsCreateList = new ArrayList<>();
 
             for (GoodsModelDB goodsModelDB : goodsModelDBRealmResults) {

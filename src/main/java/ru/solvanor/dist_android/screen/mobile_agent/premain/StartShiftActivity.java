@@ -182,7 +182,7 @@ public class StartShiftActivity extends AppCompatActivity implements GoogleMarkL
     @Override
     public void canNotDeterminationLocation(boolean isBlackListDevice) {
         if (isBlackListDevice) {
-            Toast.makeText(this, "getString(R.string.unsuccess_get_geoposition)", Toast.LENGTH_SHORT)
+            Toast.makeText(this, getString(R.string.unsuccess_get_geoposition), Toast.LENGTH_SHORT)
                     .show();
         } else {
             Toast.makeText(this, getString(R.string.unsuccess_get_geoposition_102_code), Toast.LENGTH_SHORT)

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import ru.solvanor.dist_android.MsaService;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
@@ -33,5 +37,16 @@ public class StartShiftActivityTest extends ScreenTest {
         Activity finishing = open(finish);
         assertEquals(PreloadeActivity.class.getName(), nextScreen(finishing).getComponent().getClassName());
         assertNull(nextScreen(finishing));
+    }
+
+    @Test
+    public void noFixInHighAccuracyModeSaysSo() {
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        Activity start = signInToMain("996700000105", "msa");
+        start.findViewById(R.id.btn_start_mta).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+
+        assertEquals(start.getString(R.string.unsuccess_get_geoposition), ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen(start));
     }
 }

@@ -75,7 +75,7 @@ public class TarrifPlanActivity extends AppCompatActivity implements OnItemClick
             ussdButton.setText("USSD");
             ussdCode = "";
         } else {
-            ussdCode = "tel:" + sCareModel.getUssd();
+            ussdCode = "tel:" + Uri.encode(sCareModel.getUssd());
             ussdButton.setText("USSD " + sCareModel.getUssd());
         }
     }

@@ -3,6 +3,7 @@ package ru.solvanor.dist_android;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -236,6 +237,7 @@ public class App extends Application {
             public void successChangePlan(final String message) {
             }
         }, "2233");
+        registerReceiver(ussdReceiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
     }
 
     public static MonobrandApi getMonobrandApi() {

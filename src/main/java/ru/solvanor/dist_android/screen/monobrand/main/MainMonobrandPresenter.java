@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,7 @@ import ru.solvanor.dist_android.entity.sort_filter.GsonObjectFilter;
 import ru.solvanor.dist_android.entity.tasks_model.TasksModel;
 import ru.solvanor.dist_android.entity.user_model.ChangePasswordModel;
 import ru.solvanor.dist_android.entity.user_model.TokenUser;
+import ru.solvanor.dist_android.realm.TasksModelDB;
 
 /**
  * Presenter for the monobrand main screen. It runs API calls through AsyncTransforme and passes
@@ -126,9 +128,16 @@ public class MainMonobrandPresenter {
     private void responseActiveTasks(ResponseModel<ResponseModelList<TasksModel>> responseModel) {
         // A success with a null body is handled like a failure, so the message comes from
         // getError().
-        if (responseModel.isSuccess() && responseModel.getResponse() != null)
+        if (responseModel.isSuccess() && responseModel.getResponse() != null) {
+            // Stored as the download stores them, so that a task row finds its task by pk.
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(r -> {
+                for (TasksModel model : responseModel.getResponse().getItems())
+                    model.setPk(new TasksModelDB().convertToDB(r, model, false).getPrimeryKeyId());
+            });
+            realm.close();
             mainMonobrandView.getCurrentTasksForToday(responseModel.getResponse().getItems());
-        else
+        } else
             mainMonobrandView.errorResponse(responseModel.getError().getMessage());
     }
 

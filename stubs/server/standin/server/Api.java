@@ -315,6 +315,9 @@ final class Api {
         if (resource.equalsIgnoreCase("Account")) {
             for (String k : new String[]{"password", "roles", "login", "supervisorId"}) changes.remove(k);
         }
+        if (resource.equalsIgnoreCase("Good") && Values.bool(changes, "isActivated") && !Values.bool(stored, "isActivated")) {
+            changes.addProperty("dateActivation", Values.now());
+        }
         JsonElement routes = changes.remove("routes");
         for (Map.Entry<String, JsonElement> en : changes.entrySet()) stored.add(en.getKey(), en.getValue());
         if (resource.equalsIgnoreCase("SalePoint")) setRoutes(Values.num(stored, "id"), routes);

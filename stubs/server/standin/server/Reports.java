@@ -282,10 +282,10 @@ final class Reports {
         }
     }
 
-    /** ReportMonobrand rows: sales at the monobrand's points (goodType may name one point by id). */
+    /** ReportMonobrand rows: sales at the monobrand's points (goodType may name one point by id; a non-positive one is no filter). */
     JsonArray byMonobrand(long userId, String from, String to, String goodType) {
         Set<Long> points;
-        String type = goodType;
+        String type = Values.isNumber(goodType) && Values.parseLong(goodType) <= 0 ? null : goodType;
         if (Values.isNumber(goodType) && store.byId("SalePoint", Values.parseLong(goodType)) != null) {
             points = new LinkedHashSet<>(List.of(Values.parseLong(goodType)));
             type = null;

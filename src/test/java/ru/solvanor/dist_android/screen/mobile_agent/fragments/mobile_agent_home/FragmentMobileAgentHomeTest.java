@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import io.realm.Realm;
 import java.util.Collections;
+import java.util.Date;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,6 +19,7 @@ import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.entity.sort_filter.GsonObjectFilter;
+import ru.solvanor.dist_android.realm.GeoHourDB;
 import ru.solvanor.dist_android.realm.GoodsModelDB;
 import ru.solvanor.dist_android.realm.SalePointDB;
 import ru.solvanor.dist_android.realm.VisitCreateDB;
@@ -45,7 +47,7 @@ public class FragmentMobileAgentHomeTest extends ScreenTest {
     public void syncUploadsChangedGoodsThenDownloads() {
         hasLocationFix();
         Activity home = startShift();
-        aChangedGood("996550000599");
+        leftFromAnEarlierShift("996550000599");
 
         home.findViewById(R.id.ll_set_data).performClick();
         settle();
@@ -89,10 +91,11 @@ public class FragmentMobileAgentHomeTest extends ScreenTest {
         return open(nextScreen(start));
     }
 
-    /** A good shipped to the agent's point 301 in a visit, kept on the phone until the sync sends it. */
-    private static void aChangedGood(String code) {
+    /** A geo-hour and a good shipped to the agent's point 301 in a visit, kept on the phone until the sync sends them. */
+    private static void leftFromAnEarlierShift(String code) {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
+            r.createObject(GeoHourDB.class, "earlier-hour").setDate(new Date());
             r.createObject(SalePointDB.class, "point-301").setId(301);
             r.createObject(VisitCreateDB.class, "visit-1").setId(600);
             GoodsModelDB good = r.createObject(GoodsModelDB.class, "good-1");

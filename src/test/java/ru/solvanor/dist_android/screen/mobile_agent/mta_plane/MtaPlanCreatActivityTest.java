@@ -18,10 +18,7 @@ public class MtaPlanCreatActivityTest extends ScreenTest {
     @Test
     public void todaysPlanShowsOnTheCalendar() {
         hasLocationFix();
-        Activity home = FragmentMobileAgentHomeTest.startShift();
-        home.findViewById(R.id.mta_plan).performClick();
-        settle();
-        Activity plan = open(nextScreen(home));
+        Activity plan = FragmentMobileAgentHomeTest.openFromHome(R.id.mta_plan);
 
         CustomCalendarView calendar = plan.findViewById(R.id.custom_calendrar_view);
         int today = 0;

@@ -15,10 +15,7 @@ public class MtaRaatingActivityTest extends ScreenTest {
     @Test
     public void showsTheAgentsMarkAndPlace() {
         hasLocationFix();
-        Activity home = FragmentMobileAgentHomeTest.startShift();
-        home.findViewById(R.id.mta_rating).performClick();
-        settle();
-        Activity rating = open(nextScreen(home));
+        Activity rating = FragmentMobileAgentHomeTest.openFromHome(R.id.mta_rating);
 
         assertEquals("4.67", ((TextView) rating.findViewById(R.id.rating_count)).getText().toString());
         assertEquals("1", ((TextView) rating.findViewById(R.id.position_count)).getText().toString());

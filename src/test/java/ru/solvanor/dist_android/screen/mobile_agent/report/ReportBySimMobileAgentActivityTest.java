@@ -18,10 +18,7 @@ public class ReportBySimMobileAgentActivityTest extends ScreenTest {
     @Test
     public void lastWeeksSaleAtTheAgentsPointIsListed() {
         hasLocationFix();
-        Activity home = FragmentMobileAgentHomeTest.startShift();
-        home.findViewById(R.id.bottom_nav_static).performClick();
-        settle();
-        Activity report = open(nextScreen(home));
+        Activity report = FragmentMobileAgentHomeTest.openFromHome(R.id.bottom_nav_static);
 
         showTheWeek(report);
         assertEquals(1, texts(report, "996550000507"));

@@ -17,10 +17,7 @@ public class TarrifPlanActivityTest extends ScreenTest {
     @Test
     public void theOffersUssdCodeReachesTheDialerWhole() {
         hasLocationFix();
-        Activity home = FragmentMobileAgentHomeTest.startShift();
-        home.findViewById(R.id.ll_smart_care).performClick();
-        settle();
-        Activity smartCare = open(nextScreen(home));
+        Activity smartCare = FragmentMobileAgentHomeTest.openFromHome(R.id.ll_smart_care);
         ((EditText) smartCare.findViewById(R.id.et_phone_number)).setText("996550000500");
         smartCare.findViewById(R.id.btn_confirm).performClick();
         settle();

@@ -20,12 +20,7 @@ public class ReportMonobrandActivityTest extends ScreenTest {
 
     @Test
     public void lastWeeksSaleIsListed() {
-        Activity home = signInToMain("996700000107", "monobrand");
-        home.findViewById(R.id.report_monobrand_btn).performClick();
-        settle();
-        Activity report = open(nextScreen(home));
-
-        showTheWeek(report);
+        Activity report = weeksReport(signInToMain("996700000107", "monobrand"));
         assertEquals(1, texts(report, "996550000509"));
     }
 
@@ -37,10 +32,15 @@ public class ReportMonobrandActivityTest extends ScreenTest {
         open(activation).findViewById(R.id.active_sim_card_BTN).performClick();
         settle();
 
+        assertEquals(1, texts(weeksReport(home), "996550000515"));
+    }
+
+    /** Opens the report from the home screen and shows the last week's sales. */
+    private static Activity weeksReport(Activity home) {
         home.findViewById(R.id.report_monobrand_btn).performClick();
         settle();
         Activity report = open(nextScreen(home));
         showTheWeek(report);
-        assertEquals(1, texts(report, "996550000515"));
+        return report;
     }
 }

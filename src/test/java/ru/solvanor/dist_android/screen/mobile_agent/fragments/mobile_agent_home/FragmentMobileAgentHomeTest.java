@@ -91,6 +91,14 @@ public class FragmentMobileAgentHomeTest extends ScreenTest {
         return open(nextScreen(start));
     }
 
+    /** Starts a shift as the MSA, taps a view of the home screen and opens the screen it starts. */
+    public static Activity openFromHome(int view) {
+        Activity home = startShift();
+        home.findViewById(view).performClick();
+        settle();
+        return open(nextScreen(home));
+    }
+
     /** A geo-hour and a good shipped to the agent's point 301 in a visit, kept on the phone until the sync sends them. */
     private static void leftFromAnEarlierShift(String code) {
         Realm realm = Realm.getDefaultInstance();

@@ -129,9 +129,11 @@ public class MainMonobrandPresenter {
         // A success with a null body is handled like a failure, so the message comes from
         // getError().
         if (responseModel.isSuccess() && responseModel.getResponse() != null) {
-            // Stored as the download stores them, so that a task row finds its task by pk.
+            // Stored in place of the earlier ones, as the download stores them, so that a task row
+            // finds its task by pk.
             Realm realm = Realm.getDefaultInstance();
             realm.executeTransaction(r -> {
+                r.where(TasksModelDB.class).findAll().deleteAllFromRealm();
                 for (TasksModel model : responseModel.getResponse().getItems())
                     model.setPk(new TasksModelDB().convertToDB(r, model, false).getPrimeryKeyId());
             });

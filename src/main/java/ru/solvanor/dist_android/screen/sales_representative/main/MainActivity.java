@@ -80,6 +80,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     private CustomProgressFragmentDialog customProgressFragmentDialog;
 
     private MainPresenter mainPresenter;
+    private QBadgeView badge;
 
     private String LOG_TAG = "Текущая версия";
 
@@ -118,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         bNavigationView.setOnNavigationItemSelectedListener(this);
         bNavigationView.setSelectedItemId(R.id.bottom_nav_home);
         // The badge shows how many TasksModelDB rows have viewed == false when the activity is
-        // created. It is not recounted here later.
+        // created. getCountOfNotViewedTasks recounts it after a task has been viewed.
         int mCountNoViewedTasks = mRealmInstance.where(TasksModelDB.class).equalTo("viewed", false).findAll().size();
         addBadge(mCountNoViewedTasks);
 
@@ -194,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
      * size are given in dp because of the true flags.
      */
     private void addBadge(int count) {
-        new QBadgeView(this)
+        badge = new QBadgeView(this)
                 .setBadgeNumber(count)
                 .setGravityOffset(23, 2, true)
                 .setBadgeBackgroundColor(getResources().getColor(R.color.colorAccent))
@@ -510,6 +511,6 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
     @Override
     public void getCountOfNotViewedTasks(TasksStatistic tasksStatistic) {
-
+        badge.setBadgeNumber(Realm.getDefaultInstance().where(TasksModelDB.class).equalTo("viewed", false).findAll().size());
     }
 }

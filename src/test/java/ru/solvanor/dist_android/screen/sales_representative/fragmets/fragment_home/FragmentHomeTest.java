@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,7 +25,10 @@ public class FragmentHomeTest extends ScreenTest {
         Activity main = signInToMain("996700000103", "agent");
         main.findViewById(R.id.ll_news).performClick();
         settle();
-        assertEquals(NewsActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+        Intent toNews = nextScreen(main);
+        assertEquals(NewsActivity.class.getName(), toNews.getComponent().getClassName());
+        // The server's three news are listed.
+        assertEquals(3, ((RecyclerView) open(toNews).findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

@@ -128,6 +128,7 @@ public class FragmentTasks extends Fragment implements FragmentTasksView, OnLoad
     // Default unfiltered request; the same arguments are repeated in getAlldatas, onActivityResult
     // and the empty-filter case, so keep them in sync.
     presenter.getTasks("0", -1, "", "", "-1");
+    presenter.getStatistics(idCurrentUser);
     presenter.initList();
     return view;
   }
@@ -282,6 +283,11 @@ public class FragmentTasks extends Fragment implements FragmentTasksView, OnLoad
 
   @Override
   public void errorAnswer(String message) {
+    list.clear();
+    if (adapter != null) {
+      adapter.notifyDataSetChanged();
+    }
+    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
   }
 
   @Override

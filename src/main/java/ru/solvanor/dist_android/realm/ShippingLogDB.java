@@ -281,8 +281,10 @@ public class ShippingLogDB extends RealmObject {
         log.setSalePointId(salePointId);
         log.setTradePointName(tradepointName);
         log.setTradePointPK(tradePointPK);
-        // visitId and visitStartDate are not set here and stay 0 and null.
+        // visitId is not set here and stays 0 until the upload fills it in; the start date is the
+        // stored visit's.
         log.setVisitPk(visitPk);
+        log.setVisitStartDate(realm.where(VisitCreateDB.class).equalTo("primaryKey", visitPk).findFirst().getDateStart());
 
         return log;
     }

@@ -572,7 +572,8 @@ public class UploadOfflineDatesPresenter {
 
     /**
      * Marks the route sent on success, otherwise records an error. Once every route has answered,
-     * the status shows success only if no created route is left unsent.
+     * the status shows success only if no created route is left unsent, and edited routes are sent
+     * next.
      */
     private void newRouteResponse(ResponseModel<ResponseRouteModel> model, String primeryKey) {
         PROGRESS_UPLOAD = PROGRESS_UPLOAD + 1;
@@ -595,7 +596,9 @@ public class UploadOfflineDatesPresenter {
 
         if(PROGRESS_UPLOAD == listSize) {
             PROGRESS_UPLOAD = 0;
+            partProgressLog.setText(String.valueOf(++partStep));
             int val = calculatePercent();
+            percentProgressLog.setText(String.format("%s%%", String.valueOf(val)));
 
             if (android.os.Build.VERSION.SDK_INT >= 24)
                 progressBar.setProgress(val, true);
@@ -611,6 +614,7 @@ public class UploadOfflineDatesPresenter {
                 uploadRouteStatus.setText(upload_in_success_status);
             else
                 uploadRouteStatus.setText(upload_in_error_status);
+            uploadEditingRoute();
         }
     }
 

@@ -2,13 +2,23 @@ package ru.solvanor.dist_android.screen.sales_representative.fragmets.fragment_r
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.entity.routes_model.RoutesModel;
 import ru.solvanor.dist_android.screen.sales_representative.routes_in_maps.RoutesInMaps;
 
 /** The sales representative's routes tab, after receiving the data. */
@@ -16,16 +26,78 @@ public class FragmentRoutesTest extends ScreenTest {
 
     @Test
     public void routesMapOpensWithTheRoutesSalePoints() {
-        Activity main = signInToMain("996700000103", "agent");
-        main.findViewById(R.id.ll_get_data).performClick();
-        settle();
-        main.findViewById(R.id.bottom_nav_route).performClick();
-        settle();
+        Activity main = routesTab();
         main.findViewById(R.id.btn_show_in_maps).performClick();
         Intent shown = nextScreen(main);
         assertEquals(3, ((List<?>) shown.getSerializableExtra("salpe_point_from_sales_representative")).size());
         Activity map = open(shown);
         assertEquals(RoutesInMaps.class, map.getClass());
         assertFalse(map.isFinishing());
+    }
+
+    @Test
+    public void pointChosenOnTheMapGoesBackToThePointList() {
+        Activity points = open(nextScreen(newRoute(routesTab())));
+        points.findViewById(R.id.btn_choose_tp_from_map).performClick();
+        Intent toMap = nextScreen(points);
+        Activity map = open(toMap);
+        ((ViewGroup) map.findViewById(R.id.map_routes)).getChildAt(0).performClick();
+        map.findViewById(R.id.add_to_route).performClick();
+        map.onBackPressed();
+        shadowOf(points).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+
+        shadowOf(points).clickMenuItem(R.id.menu_ready);
+        assertEquals(1, ((List<?>) shadowOf(points).getResultIntent().getSerializableExtra("salePointsIds")).size());
+    }
+
+    @Test
+    public void sendingUploadsTheEditedRouteAfterTheNewOne() {
+        Activity main = routesTab();
+        Activity created = newRoute(main);
+        ((EditText) created.findViewById(R.id.et_edit_trade_point_name)).setText("Новый маршрут");
+        Intent toPoints = nextScreen(created);
+        Activity points = open(toPoints);
+        ((RecyclerView) points.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.btn_add).performClick();
+        shadowOf(points).clickMenuItem(R.id.menu_ready);
+        shadowOf(created).receiveResult(toPoints, shadowOf(points).getResultCode(), shadowOf(points).getResultIntent());
+        shadowOf(created).clickMenuItem(R.id.menu_ready);
+
+        ((RecyclerView) main.findViewById(R.id.rv_sales_representative_routes)).getChildAt(0).performClick();
+        Activity route = open(nextScreen(main));
+        shadowOf(route).clickMenuItem(R.id.menu_edit);
+        Activity edited = open(nextScreen(route));
+        ((EditText) edited.findViewById(R.id.et_edit_trade_point_name)).setText("Изменённый маршрут");
+        shadowOf(edited).clickMenuItem(R.id.menu_ready);
+
+        main.findViewById(R.id.bottom_nav_home).performClick();
+        settle();
+        main.findViewById(R.id.ll_set_data).performClick();
+        settle();
+        Dialog upload = ShadowDialog.getLatestDialog();
+        assertEquals(((TextView) upload.findViewById(R.id.total_progress_log)).getText().toString(),
+                ((TextView) upload.findViewById(R.id.part_progress_log)).getText().toString());
+        boolean editSent = false;
+        for (RoutesModel sent : App.getRoutesApi().getRouteByAgent(103, null, null).blockingFirst().getResponse()) {
+            editSent |= "Изменённый маршрут".equals(sent.getName());
+        }
+        assertTrue(editSent);
+    }
+
+    private Activity routesTab() {
+        Activity main = signInToMain("996700000103", "agent");
+        main.findViewById(R.id.ll_get_data).performClick();
+        settle();
+        main.findViewById(R.id.bottom_nav_route).performClick();
+        settle();
+        return main;
+    }
+
+    /** Taps "new route" and, on the new route's screen, "add points"; returns that screen. */
+    private static Activity newRoute(Activity main) {
+        main.findViewById(R.id.btn_new_routes_agent).performClick();
+        settle();
+        Activity route = open(nextScreen(main));
+        route.findViewById(R.id.add_trade_point).performClick();
+        return route;
     }
 }

@@ -1,6 +1,7 @@
 package ru.solvanor.dist_android.supervisor_main.routes.edit_routes.add_trade_points_to_route.add_from_map;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -30,6 +31,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.snackbar.Snackbar;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +41,7 @@ import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
 
 /**
  * Map of an agent's sale points on which the user toggles which points are chosen. The chosen ids
- * come from the caller.
+ * come from the caller and go back to it when the user leaves the map.
  */
 public class AddTradePointFromMapActivity extends AppCompatActivity implements AddTradePointFromMapView, OnMapReadyCallback,
         GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMyLocationButtonClickListener, View.OnClickListener {
@@ -89,6 +91,12 @@ public class AddTradePointFromMapActivity extends AppCompatActivity implements A
 
         btnAddToRoute.setOnClickListener(this);
         btnGoToTradePoint.setOnClickListener(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        setResult(RESULT_OK, new Intent().putExtra("chooseSalePointIds", (Serializable) chooseSalePointIds));
+        super.onBackPressed();
     }
 
     @Override

@@ -66,10 +66,10 @@ import ru.solvanor.dist_android.realm.UserDB;
 import ru.solvanor.dist_android.realm.VisitCreateDB;
 
 /**
- * Downloads the offline data set as one chain of requests: routes, advertisement types, bonuses,
- * competitors, sale point categories, types, directions, regions, paged sale points, then tasks
- * and agent locations. Each response handler starts the next request. Only error() stops the chain
- * early.
+ * Downloads the offline data set as one chain of requests: field works, routes, advertisement
+ * types, bonuses, competitors, sale point categories, types, directions, regions, paged sale
+ * points, then tasks and agent locations. Each response handler starts the next request. Only
+ * error() stops the chain early.
  */
 public class DownloadOfflineDatesPresenter {
 
@@ -149,8 +149,8 @@ public class DownloadOfflineDatesPresenter {
     }
 
     /**
-     * stepCounter becomes the bar maximum. The chain adds 8 steps up to the region response, plus
-     * 1 more only when active tasks are found, so a full run with tasks reaches 9.
+     * stepCounter becomes the bar maximum. The chain adds 9 steps up to the region response, plus
+     * 1 more only when active tasks are found, so a full run with tasks reaches 10.
      */
     public void startDownLoadDate(int stepCounter, int userId) {
         this.userId = userId;
@@ -176,7 +176,7 @@ public class DownloadOfflineDatesPresenter {
     /**
      * Clears field works, debts, payments, goods and cached temp images. It also resets the
      * in-memory lists so downloadFinished reports only this run's data. Ends by starting the chain
-     * at routes.
+     * at field works.
      */
     private void deleteAllFromRealmBeforeDownload() {
 
@@ -223,7 +223,7 @@ public class DownloadOfflineDatesPresenter {
 
         // The chain starts here. Each later step is triggered only from the previous response
         // handler.
-        getRoutes();
+        getFieldWorks();
     }
 
     private void getFieldWorks() {

@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import q.rorbin.badgeview.QBadgeView;
+import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.entity.user_model.TokenUser;
+import ru.solvanor.dist_android.entity.user_model.User;
 import ru.solvanor.dist_android.screen.preloade.PreloadeActivity;
 
 /** The sales representative's main screen: the tabs and the badge of unviewed tasks. */
@@ -33,6 +41,31 @@ public class MainActivityTest extends ScreenTest {
         shadowOf(main).receiveResult(toTask, shadowOf(task).getResultCode(), shadowOf(task).getResultIntent());
         settle();
         assertEquals(0, badge(main));
+    }
+
+    @Test
+    public void regionChosenInTheDialogIsFoundByTheNextReceive() {
+        // The agent's profile on the server has no region yet.
+        signIn("996700000103", "agent");
+        User agent = TokenUser.getToken(app).getUser();
+        agent.setRegionCode("");
+        App.getUserApi().editUser(agent.getId(), agent).blockingFirst();
+
+        Activity main = signInToMain("996700000103", "agent");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        Dialog regions = ShadowDialog.getLatestDialog();
+        // The first region of the list, "БРО".
+        ((RecyclerView) regions.findViewById(R.id.list_radio_group_dialog)).getChildAt(0)
+                .findViewById(R.id.ll_radio_list_dialog).performClick();
+        regions.findViewById(R.id.select_btn_radio_group).performClick();
+        settle();
+        main.findViewById(R.id.ll_get_data).performClick();
+        settle();
+        main.findViewById(R.id.ll_go_to_field_work_mta).performClick();
+        settle();
+        RecyclerView fieldWorks = open(nextScreen(main)).findViewById(R.id.a_f_w_l_rv);
+        assertEquals("Бишкек", ((TextView) fieldWorks.getChildAt(0).findViewById(R.id.i_f_w_region)).getText().toString());
     }
 
     /** The number the tasks tab's badge shows (the topmost badge, if there are several). */

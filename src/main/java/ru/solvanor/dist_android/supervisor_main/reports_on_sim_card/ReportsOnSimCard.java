@@ -1,6 +1,7 @@
 package ru.solvanor.dist_android.supervisor_main.reports_on_sim_card;
 
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,6 +29,7 @@ import ru.solvanor.dist_android.adapter.AdapterReport;
 import ru.solvanor.dist_android.dialog.CustomProgressFragmentDialog;
 import ru.solvanor.dist_android.entity.ReportModel;
 import ru.solvanor.dist_android.entity.SimpleModel;
+import ru.solvanor.dist_android.entity.user_model.User;
 
 /**
  * Screen that shows a user's SIM-card report. The filter and period are chosen in the presenter's
@@ -219,7 +221,12 @@ public class ReportsOnSimCard extends AppCompatActivity implements View.OnClickL
 
             recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             // A new adapter is built for every result rather than updating the old one.
-            recyclerView.setAdapter(new AdapterReport(this, this.reportModels));
+            AdapterReport adapterReport = new AdapterReport(this, this.reportModels);
+            adapterReport.setPeriod(new Pair<>(dateFrom, dateTo));
+            User user = new User();
+            user.setId(idUser);
+            adapterReport.setUser(user);
+            recyclerView.setAdapter(adapterReport);
             recyclerView.setNestedScrollingEnabled(false);
         } else {
             // An empty server list and a filter that removes every row both end here.

@@ -79,8 +79,8 @@ public class SupervisorAboutTradePoint extends AppCompatActivity {
         nameTradePoint.setText(salePointModel.getName()==null ? "-" : salePointModel.getName());
         categoryOfTradePoint.setText(salePointModel.getCategory().getName()==null ? "-" : salePointModel.getCategory().getName());
         typeOfTradePoint.setText(salePointModel.getType().getName()==null ? "-" : salePointModel.getType().getName());
-        // Status 0 counts as active. Every other value shows as inactive.
-        statusOfTradePoint.setText(salePointModel.getStatus()==0 ? "Активный" : "Не активный");
+        // Status 1 counts as active. Every other value shows as inactive.
+        statusOfTradePoint.setText(salePointModel.getStatus()==1 ? "Активный" : "Не активный");
         // Latitude and longitude are joined by a dash, for example 55.75 and 37.61 become
         // "55.75-37.61".
         GPSTradePoint.setText(salePointModel.getLatitude() +"-"+ salePointModel.getLongitude());

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ru.solvanor.dist_android.R;
+import ru.solvanor.dist_android.entity.user_model.User;
 import ru.solvanor.dist_android.supervisor_main.reports_on_sim_card.ReportsOnSimCard;
 import ru.solvanor.dist_android.supervisor_main.tmc.TMC;
 
@@ -49,14 +50,18 @@ public class TradePointReport extends AppCompatActivity {
         // getSupportActionBar is non-null only because setSupportActionBar ran above.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
+        // The agent whose reports are shown; both report screens read the agent's id.
+        User user = (User) getIntent().getSerializableExtra("user");
 
         tmcOpen.setOnClickListener(v -> {
             Intent i = new Intent(this, TMC.class);
+            i.putExtra("user_id", (int) user.getId());
             startActivity(i);
         });
 
         openReportOnSimCard.setOnClickListener(v -> {
             Intent i = new Intent(this, ReportsOnSimCard.class);
+            i.putExtra("idResponsibleForCurrRoute", (int) user.getId());
             startActivity(i);
         });
 

@@ -1,0 +1,35 @@
+package ru.solvanor.dist_android.screen.supervisor.trade_point_report;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import java.util.List;
+import org.junit.Test;
+import ru.solvanor.dist_android.App;
+import ru.solvanor.dist_android.R;
+import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.entity.user_model.User;
+
+/** An agent's point reports, started by the host with the agent: the goods in stock (TMC) list the agent's SIM cards. */
+public class TradePointReportTest extends ScreenTest {
+
+    /** The supervisor signs in and opens the reports of the first of his agents. */
+    public static Activity agentReports(Application app) {
+        signInToMain("996700000102", "supervisor");
+        User agent = App.getUserApi().getUsers(0, 20, null, false, false, "Agent").blockingFirst().getResponse().getItems().get(0);
+        return open(new Intent(app, TradePointReport.class).putExtra("user", agent));
+    }
+
+    @Test
+    public void goodsInStockListTheAgentsSimCards() {
+        Activity reports = agentReports(app);
+        reports.findViewById(R.id.tmc_open_report_trade_point).performClick();
+        Activity tmc = open(nextScreen(reports));
+        tmc.findViewById(R.id.sim_card_all).performClick();
+        settle();
+
+        assertFalse(((List<?>) nextScreen(tmc).getSerializableExtra("list_all")).isEmpty());
+    }
+}

@@ -19,7 +19,6 @@ import io.reactivex.disposables.Disposable;
 import io.realm.Realm;
 
 import java.io.File;
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +44,7 @@ import ru.solvanor.dist_android.adapter.holder.MyTradePointHolder;
 import ru.solvanor.dist_android.adapter.holder.ReportHolder;
 import ru.solvanor.dist_android.adapter.holder.RoutesHolder;
 import ru.solvanor.dist_android.adapter.holder.SelectedGoodsHolder;
+import ru.solvanor.dist_android.adapter.holder.SellerByPointHolder;
 import ru.solvanor.dist_android.adapter.holder.SupervisorTasksHolder;
 import ru.solvanor.dist_android.adapter.holder.UsersHolder;
 import ru.solvanor.dist_android.adapter.holder.UsersHolderForRoute;
@@ -70,6 +70,7 @@ import ru.solvanor.dist_android.entity.api_model.ResponseModel;
 import ru.solvanor.dist_android.entity.goods_model.GoodsModel;
 import ru.solvanor.dist_android.entity.operation_model.GoodsOperationModel;
 import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
+import ru.solvanor.dist_android.entity.sale_point.SellerModel;
 import ru.solvanor.dist_android.entity.statistics.DebtsStat;
 import ru.solvanor.dist_android.entity.tasks_model.TasksModel;
 import ru.solvanor.dist_android.entity.tasks_model.TasksStatistic;
@@ -79,6 +80,7 @@ import ru.solvanor.dist_android.realm.SalePointDB;
 import ru.solvanor.dist_android.screen.mobile_agent.marketing_process.goods_management.GoodsManagementActivity;
 import ru.solvanor.dist_android.screen.mobile_agent.viewing_mobile_agent.ViewingMobileAgentActivity;
 import ru.solvanor.dist_android.screen.sales_representative.tasks.viewing_my_tasks.ViewingMyTasks;
+import ru.solvanor.dist_android.screen.sales_representative.trade_point.about_seller.AboutSeller;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.my_trade_point_list.MyTradePointList;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.shipping_objects.ShippingView;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.show_shipped_history.goods_by_visit_report.GoodsByVisitReportActivity;
@@ -264,6 +266,9 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
             View view = LayoutInflater.from(context).inflate(R.layout.item_sale_point_route_with_last_visit, parent, false);
 
             return new RoutesSalePoint(view);
+        } else if (LAYOUT == R.layout.item_seller_by_point) {
+            View view = LayoutInflater.from(context).inflate(R.layout.item_seller_by_point, parent, false);
+            return new SellerByPointHolder(view);
         }
 
         return null;
@@ -587,9 +592,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
             usersHolderForRoute.itemView.setOnClickListener(v -> {
 
                 Intent intent = new Intent(context, RoutesListSupervisor.class);
-                // The cast picks the Serializable overload of putExtra, so the id travels as a
-                // String value.
-                intent.putExtra("idResponsibleForCurrRoute", (Serializable) String.valueOf(user.getId()));
+                intent.putExtra("idResponsibleForCurrRoute", (int) user.getId());
 
                 context.startActivity(intent);
 
@@ -1064,6 +1067,17 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                 intent.putExtra("messageFromSupervisor", 1);
                 intent.putExtra("routePk", routePK);
                 ((Activity) context).startActivityForResult(intent, 40633);
+            });
+        } else if (holder instanceof SellerByPointHolder) {
+            SellerByPointHolder sellerHolder = (SellerByPointHolder) holder;
+            SellerModel sellerModel = (SellerModel) list.get(position);
+            sellerHolder.sellerName.setText(sellerModel.getSurName() + " " + sellerModel.getName());
+            sellerHolder.sellerPhone.setText(sellerModel.getPersonalPhone());
+
+            sellerHolder.itemView.setOnClickListener(v -> {
+                Intent intent = new Intent(context, AboutSeller.class);
+                intent.putExtra("seller", sellerModel);
+                context.startActivity(intent);
             });
         }
     }

@@ -1,0 +1,37 @@
+package ru.solvanor.dist_android.screen.supervisor.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import ru.solvanor.dist_android.R;
+import ru.solvanor.dist_android.ScreenTest;
+
+/** The legacy supervisor tab host, started by the host after the supervisor's sync: the routes tab lists the agents and opens an agent's outlets. */
+public class MainSupervisorTest extends ScreenTest {
+
+    @Test
+    public void routesTabOpensTheAgentsOutlets() {
+        Activity home = signInToMain("996700000102", "supervisor");
+        shadowOf(home).clickMenuItem(R.id.menu_super_home_upload_dates);
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.upload_is_ready_btn).performClick();
+        settle();
+        Activity main = open(new Intent(app, MainSupervisor.class));
+        main.findViewById(R.id.bottom_nav_routes_supervisor).performClick();
+        settle();
+        RecyclerView agents = main.findViewById(R.id.list_supervisor_routes_fragment);
+        agents.getChildAt(0).performClick();
+        settle();
+
+        Activity outlets = open(nextScreen(main));
+        RecyclerView points = outlets.findViewById(R.id.list_trade_point_supervisor);
+        assertTrue(points.getAdapter().getItemCount() > 0);
+        assertEquals(103, outlets.getIntent().getIntExtra("idResponsibleForCurrRoute", 0));
+    }
+}

@@ -16,6 +16,10 @@ public class GoodsOperationModel extends SimpleModel {
         return good;
     }
 
+    public void setGood(GoodsModel good) {
+        this.good = good;
+    }
+
     public int getBalance() {
         return balance;
     }

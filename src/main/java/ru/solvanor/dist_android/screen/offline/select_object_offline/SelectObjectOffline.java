@@ -83,12 +83,15 @@ public class SelectObjectOffline extends AppCompatActivity {
 
         List<GoodsOperationModel> listGoods = new ArrayList<>();
 
-        // The adapter and search watcher are set only when at least one non-"Sim" good exists.
+        adapter = new AdapterOfflineSelectObject(this, listGoods);
+
+        // The list and search watcher are set only when at least one non-"Sim" good exists.
         if (goods.size() != 0) {
             for (int i = 0; i < goods.size(); i++) {
+                GoodsOperationModel goodsOperationModel = new GoodsOperationModel();
+                goodsOperationModel.setGood(new GoodsModelDB().convertGoodsToModel(goods.get(i), realm));
+                listGoods.add(goodsOperationModel);
             }
-
-            adapter = new AdapterOfflineSelectObject(this, listGoods);
 
             recyclerView.setAdapter(adapter);
             recyclerView.setNestedScrollingEnabled(false);

@@ -12,7 +12,7 @@ import java.util.List;
 
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.adapter.holder.MyShippingObjectsHolder;
-import ru.solvanor.dist_android.entity.operation_model.GoodsOperationModel;
+import ru.solvanor.dist_android.entity.goods_model.GoodsModel;
 
 /**
  * Lists scanned goods. Each row shows a one-based number, the good's name and code, a delete
@@ -21,10 +21,10 @@ import ru.solvanor.dist_android.entity.operation_model.GoodsOperationModel;
 public class AdapterScanOffline extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    private List<GoodsOperationModel> list;
+    private List<GoodsModel> list;
     private ScanOfflineView scanOfflineView;
 
-    public AdapterScanOffline(Context context, List<GoodsOperationModel> list) {
+    public AdapterScanOffline(Context context, List<GoodsModel> list) {
         this.context = context;
         this.list = list;
     }
@@ -39,11 +39,11 @@ public class AdapterScanOffline extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         MyShippingObjectsHolder myShippingObjectsHolder = (MyShippingObjectsHolder) holder;
-        GoodsOperationModel model = list.get(position);
+        GoodsModel model = list.get(position);
 
         myShippingObjectsHolder.numberShippingObject.setText(String.valueOf(position + 1));
-        myShippingObjectsHolder.idShippingObjectl.setText(model.getGood().getName());
-        myShippingObjectsHolder.typeShippingObject.setText(model.getGood().getCode());
+        myShippingObjectsHolder.idShippingObjectl.setText(model.getName());
+        myShippingObjectsHolder.typeShippingObject.setText(model.getCode());
         // Delete does nothing until a ScanOfflineView is set. Once one is set, it is asked to
         // remove the position captured at bind time, and the count field is emptied if it has
         // text.
@@ -57,8 +57,8 @@ public class AdapterScanOffline extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         });
         // Goods of type "Sim" get no count field. Other goods show it, reset to "1" on every bind,
-        // so typed counts do not survive rebinding. getGood() and its type must be non-null here.
-        if (!model.getGood().getType().equals("Sim")) {
+        // so typed counts do not survive rebinding. The type must be non-null here.
+        if (!model.getType().equals("Sim")) {
             myShippingObjectsHolder.editCount.setVisibility(View.VISIBLE);
             myShippingObjectsHolder.editCount.setText("1");
         } else {

@@ -188,6 +188,9 @@ public class ScanOffline extends AppCompatActivity implements View.OnClickListen
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
+        adapter = new AdapterScanOffline(this, listGoodsModelForTemporarily);
+        adapter.setScanOfflineView(this);
+        recyclerView.setAdapter(adapter);
 
         if (listGoodsModelForTemporarily.size() == 0) {
             tvDescription.setVisibility(View.VISIBLE);
@@ -302,6 +305,7 @@ public class ScanOffline extends AppCompatActivity implements View.OnClickListen
                             ((Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(40);
                             String codeFromScanner = devicesFind.valueAt(0).displayValue; // this String value
                             txtResulted.setText(codeFromScanner);
+                            code = codeFromScanner;
                             Log.d("SCANNER", codeFromScanner);
                             // A code that is already in Realm with a non-zero sale point id counts
                             // as shipped. It is rejected before the device or SIM branch is
@@ -413,6 +417,7 @@ public class ScanOffline extends AppCompatActivity implements View.OnClickListen
                                                 showToastIfGoodsAddFirstTime(model); // notify if new
 
                                                 listGoodsModelForTemporarily.add(model); // add manual on OFFLINE mode
+                                                openBlankToRegisterNewGoods(); // unknown code: register it
                                             }
                                         }
                                     }
@@ -511,6 +516,7 @@ public class ScanOffline extends AppCompatActivity implements View.OnClickListen
                                                         showToastIfGoodsAddFirstTime(model); // notify if new
 
                                                         listGoodsModelForTemporarily.add(model); // add manual on OFFLINE mode
+                                                        openBlankToRegisterNewGoods(); // unknown code: register it
                                                     }
                                                 }
                                             }
@@ -529,10 +535,12 @@ public class ScanOffline extends AppCompatActivity implements View.OnClickListen
                             new Handler().postDelayed(() -> scaned = false, 1000L); // 1 sec before the next scan is accepted
                         }
                         // Runs on every posted detection, even while debounced. It only shows the
-                        // ready button; hiding it is left to chechListForEmpty.
+                        // list and the ready button; hiding them is left to chechListForEmpty.
                         if (!listGoodsModelForTemporarily.isEmpty()) {
                             tvDescription.setVisibility(View.GONE);
                             tvBtnReady.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.VISIBLE);
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }

@@ -6,9 +6,11 @@ import android.widget.Toast;
 import io.realm.Realm;
 
 import java.util.Date;
+import java.util.UUID;
 
 import ru.solvanor.dist_android.entity.api_model.ResponseModel;
 import ru.solvanor.dist_android.entity.goods_model.GoodsModel;
+import ru.solvanor.dist_android.realm.GoodsModelDB;
 
 public class RegisterNewGoodsPresenter {
 
@@ -36,6 +38,14 @@ public class RegisterNewGoodsPresenter {
         newItem.setNote(note);
 
         realm.beginTransaction();
+        GoodsModelDB goodsModelDB = realm.createObject(GoodsModelDB.class, UUID.randomUUID().toString());
+        goodsModelDB.setCode(newItem.getCode());
+        goodsModelDB.setModel(newItem.getModel());
+        goodsModelDB.setType(newItem.getType());
+        goodsModelDB.setName(newItem.getName());
+        goodsModelDB.setNote(newItem.getNote());
+        goodsModelDB.setAgentId(userId);
+        goodsModelDB.setDateLoad(date);
         realm.commitTransaction();
         registerNewGoodsView.successCreateGood(100);
     }

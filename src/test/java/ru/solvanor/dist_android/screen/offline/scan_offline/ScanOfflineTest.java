@@ -1,0 +1,43 @@
+package ru.solvanor.dist_android.screen.offline.scan_offline;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.vision.CameraSource;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowSurfaceView;
+import ru.solvanor.dist_android.App;
+import ru.solvanor.dist_android.R;
+import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.screen.offline.select_object_offline.SelectObjectOfflineTest;
+import ru.solvanor.dist_android.screen.sales_representative.trade_point.blank_for_create_new_good.RegisterNewGoods;
+
+/** The offline scanner, started by the host for devices at a point after the mobile agent's sync. */
+public class ScanOfflineTest extends ScreenTest {
+
+    @Test
+    public void anUnknownCodeIsListedAndOpensTheRegistration() {
+        hasLocationFix();
+        SelectObjectOfflineTest.mobileAgentSynced();
+        Intent start = new Intent(app, ScanOffline.class).putExtra("deviceChoosen", 100)
+                .putExtra("idTradePoint", App.getSalePointApi().getSalePointByUser(103, false, null, null).blockingFirst().getResponse().get(0));
+        Activity scanner = open(start);
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) scanner.findViewById(R.id.surface_view_scan_QP_BAR_CODE)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) callback.surfaceCreated(surface);
+        CameraSource.showCode("356000000000999");
+        settle();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) callback.surfaceDestroyed(surface);
+
+        RecyclerView scanned = scanner.findViewById(R.id.rv_scanoffline_activity_recycler_view);
+        assertEquals("356000000000999", ((TextView) scanned.getChildAt(0).findViewById(R.id.tv_type_of_shipping_objects)).getText().toString());
+        Intent register = nextScreen(scanner);
+        assertEquals(RegisterNewGoods.class.getName(), register.getComponent().getClassName());
+        assertEquals("356000000000999", register.getStringExtra("getcodeFromSCAN"));
+    }
+}

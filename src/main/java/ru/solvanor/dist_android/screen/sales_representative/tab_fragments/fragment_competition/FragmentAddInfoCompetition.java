@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +24,8 @@ import ru.solvanor.dist_android.adapter.AdapterCompetition;
 import ru.solvanor.dist_android.dialog.CustomProgressFragmentDialog;
 import ru.solvanor.dist_android.entity.competitor.CompetitionModel;
 import ru.solvanor.dist_android.entity.competitor.CompetitorDetail;
+import ru.solvanor.dist_android.entity.user_model.TokenUser;
+import ru.solvanor.dist_android.entity.user_model.User;
 
 /**
  * Shows the competition list and acts as the view that FragmentCompetitionPresenter reports to.
@@ -97,6 +101,16 @@ public class FragmentAddInfoCompetition extends Fragment implements FragmentComp
 
     @Override
     public void resultListCompetitor(List<CompetitionModel> competitionModelsList) {
+        this.competitionModelsList.clear();
+        this.competitionModelsList.addAll(competitionModelsList);
+        // One blank detail card per competitor, to be filled in at this visit.
+        List<CompetitorDetail> details = Observable.fromIterable(this.competitionModelsList).map(competitionModel -> {
+            CompetitorDetail competitorDetail = new CompetitorDetail();
+            competitorDetail.setCompetitor(competitionModel);
+            return competitorDetail;
+        }).toList().blockingGet();
+        User user = TokenUser.getToken(getContext()).getUser();
+        adapter = new AdapterCompetition(details, getContext(), user.getRoles().size() != 0 ? user.getRoles().get(0) : "Agent");
         recyclerView.setAdapter(adapter);
         // The list stops taking part in nested scrolling and moves with its scrolling parent
         // instead.

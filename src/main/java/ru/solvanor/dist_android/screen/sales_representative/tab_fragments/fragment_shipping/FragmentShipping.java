@@ -10,7 +10,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import io.reactivex.Observable;
 
@@ -21,6 +25,9 @@ import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.adapter.RecyclerAdapter;
 import ru.solvanor.dist_android.dialog.CustomProgressFragmentDialog;
 import ru.solvanor.dist_android.entity.operation_model.GoodsOperationModel;
+import ru.solvanor.dist_android.entity.user_model.TokenUser;
+import ru.solvanor.dist_android.screen.sales_representative.visit.scan.Scan;
+import ru.solvanor.dist_android.screen.sales_representative.visit.select_objects_from_list.SelectGoodsFromList;
 
 /**
  * Shows goods chosen for a shipping operation. Results from the scan screen and the goods list
@@ -29,11 +36,17 @@ import ru.solvanor.dist_android.entity.operation_model.GoodsOperationModel;
 public class FragmentShipping extends Fragment implements View.OnClickListener, FragmentShippingView {
     final int REQUEST_CODE_FROM_LIST_GOODS = 100;
 
+    @BindView(R.id.btn_shipping_objects_qr_bar_code)
      TextView btnReadQRorBarCode;
+    @BindView(R.id.btn_shipping_objects_select_from_list)
      TextView btnOpenList;
+    @BindView(R.id.rv_shipping_objects_list)
      RecyclerView rvShippingList;
+    @BindView(R.id.tv_shipping_description)
      TextView tvShippingDescription;
+    @BindView(R.id.ll_shipping_objects)
      LinearLayout llShippingObjects;
+    @BindView(R.id.v_shipping)
      View vShippingList;
 
      RecyclerAdapter adapter;
@@ -58,14 +71,38 @@ public class FragmentShipping extends Fragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_shipping, container, false);
+        ButterKnife.bind(this, rootView);
 
+        layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        rvShippingList.setLayoutManager(layoutManager);
+        adapter = new RecyclerAdapter(list, getContext(), R.layout.item_shipping_list);
+        rvShippingList.setAdapter(adapter);
+
+        customProgressFragmentDialog = new CustomProgressFragmentDialog(getContext());
+        fragmentShippingPresenter = new FragmentShippingPresenter(getContext(), this);
+        fragmentShippingPresenter.getListGoods(TokenUser.getToken(getContext()).getUser().getId());
+
+        btnReadQRorBarCode.setOnClickListener(this);
+        btnOpenList.setOnClickListener(this);
         return rootView;
     }
 
     @Override
     public void onClick(View view) {
+        // Started from the activity, which hands every result on to its tabs with the request
+        // code unchanged.
         switch (view.getId()) {
+            case R.id.btn_shipping_objects_qr_bar_code:
+                getActivity().startActivityForResult(new Intent(getContext(), Scan.class), GET_REQUEST_CODE_SCAN_DATES);
+                break;
+            case R.id.btn_shipping_objects_select_from_list:
+                getActivity().startActivityForResult(new Intent(getContext(), SelectGoodsFromList.class), REQUEST_CODE_FROM_LIST_GOODS);
+                break;
         }
+    }
+
+    public List<GoodsOperationModel> getList() {
+        return list;
     }
 
     @Override

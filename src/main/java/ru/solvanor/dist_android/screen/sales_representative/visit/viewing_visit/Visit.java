@@ -20,13 +20,22 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 
+import io.reactivex.Observable;
+
 import java.util.Date;
+import java.util.List;
 
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.adapter.ViewPagerAdapter;
 import ru.solvanor.dist_android.cache.CacheVisit;
 import ru.solvanor.dist_android.dialog.CustomProgressFragmentDialog;
+import ru.solvanor.dist_android.entity.operation_model.DetailsModel;
 import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
+import ru.solvanor.dist_android.entity.user_model.TokenUser;
+import ru.solvanor.dist_android.screen.sales_representative.tab_fragments.fragment_competition.FragmentAddInfoCompetition;
+import ru.solvanor.dist_android.screen.sales_representative.tab_fragments.fragment_consignation.FragmentConsignation;
+import ru.solvanor.dist_android.screen.sales_representative.tab_fragments.fragment_merchandising.FragmentMerchandising;
+import ru.solvanor.dist_android.screen.sales_representative.tab_fragments.fragment_shipping.FragmentShipping;
 
 /**
  * Visit screen for a sale point, with tabs provided by ViewPagerAdapter.
@@ -47,6 +56,7 @@ public class Visit extends AppCompatActivity implements VisitView {
 
     private CustomProgressFragmentDialog customProgressFragmentDialog;
     private VisitPresenter visitPresenter;
+    private FragmentShipping fragmentShipping;
     /**
      * Static, so it is shared by all instances and holds the sale point of the most recently
      * created Visit.
@@ -72,6 +82,11 @@ public class Visit extends AppCompatActivity implements VisitView {
         iconInToolbarTabbar.setImageDrawable(iconDown);
 
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        fragmentShipping = new FragmentShipping();
+        viewPagerAdapter.addFragments(fragmentShipping, getString(R.string.title_shipping_Title_text));
+        viewPagerAdapter.addFragments(new FragmentMerchandising(), getString(R.string.about_trade_point_merchandising));
+        viewPagerAdapter.addFragments(new FragmentAddInfoCompetition(), getString(R.string.about_trade_point_competition));
+        viewPagerAdapter.addFragments(new FragmentConsignation(), getString(R.string.about_trade_point_consignment));
         viewPager.setAdapter(viewPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -85,6 +100,12 @@ public class Visit extends AppCompatActivity implements VisitView {
 
     @OnClick(R.id.tv_shipping_complete_task)
     void completeTasks() {
+        // The goods chosen in the shipping tab move from the agent to the sale point.
+        long userId = TokenUser.getToken(this).getUser().getId();
+        List<DetailsModel> detailsModels = Observable.fromIterable(fragmentShipping.getList())
+                .map(goodsOperationModel -> new DetailsModel().convertToSimple(goodsOperationModel.getGood()))
+                .toList().blockingGet();
+        visitPresenter.completeVisit(userId, salePointModel.getId(), userId, detailsModels);
     }
 
     @Override

@@ -1,18 +1,18 @@
 package ru.solvanor.dist_android.screen.supervisor.trade_point_report;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import java.util.List;
+import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.entity.user_model.User;
 
-/** An agent's point reports, started by the host with the agent: the goods in stock (TMC) list the agent's SIM cards. */
+/** An agent's point reports, started by the host with the agent: the goods in stock (TMC) open the list of the agent's SIM cards. */
 public class TradePointReportTest extends ScreenTest {
 
     /** The supervisor signs in and opens the reports of the first of his agents. */
@@ -30,6 +30,7 @@ public class TradePointReportTest extends ScreenTest {
         tmc.findViewById(R.id.sim_card_all).performClick();
         settle();
 
-        assertFalse(((List<?>) nextScreen(tmc).getSerializableExtra("list_all")).isEmpty());
+        RecyclerView sims = open(nextScreen(tmc)).findViewById(R.id.goods_recycler_view);
+        assertTrue(sims.getAdapter().getItemCount() > 0);
     }
 }

@@ -1,0 +1,26 @@
+package ru.solvanor.dist_android.screen.sales_representative.reports.reports_statistic_by_trade_point;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import org.junit.Test;
+import ru.solvanor.dist_android.R;
+import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.supervisor_main.reports_on_sim_card.ReportsOnSimCardTest;
+
+/** The agent's SIM report by category, started by the host: for the last month it lists the categories sold. */
+public class ReportStatisticByTradePointActivityTest extends ScreenTest {
+
+    @Test
+    public void theLastMonthListsTheCategories() {
+        signInToMain("996700000103", "agent");
+        Activity report = open(new Intent(app, ReportStatisticByTradePointActivity.class));
+        ReportsOnSimCardTest.chooseTheLastMonth(report.findViewById(R.id.tv_time_period));
+        report.findViewById(R.id.btn_show_sim_report).performClick();
+        settle();
+
+        assertTrue(((RecyclerView) report.findViewById(R.id.rv_trade_point_report)).getAdapter().getItemCount() > 0);
+    }
+}

@@ -28,16 +28,21 @@ public class ScanOfflineTest extends ScreenTest {
         Intent start = new Intent(app, ScanOffline.class).putExtra("deviceChoosen", 100)
                 .putExtra("idTradePoint", App.getSalePointApi().getSalePointByUser(103, false, null, null).blockingFirst().getResponse().get(0));
         Activity scanner = open(start);
-        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) scanner.findViewById(R.id.surface_view_scan_QP_BAR_CODE)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : surface.getCallbacks()) callback.surfaceCreated(surface);
-        CameraSource.showCode("356000000000999");
-        settle();
-        for (SurfaceHolder.Callback callback : surface.getCallbacks()) callback.surfaceDestroyed(surface);
+        showToTheCamera(scanner, "356000000000999");
 
         RecyclerView scanned = scanner.findViewById(R.id.rv_scanoffline_activity_recycler_view);
         assertEquals("356000000000999", ((TextView) scanned.getChildAt(0).findViewById(R.id.tv_type_of_shipping_objects)).getText().toString());
         Intent register = nextScreen(scanner);
         assertEquals(RegisterNewGoods.class.getName(), register.getComponent().getClassName());
         assertEquals("356000000000999", register.getStringExtra("getcodeFromSCAN"));
+    }
+
+    /** The scanner's preview appears, the code is held in front of the camera, and the preview goes. */
+    public static void showToTheCamera(Activity scanner, String code) {
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) scanner.findViewById(R.id.surface_view_scan_QP_BAR_CODE)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) callback.surfaceCreated(surface);
+        CameraSource.showCode(code);
+        settle();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) callback.surfaceDestroyed(surface);
     }
 }

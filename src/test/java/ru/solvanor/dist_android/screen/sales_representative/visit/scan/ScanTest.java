@@ -1,0 +1,30 @@
+package ru.solvanor.dist_android.screen.sales_representative.visit.scan;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import org.junit.Test;
+import ru.solvanor.dist_android.App;
+import ru.solvanor.dist_android.R;
+import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.screen.offline.scan_offline.ScanOfflineTest;
+import ru.solvanor.dist_android.screen.sales_representative.trade_point.shipping_objects.ShippingTest;
+
+/** Taking goods back from a point, started by the host in loading mode: a scanned SIM card of the point returns to the agent's stock. */
+public class ScanTest extends ScreenTest {
+
+    @Test
+    public void aScannedSimCardIsTakenBack() {
+        signInToMain("996700000103", "agent");
+        Intent start = new Intent(app, Scan.class).putExtra("chargeGoods", 100)
+                .putExtra("idTradePoint", App.getSalePointApi().getSalePointByUser(103, false, null, null).blockingFirst().getResponse().get(0));
+        Activity scan = open(start);
+        long stock = ShippingTest.agentsStock();
+        ScanOfflineTest.showToTheCamera(scan, "996550000504");
+        scan.findViewById(R.id.tv_scan_btn_ready).performClick();
+        settle();
+
+        assertEquals(stock + 1, ShippingTest.agentsStock());
+    }
+}

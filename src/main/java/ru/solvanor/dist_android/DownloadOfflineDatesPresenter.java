@@ -523,7 +523,7 @@ public class DownloadOfflineDatesPresenter {
         String requestSalePointBody = new Gson().toJson(gsonObjectFilterList);
 
         // offset advances by limit on each call and is reset to 0 only in startDownLoadDate.
-        App.getSalePointApi().getSalePoint(offset, limit, requestSalePointBody, null, false, false)
+        App.getSalePointApi().getSalePoint(offset, limit, requestSalePointBody, null, true, true)
                 .compose(new AsyncTransforme<>())
                 .subscribe(response -> responseSalePoint(response, userId), this::error);
     }

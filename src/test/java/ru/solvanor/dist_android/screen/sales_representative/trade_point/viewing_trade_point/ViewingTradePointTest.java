@@ -15,11 +15,16 @@ import ru.solvanor.dist_android.ScreenTest;
 /** D7, D10, D11: the agent receives the data, opens the round and the outlet "Киоск на Чуй" (300). */
 public class ViewingTradePointTest extends ScreenTest {
 
-    /** Signs in as the agent, receives the data and opens the round's first outlet. */
-    public static Activity openOutlet() {
+    /** Signs in as the agent and receives the data; returns the main screen. */
+    public static Activity receiveData() {
         Activity main = signInToMain("996700000103", "agent");
         main.findViewById(R.id.ll_get_data).performClick();
         settle();
+        return main;
+    }
+
+    /** Opens the round's first outlet from the main screen. */
+    public static Activity openOutlet(Activity main) {
         main.findViewById(R.id.btn_start_bypass).performClick();
         settle();
         Activity outlets = open(nextScreen(main));
@@ -52,7 +57,7 @@ public class ViewingTradePointTest extends ScreenTest {
     @Test
     public void visitStartsWithTheFixAndFinishes() {
         hasLocationFix();
-        Activity outlet = openOutlet();
+        Activity outlet = openOutlet(receiveData());
         TextView button = outlet.findViewById(R.id.start_visit_btn);
         button.performClick();
         waitForTheFix();
@@ -64,7 +69,7 @@ public class ViewingTradePointTest extends ScreenTest {
 
     @Test
     public void receivedPointShowsItsLastCompetitorAndMerchandising() {
-        Activity outlet = openOutlet();
+        Activity outlet = openOutlet(receiveData());
         String competitors = texts(follow(outlet, R.id.tv_trade_point_competitor));
         assertTrue(competitors, competitors.contains("MegaCom"));
         String merchandising = texts(follow(outlet, R.id.tv_trade_point_merchandising));

@@ -295,12 +295,15 @@ public class EditingSeller extends AppCompatActivity implements
           model.setBirthDay(null);
         }
         // Create sends the shared-number checkbox. Edit copies id and primary key from the loaded
-        // seller so the update targets the same record.
+        // seller so the update targets the same record, and keeps what the form does not show.
         if (isCreateOperation)
           editingSellerPresenter.createSeller(model, numberForAllField.isChecked());
         else {
           model.setId(customer.getId());
           model.setPrimaryKey(customer.getPrimaryKey());
+          model.setWorkPhone(customer.getWorkPhone());
+          model.setBoss(customer.isBoss());
+          model.setActive(customer.isActive());
           editingSellerPresenter.editSeller(model.getId(), model);
         }
         break;

@@ -180,8 +180,7 @@ public class RoutesModelDB extends RealmObject {
         RouteEditModel routeEditModel = new RouteEditModel();
         routeEditModel.setName(routesModelDB.getName());
         routeEditModel.setAgentId(routesModelDB.getAgentId());
-        // The edit model always gets an empty note, whatever note is stored.
-        routeEditModel.setNote("");
+        routeEditModel.setNote(routesModelDB.getNote());
         routeEditModel.setId(routesModelDB.getId());
 
         List<Long> salePointIds = new ArrayList<>();

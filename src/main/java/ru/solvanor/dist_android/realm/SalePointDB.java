@@ -528,6 +528,7 @@ public class SalePointDB extends RealmObject {
     public SalePointEditModel convertSalePointToEdit(SalePointDB salePointDB) {
         SalePointEditModel salePointEditModel = new SalePointEditModel();
         salePointEditModel.setName(salePointDB.getName());
+        salePointEditModel.setNote(salePointDB.getNote());
         salePointEditModel.setAddress(salePointDB.getAddress());
         salePointEditModel.setPhone(salePointDB.getPhone());
         salePointEditModel.setLatitude(salePointDB.getLatitude());

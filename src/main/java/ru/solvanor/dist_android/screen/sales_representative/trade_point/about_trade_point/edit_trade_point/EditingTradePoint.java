@@ -704,7 +704,7 @@ public class EditingTradePoint extends AppCompatActivity implements EditingTrade
         model.setDirections(this.directions);
         model.setRoutes(this.routes);
         model.setStatus(this.status);
-        model.setWorkSchedule("test");
+        model.setWorkSchedule(salePoint != null ? salePoint.getWorkSchedule() : null);
         // String.valueOf on an Integer resolves to the Object overload, so a null brand is sent as
         // the text "null". Opening the brand dialog once replaces null with 1.
         model.setBrand(String.valueOf(this.brandEnum));

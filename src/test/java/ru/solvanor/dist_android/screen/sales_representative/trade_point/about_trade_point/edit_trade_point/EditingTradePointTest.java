@@ -1,0 +1,96 @@
+package ru.solvanor.dist_android.screen.sales_representative.trade_point.about_trade_point.edit_trade_point;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import ru.solvanor.dist_android.App;
+import ru.solvanor.dist_android.R;
+import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.entity.routes_model.RoutesModel;
+import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
+import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
+
+/** D8 (and D6's "new outlet", D9's new seller): the agent edits or creates an outlet and sends the data. */
+public class EditingTradePointTest extends ScreenTest {
+
+    private static SalePointModel storedPoint(String name) {
+        for (SalePointModel point : App.getSalePointApi().getSalePointByUser(103, false, null, null).blockingFirst().getResponse()) {
+            if (name.equals(point.getName())) return point;
+        }
+        throw new AssertionError("the server has no point " + name);
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    /** Opens a choice of the form and takes its first option. */
+    private static void chooseFirst(Activity screen, int field) {
+        screen.findViewById(field).performClick();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView options = dialog.findViewById(R.id.list_radio_group_dialog);
+        options.getChildAt(0).findViewById(R.id.ll_radio_list_dialog).performClick();
+        dialog.findViewById(R.id.select_btn_radio_group).performClick();
+        settle();
+    }
+
+    @Test
+    public void editedPointKeepsItsScheduleAndNote() {
+        Activity main = ViewingTradePointTest.receiveData();
+        Activity about = ViewingTradePointTest.follow(ViewingTradePointTest.openOutlet(main), R.id.tv_about_trade_point);
+        shadowOf(about).clickMenuItem(R.id.menu_edit);
+        Activity edit = open(nextScreen(about));
+        type(edit, R.id.et_edit_trade_point_name, "Киоск на Чуй 150");
+        edit.findViewById(R.id.save_editing_trade_point).performClick();
+        settle();
+        main.findViewById(R.id.ll_set_data).performClick();
+        settle();
+
+        SalePointModel stored = storedPoint("Киоск на Чуй 150");
+        assertEquals("09:00-20:00", stored.getWorkSchedule());
+        assertEquals("У остановки", stored.getNote());
+    }
+
+    @Test
+    public void newPointReachesTheServerWithItsNoteAndItsRouteKeepsItsNote() {
+        Activity main = ViewingTradePointTest.receiveData();
+        main.findViewById(R.id.btn_start_bypass).performClick();
+        settle();
+        Activity outlets = open(nextScreen(main));
+        outlets.findViewById(R.id.btn_new_sale_point_agent).performClick();
+        settle();
+        Activity seller = open(nextScreen(outlets));
+        type(seller, R.id.et_editing_seller_surname, "Исаков");
+        type(seller, R.id.et_editing_seller_first_name, "Бакыт");
+        type(seller, R.id.et_editing_seller_phone_number, "700123456");
+        seller.findViewById(R.id.btn_editing_seller_save).performClick();
+        settle();
+        Activity point = open(nextScreen(seller));
+        type(point, R.id.et_edit_trade_point_name, "Киоск Ынтымак");
+        type(point, R.id.et_edit_trade_point_address, "Бишкек, ул. Ынтымак, 1");
+        type(point, R.id.et_edit_trade_point_phone_number, "312123456");
+        type(point, R.id.et_edit_trade_point_note, "Во дворе");
+        for (int field : new int[]{R.id.tv_edit_trade_point_category, R.id.tv_edit_trade_point_type,
+                R.id.tv_edit_trade_point_location, R.id.tv_edit_trade_point_direct_type, R.id.et_edit_route}) {
+            chooseFirst(point, field);
+        }
+        point.findViewById(R.id.save_editing_trade_point).performClick();
+        settle();
+        main.findViewById(R.id.ll_set_data).performClick();
+        settle();
+
+        SalePointModel created = storedPoint("Киоск Ынтымак");
+        assertEquals("Во дворе", created.getNote());
+        RoutesModel route = App.getRoutesApi().getRouteByAgent(103, null, null).blockingFirst().getResponse().get(0);
+        assertEquals("Понедельник — пятница", route.getNote());
+        assertTrue(route.getSalePoints().stream().anyMatch(p -> p.getId() == created.getId()));
+    }
+}

@@ -74,6 +74,7 @@ import ru.solvanor.dist_android.realm.SallerDB;
 import ru.solvanor.dist_android.realm.ShippingLogDB;
 import ru.solvanor.dist_android.realm.SimpleModelDB;
 import ru.solvanor.dist_android.realm.TasksModelDB;
+import ru.solvanor.dist_android.realm.UserDB;
 import ru.solvanor.dist_android.realm.VisitCreateDB;
 
 /**
@@ -1974,7 +1975,7 @@ public class UploadOfflineDatesPresenter {
             else
                 progressBar.setProgress(percent);
 
-            uploadVisit();
+            editUsers();
         } else {
             listSize = sellerResultsEdit.size();
             PROGRESS_UPLOAD = 0;
@@ -2038,6 +2039,46 @@ public class UploadOfflineDatesPresenter {
             else
                 progressBar.setProgress(percent);
 
+            editUsers();
+        }
+    }
+
+    /**
+     * Sends the mobile agents' profiles edited on this device, then goes on to the visits.
+     */
+    private void editUsers() {
+        RealmResults<UserDB> userResultsEdit = realm.where(UserDB.class)
+                .equalTo("hasChanged", true)
+                .and()
+                .equalTo("withoutEx", false)
+                .findAll();
+
+        if (userResultsEdit.size() == 0) {
+            uploadVisit();
+        } else {
+            listSize = userResultsEdit.size();
+            PROGRESS_UPLOAD = 0;
+            for (UserDB userDB : userResultsEdit) {
+                editUser(new UserDB().convertToUserModel(userDB, realm), userDB.getPrimaryKey());
+            }
+        }
+    }
+
+    private void editUser(User user, String primaryKey) {
+        App.getUserApi().editUser(user.getId(), user)
+                .compose(new AsyncTransforme<>())
+                .subscribe(response -> responseEditUser(response, primaryKey),
+                        error -> error(error));
+    }
+
+    private void responseEditUser(ResponseModel<User> model, String primaryKey) {
+        UserDB userDB = realm.where(UserDB.class).equalTo("primaryKey", primaryKey).findFirst();
+        if (model.isSuccess() && userDB != null)
+            realm.executeTransaction(realm1 -> userDB.setWithoutEx(true));
+
+        PROGRESS_UPLOAD = PROGRESS_UPLOAD + 1;
+        if (PROGRESS_UPLOAD == listSize) {
+            PROGRESS_UPLOAD = 0;
             uploadVisit();
         }
     }

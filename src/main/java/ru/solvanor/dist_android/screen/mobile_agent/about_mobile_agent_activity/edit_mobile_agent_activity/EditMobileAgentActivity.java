@@ -146,12 +146,11 @@ public class EditMobileAgentActivity extends AppCompatActivity implements EditMo
         String dummy = "0" + user.getLogin().substring(4);
         etAgentMotivation.setText(dummy);
         etAgentMotivation.setEnabled(false);
-        // Drops the first character of the stored number, e.g. "+123" shows as "123". A null or
-        // empty number shows " - ".
-        etAgentPhone.setText(((user.getContactNumber() != null) && (!user.getContactNumber().equals(""))) ? user.getContactNumber().substring(1) : " - ");
+        // A null or empty number shows " - ".
+        etAgentPhone.setText(((user.getContactNumber() != null) && (!user.getContactNumber().equals(""))) ? user.getContactNumber() : " - ");
         etAgentInnm.setText(
                 ((user.getInn() != null) && (!user.getInn().equals("")))
-                        ? user.getInn().substring(1)
+                        ? user.getInn()
                         : " - ");
         etPassportAuthority.setText(user.getPassportAuthority());
         if (user.getPassportDateOfIssue() != null) {

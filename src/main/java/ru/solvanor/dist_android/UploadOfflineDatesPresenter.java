@@ -2313,6 +2313,9 @@ public class UploadOfflineDatesPresenter {
                 merchandisingCreateModel.setVisitId(m.getVisit());
                 merchandisingCreateModel.setLabel(m.getLabel());
                 merchandisingCreateModel.setNote(m.getNote());
+                merchandisingCreateModel.setStuffType(m.getStuffType());
+                merchandisingCreateModel.setWidth(m.getWidth());
+                merchandisingCreateModel.setHeight(m.getHeight());
                 List<Long> fileId = new ArrayList<>();
                 for (FilesModelDB f : m.getFiles()) {
                     fileId.add(f.getId());

@@ -135,6 +135,7 @@ public class CompetitionPresenter {
             detail.setExistDevice(competitorDetail.isExistDevice());
             detail.setExistBonus(competitorDetail.isExistBonus());
             detail.setExistBanner(competitorDetail.isExistBanner());
+            detail.setBannerSize(competitorDetail.getBannerSize());
             detail.setCountSim(competitorDetail.getCountSim());
             detail.setCountDevice(competitorDetail.getCountDevice());
             detail.setOperationDate(competitorDetail.getOperationDate());

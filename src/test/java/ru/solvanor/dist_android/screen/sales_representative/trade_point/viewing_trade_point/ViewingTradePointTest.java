@@ -2,15 +2,23 @@ package ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.List;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.entity.competitor.CompetitorDetail;
+import ru.solvanor.dist_android.entity.merchandising_model.MerchandisingModel;
 
 /** D7, D10, D11: the agent receives the data, opens the round and the outlet "Киоск на Чуй" (300). */
 public class ViewingTradePointTest extends ScreenTest {
@@ -54,6 +62,15 @@ public class ViewingTradePointTest extends ScreenTest {
         return open(nextScreen(outlet));
     }
 
+    /** Takes an option of the choice dialog on top and confirms it. */
+    public static void pick(int row) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView options = dialog.findViewById(R.id.list_radio_group_dialog);
+        options.getChildAt(row).findViewById(R.id.ll_radio_list_dialog).performClick();
+        dialog.findViewById(R.id.select_btn_radio_group).performClick();
+        settle();
+    }
+
     @Test
     public void visitStartsWithTheFixAndFinishes() {
         hasLocationFix();
@@ -74,5 +91,42 @@ public class ViewingTradePointTest extends ScreenTest {
         assertTrue(competitors, competitors.contains("MegaCom"));
         String merchandising = texts(follow(outlet, R.id.tv_trade_point_merchandising));
         assertTrue(merchandising, merchandising.contains("Размещён на витрине"));
+    }
+
+    @Test
+    public void competitorAndMerchandisingOfAVisitReachTheServerWithTheirSizes() {
+        hasLocationFix();
+        Activity main = receiveData();
+        Activity outlet = openOutlet(main);
+        outlet.findViewById(R.id.start_visit_btn).performClick();
+        waitForTheFix();
+        Activity competitors = follow(outlet, R.id.tv_trade_point_competitor);
+        shadowOf(competitors).clickMenuItem(R.id.menu_create);
+        settle();
+        pick(1);
+        Activity competition = open(nextScreen(competitors));
+        competition.findViewById(R.id.switch_competition_megacom_o_baners).performClick();
+        ((EditText) competition.findViewById(R.id.et_competition_latitude_banner)).setText("120");
+        ((EditText) competition.findViewById(R.id.et_competition_longitude_banner)).setText("80");
+        competition.findViewById(R.id.tv_competition_megacom_o_add_btn).performClick();
+        settle();
+        Activity merchandisingView = follow(outlet, R.id.tv_trade_point_merchandising);
+        shadowOf(merchandisingView).clickMenuItem(R.id.menu_create);
+        settle();
+        Activity merchandising = open(nextScreen(merchandisingView));
+        ((EditText) merchandising.findViewById(R.id.et_competition_latitude_banner)).setText("200");
+        ((EditText) merchandising.findViewById(R.id.et_competition_longitude_banner)).setText("90");
+        ((EditText) merchandising.findViewById(R.id.et_merchandising_stuff_type)).setText("Баннер");
+        merchandising.findViewById(R.id.tv_merchandising_btn_save).performClick();
+        settle();
+        outlet.findViewById(R.id.start_visit_btn).performClick();
+        settle();
+        main.findViewById(R.id.ll_set_data).performClick();
+        settle();
+
+        List<CompetitorDetail> details = App.getCompetitorApi().getLastCompetitors(300).blockingFirst().getResponse();
+        assertTrue(details.stream().anyMatch(d -> d.getCompetitor().getId() == 18 && "120x80".equals(d.getBannerSize())));
+        MerchandisingModel last = App.getVisitApi().getLastMerchandising(300).blockingFirst().getResponse();
+        assertEquals("200 90 Баннер", last.getWidth() + " " + last.getHeight() + " " + last.getStuffType());
     }
 }

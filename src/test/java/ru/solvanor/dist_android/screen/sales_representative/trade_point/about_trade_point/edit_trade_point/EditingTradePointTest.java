@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.EditText;
-import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
@@ -35,11 +32,7 @@ public class EditingTradePointTest extends ScreenTest {
     private static void chooseFirst(Activity screen, int field) {
         screen.findViewById(field).performClick();
         settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView options = dialog.findViewById(R.id.list_radio_group_dialog);
-        options.getChildAt(0).findViewById(R.id.ll_radio_list_dialog).performClick();
-        dialog.findViewById(R.id.select_btn_radio_group).performClick();
-        settle();
+        ViewingTradePointTest.pick(0);
     }
 
     @Test

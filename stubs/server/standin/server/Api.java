@@ -592,11 +592,9 @@ final class Api {
 
     // ---- payments ----
 
-    /** A payment against a sale point's consignment lowers its debt. */
+    /** A payment against a sale point's consignment (the point's debt counts it). */
     private Reply payment(Request r, String[] args) {
         JsonObject p = create("Payments", r);
-        JsonObject point = store.byId("SalePoint", Values.num(p, "pointId"));
-        if (point != null) point.addProperty("debt", Math.max(0, Values.num(point, "debt") - Values.num(p, "summa")));
         return ok(store.view("Payments", p, Store.DEPTH));
     }
 

@@ -124,8 +124,8 @@ final class Reports {
 
     /**
      * OperationMoveModel: moves the listed goods to the recipient (a sale point, recipientType 1,
-     * or an agent, 2) and keeps the document. Goods given on consignment add their price to the
-     * point's debt. Null when a listed good is unknown.
+     * or an agent, 2) and keeps the document. Goods given on consignment are marked so, which the
+     * point's debt counts. Null when a listed good is unknown.
      */
     JsonElement move(JsonObject body, long userId) {
         JsonObject doc = store.normalize("OperationDocument", body, userId);
@@ -146,23 +146,17 @@ final class Reports {
         }
         if (toPoint ? store.byId("SalePoint", recipient) == null : store.byId("Account", recipient) == null) return null;
         store.insert("OperationDocument", doc);
-        long debt = 0;
         for (JsonObject g : goods) {
             if (toPoint) {
                 g.addProperty("salePointId", recipient);
                 g.addProperty("bindDate", Values.str(doc, "operationDate"));
                 if (Values.num(doc, "visitId") != 0) g.addProperty("visitId", Values.num(doc, "visitId"));
                 g.addProperty("consignationIs", consign);
-                if (consign) debt += Math.round(Values.dbl(g, "price"));
             } else {
                 g.remove("salePointId");
                 g.addProperty("agentId", recipient);
                 g.addProperty("consignationIs", false);
             }
-        }
-        if (debt != 0) {
-            JsonObject point = store.byId("SalePoint", recipient);
-            point.addProperty("debt", Values.num(point, "debt") + debt);
         }
         return new JsonPrimitive(true);
     }

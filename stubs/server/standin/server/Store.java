@@ -276,6 +276,7 @@ final class Store {
             }
             v.add("routes", routes);
         }
+        if (resource.equalsIgnoreCase("SalePoint")) v.addProperty("debt", debt(Values.num(o, "id")));
         if (resource.equalsIgnoreCase("CompetitorDetail") && v.has("bonuses") && v.get("bonuses").isJsonArray()) {
             for (JsonElement b : v.getAsJsonArray("bonuses")) {
                 if (!b.isJsonObject()) continue;
@@ -304,6 +305,20 @@ final class Store {
             if (Values.num(x) == id) return true;
         }
         return false;
+    }
+
+    /** What a sale point owes: the price of the goods it got on consignment, less its payments. */
+    long debt(long salePointId) {
+        long debt = 0;
+        for (JsonObject g : list("Good")) {
+            if (Values.num(g, "salePointId") == salePointId && (Values.bool(g, "consignationIs") || Values.bool(g, "isConsignate"))) {
+                debt += Math.round(Values.dbl(g, "price"));
+            }
+        }
+        for (JsonObject p : list("Payments")) {
+            if (Values.num(p, "pointId") == salePointId) debt -= Math.round(Values.dbl(p, "summa"));
+        }
+        return Math.max(0, debt);
     }
 
     /** The latest visit to a sale point (by start date, then id). */

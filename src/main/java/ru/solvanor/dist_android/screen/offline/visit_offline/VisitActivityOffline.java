@@ -259,9 +259,18 @@ public class VisitActivityOffline extends AppCompatActivity implements SippingAc
                     } else {
                         debtsModel.setType("3");
                     }
-                    debtsModel.setCount(i);
+                    debtsModel.setCount(1);
 
-                    debtsDBList.add(new DebtsDB().convertDebtsToDB(debtsModel));
+                    // One row per type: an item of a type already listed adds one to its count.
+                    boolean counted = false;
+                    for (DebtsDB debtsDB : debtsDBList) {
+                        if (debtsDB.getType().equals(debtsModel.getType())) {
+                            debtsDB.setCount(debtsDB.getCount() + 1);
+                            counted = true;
+                        }
+                    }
+                    if (!counted)
+                        debtsDBList.add(new DebtsDB().convertDebtsToDB(debtsModel));
                     // Example: consignment items priced 100 and 250 with a stored local debt of 40
                     // give 390.
                     summDebts += list.get(i).getPrice();

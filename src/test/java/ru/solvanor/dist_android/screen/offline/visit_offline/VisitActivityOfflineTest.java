@@ -2,15 +2,29 @@ package ru.solvanor.dist_android.screen.offline.visit_offline;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.vision.CameraSource;
+import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
 import ru.solvanor.dist_android.screen.offline.new_scan_activity.NewScanActivity;
+import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 
 /** Shipping in a started visit: the agent receives the data, opens an outlet, starts the visit and ships. */
 public class VisitActivityOfflineTest extends ScreenTest {
@@ -40,5 +54,44 @@ public class VisitActivityOfflineTest extends ScreenTest {
         Intent scan = nextScreen(shipping);
         assertEquals(NewScanActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(100, scan.getIntExtra("goodsType", 0));
+    }
+
+    @Test
+    public void twoDevicesOnConsignmentCountTwoAndRaiseTheDebt() {
+        hasLocationFix();
+        Activity main = ViewingTradePointTest.receiveData();
+        Activity outlet = ViewingTradePointTest.openOutlet(main);
+        outlet.findViewById(R.id.start_visit_btn).performClick();
+        waitForTheFix();
+        Activity shipping = ViewingTradePointTest.follow(outlet, R.id.shipping_start_btn);
+        shipping.findViewById(R.id.scan_selected_btn_offline_sim).performClick();
+        settle();
+        Intent scanning = nextScreen(shipping);
+        Activity scan = open(scanning);
+        SurfaceView preview = scan.findViewById(R.id.surface_view_scan_QP_BAR_CODE);
+        for (SurfaceHolder.Callback shown : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            shown.surfaceCreated(preview.getHolder());
+        }
+        scan.findViewById(R.id.consignation_switch_offline).performClick();
+        ((EditText) scan.findViewById(R.id.set_count_for_one_goods)).setText("3000");
+        for (String code : new String[]{"356938035643809", "356938035643817"}) {
+            CameraSource.showCode(code);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        scan.findViewById(R.id.tv_scan_btn_ready).performClick();
+        shadowOf(shipping).receiveResult(scanning, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+        shipping.findViewById(R.id.shipping_btn_offline).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+
+        RecyclerView history = ViewingTradePointTest.follow(outlet, R.id.tv_trade_point_consignment).findViewById(R.id.rv_consignment);
+        assertEquals("2", ((TextView) history.getChildAt(0).findViewById(R.id.tv_device_count)).getText().toString());
+        outlet.findViewById(R.id.start_visit_btn).performClick();
+        settle();
+        main.findViewById(R.id.ll_set_data).performClick();
+        settle();
+        SalePointModel point = App.getSalePointApi().getSalePointByUser(103, false, null, null).blockingFirst().getResponse().stream()
+                .filter(p -> p.getId() == 300).findFirst().get();
+        assertEquals(100 + 2 * 3000, point.getDebt());
     }
 }

@@ -349,6 +349,12 @@ public class RoutesInMaps extends AppCompatActivity implements OnMapReadyCallbac
                 if (point.getLatitude() == marker.getPosition().latitude &&
                         point.getLongitude() == marker.getPosition().longitude) {
                     llDescriptionWindow.setVisibility(View.VISIBLE);
+                    llDescriptionWindow.setOnClickListener(view -> {
+                        Intent intent = new Intent(this, ViewingTradePoint.class);
+                        intent.putExtra("sale_point_from_supervisor", point);
+                        intent.putExtra("messageFromSupervisor", 1);
+                        startActivity(intent);
+                    });
                     ivActiveNot.setImageDrawable(point.getStatus() == 1 ?
                             getResources().getDrawable(R.drawable.ic_circle_active)
                             :

@@ -26,6 +26,8 @@ import com.google.android.material.snackbar.Snackbar;
 
 import io.reactivex.Observable;
 
+import io.realm.Realm;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +37,7 @@ import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.adapter.RecyclerAdapter;
 import ru.solvanor.dist_android.cache.CacheVisit;
 import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
+import ru.solvanor.dist_android.realm.SalePointDB;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.about_seller.edit_seller.EditingSeller;
 import ru.solvanor.dist_android.supervisor_main.sale_point_in_map.RoutesInMapsSupervisior;
 
@@ -50,8 +53,8 @@ public class TradePointListWithMtaActivity extends AppCompatActivity
     private static final int OPEN_MTA = 4064;
     private static final int DEFAULT_TAB = 0;
     /**
-     * This field is static, so every instance shares it. Each onCreate replaces it with an empty
-     * list. It holds the mobile agent points that openMap passes to the map screen.
+     * This field is static, so every instance shares it. openMap fills it with the mobile agent
+     * points it passes to the map screen.
      */
     private static List<SalePointModel> listSalePointMta;
 
@@ -112,8 +115,12 @@ public class TradePointListWithMtaActivity extends AppCompatActivity
     @OnClick(R.id.btn_mta_map)
     void openMap() {
         Intent mapIntent = new Intent(TradePointListWithMtaActivity.this, RoutesInMapsSupervisior.class);
-        // The cast works because listSalePointMta is the ArrayList created in onCreate. The map
-        // screen reads it as "sale_point_datas", with "mta" set to 1.
+        // Filled here, once per opening, with the points of the mobile agents tab. The map screen
+        // reads it as "sale_point_datas", with "mta" set to 1.
+        Realm realm = Realm.getDefaultInstance();
+        listSalePointMta = new ArrayList<>();
+        for (SalePointDB salePointDB : realm.where(SalePointDB.class).isNotNull("salesAgent").findAll())
+            listSalePointMta.add(new SalePointDB().salePointDBToModel(salePointDB, realm));
         mapIntent.putExtra("sale_point_datas", (Serializable) listSalePointMta);
         mapIntent.putExtra("mta", 1);
         startActivity(mapIntent);
@@ -255,8 +262,6 @@ public class TradePointListWithMtaActivity extends AppCompatActivity
 
     @Override
     public void initMobileAgentTabView(List<SalePointModel> salePointModels) {
-        // Appends to listSalePointMta, the list openMap hands to the map screen.
-        listSalePointMta.addAll(salePointModels);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,
                 RecyclerView.VERTICAL, false);
         rvMobileAgent.setLayoutManager(linearLayoutManager);

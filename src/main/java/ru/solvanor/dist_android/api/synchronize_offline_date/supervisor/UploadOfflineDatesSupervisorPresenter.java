@@ -690,10 +690,8 @@ public class UploadOfflineDatesSupervisorPresenter {
                     createTasksModel.setLatitude(tasksModel.getLatitude());
                     createTasksModel.setName(tasksModel.getName());
                     createTasksModel.setNote(tasksModel.getNote());
-                    createTaskToOffline(createTasksModel);
-                    // Set after the request is sent. responseCreateT reads this field to find the
-                    // local record for a creation answer.
-                    primeryKeyForTasks = tasksModelDB.getPrimeryKeyId();
+                    // The local key goes with the request, so each answer finds its own task.
+                    createTaskToOffline(createTasksModel, tasksModelDB.getPrimeryKeyId());
 
                 } else {
                     TasksModelEdit tasksModelEdit = new TasksModelDB().convertEditTaskToPush(tasksModelDB);
@@ -703,22 +701,18 @@ public class UploadOfflineDatesSupervisorPresenter {
         }
     }
 
-    /**
-     * Primary key of the task most recently sent for creation.
-     */
-    private String primeryKeyForTasks = "";
-    private void createTaskToOffline(CreateTasksModel createTasksModel){
+    private void createTaskToOffline(CreateTasksModel createTasksModel, String primeryKeyForTasks){
 
         App.getTasksApi().createTasks(createTasksModel)
                 .compose(new AsyncTransforme<>())
-                .subscribe(this::responseCreateT, this::error);
+                .subscribe(response -> responseCreateT(response, primeryKeyForTasks), this::error);
     }
 
     /**
      * A failed creation shows a fixed message and sends no edit, so it adds nothing to
      * PROGRESS_UPLOAD.
      */
-    private void responseCreateT(ResponseModel<TasksModel> tasksModelResponseModel){
+    private void responseCreateT(ResponseModel<TasksModel> tasksModelResponseModel, String primeryKeyForTasks){
 
         if (tasksModelResponseModel.isSuccess()){
             responseCreate(tasksModelResponseModel.getResponse(), primeryKeyForTasks);

@@ -29,6 +29,13 @@ import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_
 /** Shipping in a started visit: the agent receives the data, opens an outlet, starts the visit and ships. */
 public class VisitActivityOfflineTest extends ScreenTest {
 
+    /** The phone shows the camera's preview surface, which starts the scanner's camera. */
+    public static void cameraShown(SurfaceView preview) {
+        for (SurfaceHolder.Callback shown : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            shown.surfaceCreated(preview.getHolder());
+        }
+    }
+
     @Test
     public void devicesButtonScansDevices() {
         hasLocationFix();
@@ -68,10 +75,7 @@ public class VisitActivityOfflineTest extends ScreenTest {
         settle();
         Intent scanning = nextScreen(shipping);
         Activity scan = open(scanning);
-        SurfaceView preview = scan.findViewById(R.id.surface_view_scan_QP_BAR_CODE);
-        for (SurfaceHolder.Callback shown : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            shown.surfaceCreated(preview.getHolder());
-        }
+        cameraShown(scan.findViewById(R.id.surface_view_scan_QP_BAR_CODE));
         scan.findViewById(R.id.consignation_switch_offline).performClick();
         ((EditText) scan.findViewById(R.id.set_count_for_one_goods)).setText("3000");
         for (String code : new String[]{"356938035643809", "356938035643817"}) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.screen.mobile_agent.news.NewsActivity;
+import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 
 /** The sales representative's home tab. */
 public class FragmentHomeTest extends ScreenTest {
@@ -39,5 +41,15 @@ public class FragmentHomeTest extends ScreenTest {
         Dialog upload = ShadowDialog.getLatestDialog();
         assertTrue(upload.isShowing());
         assertNotNull(upload.findViewById(R.id.percent_progress_log));
+    }
+
+    @Test
+    public void offlineListShowsTheReceivedPoints() {
+        Activity main = ViewingTradePointTest.receiveData();
+        main.findViewById(R.id.ll_open_offline).performClick();
+        settle();
+        Activity offline = open(nextScreen(main));
+        assertTrue(ViewingTradePointTest.texts(offline).contains("Киоск на Чуй"));
+        assertEquals(3, ((RecyclerView) offline.findViewById(R.id.list_offline_sale_point)).getAdapter().getItemCount());
     }
 }

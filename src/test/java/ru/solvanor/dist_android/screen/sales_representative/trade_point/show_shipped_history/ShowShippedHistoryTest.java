@@ -1,0 +1,28 @@
+package ru.solvanor.dist_android.screen.sales_representative.trade_point.show_shipped_history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import org.junit.Test;
+import ru.solvanor.dist_android.R;
+import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
+
+/** D13: the shipment history of "Киоск на Чуй" and the goods of its visit. */
+public class ShowShippedHistoryTest extends ScreenTest {
+
+    @Test
+    public void visitOfTheHistoryShowsItsGoods() {
+        Activity history = ViewingTradePointTest.follow(ViewingTradePointTest.openOutlet(ViewingTradePointTest.receiveData()),
+                R.id.tv_show_shipped_history);
+        RecyclerView visits = history.findViewById(R.id.rv_show_shipped_history);
+        assertEquals("2", ((TextView) visits.getChildAt(0).findViewById(R.id.trade_point_shipped_sim_card)).getText().toString());
+        visits.getChildAt(0).findViewById(R.id.general_layout).performClick();
+        settle();
+        String goods = ViewingTradePointTest.texts(open(nextScreen(history)));
+        assertTrue(goods, goods.contains("996550000504") && goods.contains("996550000505"));
+    }
+}

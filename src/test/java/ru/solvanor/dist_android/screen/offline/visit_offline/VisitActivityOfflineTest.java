@@ -36,23 +36,17 @@ public class VisitActivityOfflineTest extends ScreenTest {
         }
     }
 
-    @Test
-    public void devicesButtonScansDevices() {
+    /** Starts a visit at the outlet (the phone has a fix) and opens its shipping. */
+    private Activity shippingInAVisit(Activity outlet) {
         hasLocationFix();
-        Activity main = signInToMain("996700000103", "agent");
-        main.findViewById(R.id.ll_get_data).performClick();
-        settle();
-        main.findViewById(R.id.btn_start_bypass).performClick();
-        settle();
-        Activity outlets = open(nextScreen(main));
-        ((RecyclerView) outlets.findViewById(R.id.my_trade_point_list)).getChildAt(0).performClick();
-        settle();
-        Activity outlet = open(nextScreen(outlets));
         outlet.findViewById(R.id.start_visit_btn).performClick();
         waitForTheFix();
-        outlet.findViewById(R.id.shipping_start_btn).performClick();
-        settle();
-        Activity shipping = open(nextScreen(outlet));
+        return ViewingTradePointTest.follow(outlet, R.id.shipping_start_btn);
+    }
+
+    @Test
+    public void devicesButtonScansDevices() {
+        Activity shipping = shippingInAVisit(ViewingTradePointTest.openOutlet(ViewingTradePointTest.receiveData()));
 
         ArrayList<View> devices = new ArrayList<>();
         shipping.getWindow().getDecorView().findViewsWithText(devices, "Устройства", View.FIND_VIEWS_WITH_TEXT);
@@ -65,12 +59,9 @@ public class VisitActivityOfflineTest extends ScreenTest {
 
     @Test
     public void twoDevicesOnConsignmentCountTwoAndRaiseTheDebt() {
-        hasLocationFix();
         Activity main = ViewingTradePointTest.receiveData();
         Activity outlet = ViewingTradePointTest.openOutlet(main);
-        outlet.findViewById(R.id.start_visit_btn).performClick();
-        waitForTheFix();
-        Activity shipping = ViewingTradePointTest.follow(outlet, R.id.shipping_start_btn);
+        Activity shipping = shippingInAVisit(outlet);
         shipping.findViewById(R.id.scan_selected_btn_offline_sim).performClick();
         settle();
         Intent scanning = nextScreen(shipping);
@@ -92,8 +83,7 @@ public class VisitActivityOfflineTest extends ScreenTest {
         assertEquals("2", ((TextView) history.getChildAt(0).findViewById(R.id.tv_device_count)).getText().toString());
         outlet.findViewById(R.id.start_visit_btn).performClick();
         settle();
-        main.findViewById(R.id.ll_set_data).performClick();
-        settle();
+        ViewingTradePointTest.sendData(main);
         SalePointModel point = App.getSalePointApi().getSalePointByUser(103, false, null, null).blockingFirst().getResponse().stream()
                 .filter(p -> p.getId() == 300).findFirst().get();
         assertEquals(100 + 2 * 3000, point.getDebt());

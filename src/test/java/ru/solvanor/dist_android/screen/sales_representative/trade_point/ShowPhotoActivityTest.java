@@ -15,8 +15,7 @@ public class ShowPhotoActivityTest extends ScreenTest {
 
     @Test
     public void merchandisingPhotoOpensFullScreen() {
-        Activity merchandising = ViewingTradePointTest.follow(ViewingTradePointTest.openOutlet(ViewingTradePointTest.receiveData()),
-                R.id.tv_trade_point_merchandising);
+        Activity merchandising = ViewingTradePointTest.fromOutlet(R.id.tv_trade_point_merchandising);
         RecyclerView photos = merchandising.findViewById(R.id.rv_merchandising_view_photo);
         photos.getChildAt(0).findViewById(R.id.iv_set_photo).performClick();
         settle();

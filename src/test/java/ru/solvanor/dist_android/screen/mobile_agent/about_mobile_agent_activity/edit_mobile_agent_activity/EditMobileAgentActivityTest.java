@@ -22,9 +22,7 @@ public class EditMobileAgentActivityTest extends ScreenTest {
     @Test
     public void agentsEditOfAMobileAgentReachesTheServerWhole() {
         Activity main = ViewingTradePointTest.receiveData();
-        main.findViewById(R.id.btn_start_bypass).performClick();
-        settle();
-        Activity outlets = open(nextScreen(main));
+        Activity outlets = ViewingTradePointTest.openRound(main);
         ((TabHost) outlets.findViewById(R.id.tabHost)).setCurrentTab(1);
         settle();
         ((RecyclerView) outlets.findViewById(R.id.mobile_agent_list)).getChildAt(0).performClick();
@@ -39,8 +37,7 @@ public class EditMobileAgentActivityTest extends ScreenTest {
         ((TextView) edit.findViewById(R.id.et_mobile_agent_name)).setText("Айгерим");
         edit.findViewById(R.id.btn_edit_info).performClick();
         settle();
-        main.findViewById(R.id.ll_set_data).performClick();
-        settle();
+        ViewingTradePointTest.sendData(main);
 
         User stored = App.getUserApi().getUsers(0, 1, null, false,
                 new Gson().toJson(List.of(new GsonObjectFilter("id", "=", "105"))), false, null)

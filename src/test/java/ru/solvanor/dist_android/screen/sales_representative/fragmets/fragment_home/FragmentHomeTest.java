@@ -36,8 +36,7 @@ public class FragmentHomeTest extends ScreenTest {
         AlertDialog received = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Синхронизация прошла успешно", String.valueOf(Shadows.shadowOf(received).getMessage()));
         received.dismiss();
-        main.findViewById(R.id.ll_set_data).performClick();
-        settle();
+        ViewingTradePointTest.sendData(main);
         Dialog upload = ShadowDialog.getLatestDialog();
         assertTrue(upload.isShowing());
         assertNotNull(upload.findViewById(R.id.percent_progress_log));

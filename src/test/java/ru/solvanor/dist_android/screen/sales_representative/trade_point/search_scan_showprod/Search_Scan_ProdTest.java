@@ -15,8 +15,7 @@ public class Search_Scan_ProdTest extends ScreenTest {
 
     @Test
     public void scannedCodeShowsItsProduct() {
-        Activity scanner = ViewingTradePointTest.follow(ViewingTradePointTest.openOutlet(ViewingTradePointTest.receiveData()),
-                R.id.tv_trade_point_check_prov);
+        Activity scanner = ViewingTradePointTest.fromOutlet(R.id.tv_trade_point_check_prov);
         VisitActivityOfflineTest.cameraShown(scanner.findViewById(R.id.surface_view_scan_QP_BAR_CODE_S));
         CameraSource.showCode("996550000504");
         settle();

@@ -16,8 +16,7 @@ public class ShowShippedHistoryTest extends ScreenTest {
 
     @Test
     public void visitOfTheHistoryShowsItsGoods() {
-        Activity history = ViewingTradePointTest.follow(ViewingTradePointTest.openOutlet(ViewingTradePointTest.receiveData()),
-                R.id.tv_show_shipped_history);
+        Activity history = ViewingTradePointTest.fromOutlet(R.id.tv_show_shipped_history);
         RecyclerView visits = history.findViewById(R.id.rv_show_shipped_history);
         assertEquals("2", ((TextView) visits.getChildAt(0).findViewById(R.id.trade_point_shipped_sim_card)).getText().toString());
         visits.getChildAt(0).findViewById(R.id.general_layout).performClick();

@@ -31,11 +31,22 @@ public class ViewingTradePointTest extends ScreenTest {
         return main;
     }
 
-    /** Opens the round's first outlet from the main screen. */
-    public static Activity openOutlet(Activity main) {
+    /** Opens the round (its outlets and mobile agents) from the main screen. */
+    public static Activity openRound(Activity main) {
         main.findViewById(R.id.btn_start_bypass).performClick();
         settle();
-        Activity outlets = open(nextScreen(main));
+        return open(nextScreen(main));
+    }
+
+    /** Taps "send the data" on the main screen. */
+    public static void sendData(Activity main) {
+        main.findViewById(R.id.ll_set_data).performClick();
+        settle();
+    }
+
+    /** Opens the round's first outlet from the main screen. */
+    public static Activity openOutlet(Activity main) {
+        Activity outlets = openRound(main);
         ((RecyclerView) outlets.findViewById(R.id.my_trade_point_list)).getChildAt(0).performClick();
         settle();
         return open(nextScreen(outlets));
@@ -53,6 +64,18 @@ public class ViewingTradePointTest extends ScreenTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** Receives the data as the agent and opens the screen a link of the first outlet's card leads to. */
+    public static Activity fromOutlet(int link) {
+        return follow(openOutlet(receiveData()), link);
+    }
+
+    /** Opens the edit form that the menu of a screen linked from the first outlet's card leads to. */
+    public static Activity editForm(Activity main, int link) {
+        Activity screen = follow(openOutlet(main), link);
+        shadowOf(screen).clickMenuItem(R.id.menu_edit);
+        return open(nextScreen(screen));
     }
 
     /** Opens the screen a link of the outlet's card leads to. */
@@ -121,8 +144,7 @@ public class ViewingTradePointTest extends ScreenTest {
         settle();
         outlet.findViewById(R.id.start_visit_btn).performClick();
         settle();
-        main.findViewById(R.id.ll_set_data).performClick();
-        settle();
+        sendData(main);
 
         List<CompetitorDetail> details = App.getCompetitorApi().getLastCompetitors(300).blockingFirst().getResponse();
         assertTrue(details.stream().anyMatch(d -> d.getCompetitor().getId() == 18 && "120x80".equals(d.getBannerSize())));

@@ -2,7 +2,6 @@ package ru.solvanor.dist_android.screen.sales_representative.trade_point.about_s
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -19,14 +18,11 @@ public class EditingSellerTest extends ScreenTest {
     @Test
     public void editedSellerKeepsWhatTheFormDoesNotShow() {
         Activity main = ViewingTradePointTest.receiveData();
-        Activity seller = ViewingTradePointTest.follow(ViewingTradePointTest.openOutlet(main), R.id.tv_trade_point_about_customer);
-        shadowOf(seller).clickMenuItem(R.id.menu_edit);
-        Activity edit = open(nextScreen(seller));
+        Activity edit = ViewingTradePointTest.editForm(main, R.id.tv_trade_point_about_customer);
         ((EditText) edit.findViewById(R.id.et_editing_seller_first_name)).setText("Гуля");
         edit.findViewById(R.id.btn_editing_seller_save).performClick();
         settle();
-        main.findViewById(R.id.ll_set_data).performClick();
-        settle();
+        ViewingTradePointTest.sendData(main);
 
         SellerModel stored = App.getSellerApi().getSellerByPoint(300).blockingFirst().getResponse().getItems().get(0);
         assertEquals("Гуля", stored.getName());

@@ -2,7 +2,6 @@ package ru.solvanor.dist_android.screen.sales_representative.trade_point.about_t
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -38,14 +37,11 @@ public class EditingTradePointTest extends ScreenTest {
     @Test
     public void editedPointKeepsItsScheduleAndNote() {
         Activity main = ViewingTradePointTest.receiveData();
-        Activity about = ViewingTradePointTest.follow(ViewingTradePointTest.openOutlet(main), R.id.tv_about_trade_point);
-        shadowOf(about).clickMenuItem(R.id.menu_edit);
-        Activity edit = open(nextScreen(about));
+        Activity edit = ViewingTradePointTest.editForm(main, R.id.tv_about_trade_point);
         type(edit, R.id.et_edit_trade_point_name, "Киоск на Чуй 150");
         edit.findViewById(R.id.save_editing_trade_point).performClick();
         settle();
-        main.findViewById(R.id.ll_set_data).performClick();
-        settle();
+        ViewingTradePointTest.sendData(main);
 
         SalePointModel stored = storedPoint("Киоск на Чуй 150");
         assertEquals("09:00-20:00", stored.getWorkSchedule());
@@ -55,9 +51,7 @@ public class EditingTradePointTest extends ScreenTest {
     @Test
     public void newPointReachesTheServerWithItsNoteAndItsRouteKeepsItsNote() {
         Activity main = ViewingTradePointTest.receiveData();
-        main.findViewById(R.id.btn_start_bypass).performClick();
-        settle();
-        Activity outlets = open(nextScreen(main));
+        Activity outlets = ViewingTradePointTest.openRound(main);
         outlets.findViewById(R.id.btn_new_sale_point_agent).performClick();
         settle();
         Activity seller = open(nextScreen(outlets));
@@ -77,8 +71,7 @@ public class EditingTradePointTest extends ScreenTest {
         }
         point.findViewById(R.id.save_editing_trade_point).performClick();
         settle();
-        main.findViewById(R.id.ll_set_data).performClick();
-        settle();
+        ViewingTradePointTest.sendData(main);
 
         SalePointModel created = storedPoint("Киоск Ынтымак");
         assertEquals("Во дворе", created.getNote());

@@ -26,9 +26,7 @@ public class TradePointListWithMtaActivityTest extends ScreenTest {
     @Test
     public void mapShowsEachMobileAgentsOutletOnceWhateverTheTabs() {
         Activity main = ViewingTradePointTest.receiveData();
-        main.findViewById(R.id.btn_start_bypass).performClick();
-        settle();
-        Activity round = open(nextScreen(main));
+        Activity round = ViewingTradePointTest.openRound(main);
         assertEquals(2, pointsOnTheMap(round));
         TabHost tabs = round.findViewById(R.id.tabHost);
         for (int tab : new int[]{1, 0, 1}) {

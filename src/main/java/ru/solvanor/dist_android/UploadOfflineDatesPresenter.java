@@ -74,6 +74,7 @@ import ru.solvanor.dist_android.realm.SallerDB;
 import ru.solvanor.dist_android.realm.ShippingLogDB;
 import ru.solvanor.dist_android.realm.SimpleModelDB;
 import ru.solvanor.dist_android.realm.TasksModelDB;
+import ru.solvanor.dist_android.realm.UserDB;
 import ru.solvanor.dist_android.realm.VisitCreateDB;
 
 /**
@@ -1978,7 +1979,7 @@ public class UploadOfflineDatesPresenter {
             else
                 progressBar.setProgress(percent);
 
-            uploadVisit();
+            editUsers();
         } else {
             listSize = sellerResultsEdit.size();
             PROGRESS_UPLOAD = 0;
@@ -2042,6 +2043,46 @@ public class UploadOfflineDatesPresenter {
             else
                 progressBar.setProgress(percent);
 
+            editUsers();
+        }
+    }
+
+    /**
+     * Sends the mobile agents' profiles edited on this device, then goes on to the visits.
+     */
+    private void editUsers() {
+        RealmResults<UserDB> userResultsEdit = realm.where(UserDB.class)
+                .equalTo("hasChanged", true)
+                .and()
+                .equalTo("withoutEx", false)
+                .findAll();
+
+        if (userResultsEdit.size() == 0) {
+            uploadVisit();
+        } else {
+            listSize = userResultsEdit.size();
+            PROGRESS_UPLOAD = 0;
+            for (UserDB userDB : userResultsEdit) {
+                editUser(new UserDB().convertToUserModel(userDB, realm), userDB.getPrimaryKey());
+            }
+        }
+    }
+
+    private void editUser(User user, String primaryKey) {
+        App.getUserApi().editUser(user.getId(), user)
+                .compose(new AsyncTransforme<>())
+                .subscribe(response -> responseEditUser(response, primaryKey),
+                        error -> error(error));
+    }
+
+    private void responseEditUser(ResponseModel<User> model, String primaryKey) {
+        UserDB userDB = realm.where(UserDB.class).equalTo("primaryKey", primaryKey).findFirst();
+        if (model.isSuccess() && userDB != null)
+            realm.executeTransaction(realm1 -> userDB.setWithoutEx(true));
+
+        PROGRESS_UPLOAD = PROGRESS_UPLOAD + 1;
+        if (PROGRESS_UPLOAD == listSize) {
+            PROGRESS_UPLOAD = 0;
             uploadVisit();
         }
     }
@@ -2276,6 +2317,9 @@ public class UploadOfflineDatesPresenter {
                 merchandisingCreateModel.setVisitId(m.getVisit());
                 merchandisingCreateModel.setLabel(m.getLabel());
                 merchandisingCreateModel.setNote(m.getNote());
+                merchandisingCreateModel.setStuffType(m.getStuffType());
+                merchandisingCreateModel.setWidth(m.getWidth());
+                merchandisingCreateModel.setHeight(m.getHeight());
                 List<Long> fileId = new ArrayList<>();
                 for (FilesModelDB f : m.getFiles()) {
                     fileId.add(f.getId());

@@ -5,76 +5,45 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.vision.CameraSource;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
+import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
 import ru.solvanor.dist_android.screen.offline.new_scan_activity.NewScanActivity;
+import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 
 /** Shipping in a started visit: the agent receives the data, opens an outlet, starts the visit and ships. */
 public class VisitActivityOfflineTest extends ScreenTest {
 
-    private Activity main;
-
-    @Test
-    public void devicesButtonScansDevices() {
-        Activity shipping = shipping();
-        Intent scan = scanDevices(shipping);
-        assertEquals(NewScanActivity.class.getName(), scan.getComponent().getClassName());
-        assertEquals(100, scan.getIntExtra("goodsType", 0));
-    }
-
-    @Test
-    public void shippedDeviceIsInTheShippingLogPdf() {
-        Activity shipping = shipping();
-        Intent toScan = scanDevices(shipping);
-        Activity scan = open(toScan);
-        ShadowSurfaceView.FakeSurfaceHolder camera = shadowOf((SurfaceView) scan.findViewById(R.id.surface_view_scan_QP_BAR_CODE)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : camera.getCallbacks()) {
-            callback.surfaceCreated(camera);
+    /** The phone shows the camera's preview surface, which starts the scanner's camera. */
+    public static void cameraShown(SurfaceView preview) {
+        for (SurfaceHolder.Callback shown : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            shown.surfaceCreated(preview.getHolder());
         }
-        CameraSource.showCode("356938035643809");
-        settle();
-        scan.findViewById(R.id.tv_scan_btn_ready).performClick();
-        shadowOf(shipping).receiveResult(toScan, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-        shipping.findViewById(R.id.shipping_btn_offline).performClick();
-        settle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-
-        shadowOf(main).clickMenuItem(R.id.menu_fragment_home_shipping_log);
-        Intent mail = nextScreen(main);
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertTrue(new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
     }
 
-    private Activity shipping() {
+    /** Starts a visit at the outlet (the phone has a fix) and opens its shipping. */
+    private Activity shippingInAVisit(Activity outlet) {
         hasLocationFix();
-        main = signInToMain("996700000103", "agent");
-        main.findViewById(R.id.ll_get_data).performClick();
-        settle();
-        main.findViewById(R.id.btn_start_bypass).performClick();
-        settle();
-        Activity outlets = open(nextScreen(main));
-        ((RecyclerView) outlets.findViewById(R.id.my_trade_point_list)).getChildAt(0).performClick();
-        settle();
-        Activity outlet = open(nextScreen(outlets));
         outlet.findViewById(R.id.start_visit_btn).performClick();
         waitForTheFix();
-        outlet.findViewById(R.id.shipping_start_btn).performClick();
-        settle();
-        return open(nextScreen(outlet));
+        return ViewingTradePointTest.follow(outlet, R.id.shipping_start_btn);
     }
 
     private static Intent scanDevices(Activity shipping) {
@@ -83,5 +52,67 @@ public class VisitActivityOfflineTest extends ScreenTest {
         devices.get(0).performClick();
         settle();
         return nextScreen(shipping);
+    }
+
+    @Test
+    public void devicesButtonScansDevices() {
+        Activity shipping = shippingInAVisit(ViewingTradePointTest.openOutlet(ViewingTradePointTest.receiveData()));
+        Intent scan = scanDevices(shipping);
+        assertEquals(NewScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(100, scan.getIntExtra("goodsType", 0));
+    }
+
+    @Test
+    public void shippedDeviceIsInTheShippingLogPdf() {
+        Activity main = ViewingTradePointTest.receiveData();
+        Activity shipping = shippingInAVisit(ViewingTradePointTest.openOutlet(main));
+        Intent toScan = scanDevices(shipping);
+        Activity scan = open(toScan);
+        cameraShown(scan.findViewById(R.id.surface_view_scan_QP_BAR_CODE));
+        CameraSource.showCode("356938035643809");
+        settle();
+        scan.findViewById(R.id.tv_scan_btn_ready).performClick();
+        shadowOf(shipping).receiveResult(toScan, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        shipping.findViewById(R.id.shipping_btn_offline).performClick();
+        settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+
+        shadowOf(main).clickMenuItem(R.id.menu_fragment_home_shipping_log);
+        Intent mail = nextScreen(main);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+    }
+
+    @Test
+    public void twoDevicesOnConsignmentCountTwoAndRaiseTheDebt() {
+        Activity main = ViewingTradePointTest.receiveData();
+        Activity outlet = ViewingTradePointTest.openOutlet(main);
+        Activity shipping = shippingInAVisit(outlet);
+        shipping.findViewById(R.id.scan_selected_btn_offline_sim).performClick();
+        settle();
+        Intent scanning = nextScreen(shipping);
+        Activity scan = open(scanning);
+        cameraShown(scan.findViewById(R.id.surface_view_scan_QP_BAR_CODE));
+        scan.findViewById(R.id.consignation_switch_offline).performClick();
+        ((EditText) scan.findViewById(R.id.set_count_for_one_goods)).setText("3000");
+        for (String code : new String[]{"356938035643809", "356938035643817"}) {
+            CameraSource.showCode(code);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        scan.findViewById(R.id.tv_scan_btn_ready).performClick();
+        shadowOf(shipping).receiveResult(scanning, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+        shipping.findViewById(R.id.shipping_btn_offline).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+
+        RecyclerView history = ViewingTradePointTest.follow(outlet, R.id.tv_trade_point_consignment).findViewById(R.id.rv_consignment);
+        assertEquals("2", ((TextView) history.getChildAt(0).findViewById(R.id.tv_device_count)).getText().toString());
+        outlet.findViewById(R.id.start_visit_btn).performClick();
+        settle();
+        ViewingTradePointTest.sendData(main);
+        SalePointModel point = App.getSalePointApi().getSalePointByUser(103, false, null, null).blockingFirst().getResponse().stream()
+                .filter(p -> p.getId() == 300).findFirst().get();
+        assertEquals(100 + 2 * 3000, point.getDebt());
     }
 }

@@ -79,6 +79,14 @@ public abstract class ScreenTest {
         return open(nextScreen(preload));
     }
 
+    /** Signs in as the agent and receives the data; returns the main screen. */
+    protected static Activity receiveData() {
+        Activity main = signInToMain("996700000103", "agent");
+        main.findViewById(R.id.ll_get_data).performClick();
+        settle();
+        return main;
+    }
+
     /** The phone's GPS has a fix (in Bishkek). */
     protected void hasLocationFix() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);

@@ -56,7 +56,7 @@ public class VisitActivityOfflineTest extends ScreenTest {
 
     @Test
     public void devicesButtonScansDevices() {
-        Activity shipping = shippingInAVisit(ViewingTradePointTest.openOutlet(ViewingTradePointTest.receiveData()));
+        Activity shipping = shippingInAVisit(ViewingTradePointTest.openOutlet(receiveData()));
         Intent scan = scanDevices(shipping);
         assertEquals(NewScanActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(100, scan.getIntExtra("goodsType", 0));
@@ -64,7 +64,7 @@ public class VisitActivityOfflineTest extends ScreenTest {
 
     @Test
     public void shippedDeviceIsInTheShippingLogPdf() {
-        Activity main = ViewingTradePointTest.receiveData();
+        Activity main = receiveData();
         Activity shipping = shippingInAVisit(ViewingTradePointTest.openOutlet(main));
         Intent toScan = scanDevices(shipping);
         Activity scan = open(toScan);
@@ -86,7 +86,7 @@ public class VisitActivityOfflineTest extends ScreenTest {
 
     @Test
     public void twoDevicesOnConsignmentCountTwoAndRaiseTheDebt() {
-        Activity main = ViewingTradePointTest.receiveData();
+        Activity main = receiveData();
         Activity outlet = ViewingTradePointTest.openOutlet(main);
         Activity shipping = shippingInAVisit(outlet);
         shipping.findViewById(R.id.scan_selected_btn_offline_sim).performClick();

@@ -45,9 +45,7 @@ public class FieldWorksListActivityTest extends ScreenTest {
     }
 
     private Activity fieldWorks() {
-        Activity main = signInToMain("996700000103", "agent");
-        main.findViewById(R.id.ll_get_data).performClick();
-        settle();
+        Activity main = receiveData();
         main.findViewById(R.id.ll_go_to_field_work_mta).performClick();
         settle();
         return open(nextScreen(main));

@@ -28,8 +28,7 @@ public class MainActivityTest extends ScreenTest {
 
     @Test
     public void viewingTheOnlyNewTaskClearsTheBadge() {
-        signInToMain("996700000103", "agent").findViewById(R.id.ll_get_data).performClick();
-        settle();
+        receiveData();
         // The app is started again, so the main screen counts the received tasks.
         Activity main = open(nextScreen(open(new Intent(app, PreloadeActivity.class))));
         assertEquals(1, badge(main));

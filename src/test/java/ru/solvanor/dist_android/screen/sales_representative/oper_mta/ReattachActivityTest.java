@@ -16,9 +16,7 @@ public class ReattachActivityTest extends ScreenTest {
 
     @Test
     public void reattachBetweenTwoChosenAgentsIsSent() {
-        Activity main = signInToMain("996700000103", "agent");
-        main.findViewById(R.id.ll_get_data).performClick();
-        settle();
+        Activity main = receiveData();
         main.findViewById(R.id.ll_reattach_mta).performClick();
         settle();
         Activity reattach = open(nextScreen(main));

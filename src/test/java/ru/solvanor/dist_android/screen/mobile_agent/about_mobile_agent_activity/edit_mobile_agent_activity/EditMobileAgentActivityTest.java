@@ -21,7 +21,7 @@ public class EditMobileAgentActivityTest extends ScreenTest {
 
     @Test
     public void agentsEditOfAMobileAgentReachesTheServerWhole() {
-        Activity main = ViewingTradePointTest.receiveData();
+        Activity main = receiveData();
         Activity outlets = ViewingTradePointTest.openRound(main);
         ((TabHost) outlets.findViewById(R.id.tabHost)).setCurrentTab(1);
         settle();

@@ -34,9 +34,7 @@ public class FragmentHomeTest extends ScreenTest {
 
     @Test
     public void sendWorksRightAfterASuccessfulReceive() {
-        Activity main = signInToMain("996700000103", "agent");
-        main.findViewById(R.id.ll_get_data).performClick();
-        settle();
+        Activity main = receiveData();
         AlertDialog received = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Синхронизация прошла успешно", String.valueOf(Shadows.shadowOf(received).getMessage()));
         received.dismiss();
@@ -48,7 +46,7 @@ public class FragmentHomeTest extends ScreenTest {
 
     @Test
     public void offlineListShowsTheReceivedPoints() {
-        Activity main = ViewingTradePointTest.receiveData();
+        Activity main = receiveData();
         main.findViewById(R.id.ll_open_offline).performClick();
         settle();
         Activity offline = open(nextScreen(main));

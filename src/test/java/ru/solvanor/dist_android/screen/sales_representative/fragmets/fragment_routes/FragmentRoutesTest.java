@@ -92,9 +92,7 @@ public class FragmentRoutesTest extends ScreenTest {
     }
 
     private static Activity routesTab() {
-        Activity main = signInToMain("996700000103", "agent");
-        main.findViewById(R.id.ll_get_data).performClick();
-        settle();
+        Activity main = receiveData();
         main.findViewById(R.id.bottom_nav_route).performClick();
         settle();
         return main;

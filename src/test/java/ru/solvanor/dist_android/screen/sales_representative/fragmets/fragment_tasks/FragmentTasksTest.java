@@ -43,9 +43,7 @@ public class FragmentTasksTest extends ScreenTest {
     }
 
     private Activity tasksTab() {
-        Activity main = signInToMain("996700000103", "agent");
-        main.findViewById(R.id.ll_get_data).performClick();
-        settle();
+        Activity main = receiveData();
         main.findViewById(R.id.bottom_nav_list).performClick();
         settle();
         return main;

@@ -16,9 +16,7 @@ public class MyTradePointListTest extends ScreenTest {
 
     @Test
     public void aListedOutletOpens() {
-        Activity main = signInToMain("996700000103", "agent");
-        main.findViewById(R.id.ll_get_data).performClick();
-        settle();
+        Activity main = receiveData();
         Activity outlets = open(new Intent(app, MyTradePointList.class));
         RecyclerView list = outlets.findViewById(R.id.my_trade_point_list);
         assertTrue(list.getAdapter().getItemCount() > 0);

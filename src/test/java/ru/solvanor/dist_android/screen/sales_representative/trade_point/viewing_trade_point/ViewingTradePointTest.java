@@ -23,14 +23,6 @@ import ru.solvanor.dist_android.entity.merchandising_model.MerchandisingModel;
 /** D7, D10, D11: the agent receives the data, opens the round and the outlet "Киоск на Чуй" (300). */
 public class ViewingTradePointTest extends ScreenTest {
 
-    /** Signs in as the agent and receives the data; returns the main screen. */
-    public static Activity receiveData() {
-        Activity main = signInToMain("996700000103", "agent");
-        main.findViewById(R.id.ll_get_data).performClick();
-        settle();
-        return main;
-    }
-
     /** Opens the round (its outlets and mobile agents) from the main screen. */
     public static Activity openRound(Activity main) {
         main.findViewById(R.id.btn_start_bypass).performClick();

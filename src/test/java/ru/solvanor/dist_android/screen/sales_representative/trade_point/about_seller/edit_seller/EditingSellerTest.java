@@ -17,7 +17,7 @@ public class EditingSellerTest extends ScreenTest {
 
     @Test
     public void editedSellerKeepsWhatTheFormDoesNotShow() {
-        Activity main = ViewingTradePointTest.receiveData();
+        Activity main = receiveData();
         Activity edit = ViewingTradePointTest.editForm(main, R.id.tv_trade_point_about_customer);
         ((EditText) edit.findViewById(R.id.et_editing_seller_first_name)).setText("Гуля");
         edit.findViewById(R.id.btn_editing_seller_save).performClick();

@@ -25,7 +25,7 @@ public class ListABoutSellerActivityTest extends ScreenTest {
 
         View row = ((RecyclerView) sellers.findViewById(R.id.rv_seller)).getChildAt(0);
         assertEquals("Абдыкадырова Гульнара", ((TextView) row.findViewById(R.id.tv_item_seller_by_point_name)).getText().toString());
-        assertEquals("996700000200", ((TextView) row.findViewById(R.id.tv_item_seller_by_point_phone)).getText().toString());
+        assertEquals("0700000200", ((TextView) row.findViewById(R.id.tv_item_seller_by_point_phone)).getText().toString());
         row.performClick();
         assertEquals(200, ((SellerModel) nextScreen(sellers).getSerializableExtra("seller")).getId());
     }

@@ -36,7 +36,7 @@ public class EditingTradePointTest extends ScreenTest {
 
     @Test
     public void editedPointKeepsItsScheduleAndNote() {
-        Activity main = ViewingTradePointTest.receiveData();
+        Activity main = receiveData();
         Activity edit = ViewingTradePointTest.editForm(main, R.id.tv_about_trade_point);
         type(edit, R.id.et_edit_trade_point_name, "Киоск на Чуй 150");
         edit.findViewById(R.id.save_editing_trade_point).performClick();
@@ -50,7 +50,7 @@ public class EditingTradePointTest extends ScreenTest {
 
     @Test
     public void newPointReachesTheServerWithItsNoteAndItsRouteKeepsItsNote() {
-        Activity main = ViewingTradePointTest.receiveData();
+        Activity main = receiveData();
         Activity outlets = ViewingTradePointTest.openRound(main);
         outlets.findViewById(R.id.btn_new_sale_point_agent).performClick();
         settle();

@@ -25,7 +25,7 @@ public class TradePointListWithMtaActivityTest extends ScreenTest {
 
     @Test
     public void mapShowsEachMobileAgentsOutletOnceWhateverTheTabs() {
-        Activity main = ViewingTradePointTest.receiveData();
+        Activity main = receiveData();
         Activity round = ViewingTradePointTest.openRound(main);
         assertEquals(2, pointsOnTheMap(round));
         TabHost tabs = round.findViewById(R.id.tabHost);

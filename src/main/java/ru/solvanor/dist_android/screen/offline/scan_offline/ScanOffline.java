@@ -354,6 +354,7 @@ public class ScanOffline extends AppCompatActivity implements View.OnClickListen
                                         showToastIfGoodsAddFirstTime(model);
 
                                         listGoodsModelForTemporarily.add(model); // add manual on OFFLINE mode
+                                        openBlankToRegisterNewGoods(); // unknown code: register it
                                     } else {
                                         if (goodsModelDBS.size() > 0) {
                                             // Only the first row of goodsModelDBS is compared with
@@ -458,6 +459,7 @@ public class ScanOffline extends AppCompatActivity implements View.OnClickListen
                                                 listGoodsModelForTemporarily.add(model); // add manual on OFFLINE mode
 
                                                 showToastIfGoodsAddFirstTime(model);
+                                                openBlankToRegisterNewGoods(); // unknown code: register it
                                             } else {
                                                 if (goodsModelDBS.size() > 0) {
                                                     if (TextUtils.equals(goodsModelDBS.get(0).getCode(), codeFromScanner)) {

@@ -37,6 +37,17 @@ public class ScanOfflineTest extends ScreenTest {
         assertEquals("356000000000999", register.getStringExtra("getcodeFromSCAN"));
     }
 
+    @Test
+    public void withNoGoodsOnThePhoneAnUnknownDeviceOrSimOpensTheRegistration() {
+        signInToMain("996700000105", "msa");
+        Activity devices = open(new Intent(app, ScanOffline.class).putExtra("deviceChoosen", 100));
+        showToTheCamera(devices, "356000000000999");
+        assertEquals(RegisterNewGoods.class.getName(), nextScreen(devices).getComponent().getClassName());
+        Activity sims = open(new Intent(app, ScanOffline.class).putExtra("simChoosen", 101));
+        showToTheCamera(sims, "0555000999");
+        assertEquals(RegisterNewGoods.class.getName(), nextScreen(sims).getComponent().getClassName());
+    }
+
     /** The scanner's preview appears, the code is held in front of the camera, and the preview goes. */
     public static void showToTheCamera(Activity scanner, String code) {
         ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) scanner.findViewById(R.id.surface_view_scan_QP_BAR_CODE)).getFakeSurfaceHolder();

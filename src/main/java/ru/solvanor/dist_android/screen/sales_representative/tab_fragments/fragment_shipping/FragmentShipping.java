@@ -26,6 +26,7 @@ import ru.solvanor.dist_android.adapter.RecyclerAdapter;
 import ru.solvanor.dist_android.dialog.CustomProgressFragmentDialog;
 import ru.solvanor.dist_android.entity.operation_model.GoodsOperationModel;
 import ru.solvanor.dist_android.entity.user_model.TokenUser;
+import ru.solvanor.dist_android.screen.sales_representative.trade_point.shipping_objects.Shipping;
 import ru.solvanor.dist_android.screen.sales_representative.visit.scan.Scan;
 import ru.solvanor.dist_android.screen.sales_representative.visit.select_objects_from_list.SelectGoodsFromList;
 
@@ -57,10 +58,10 @@ public class FragmentShipping extends Fragment implements View.OnClickListener, 
     private FragmentShippingPresenter fragmentShippingPresenter;
 
     /**
-     * Static, so it is shared by every instance of this fragment and read from outside through
-     * getGoodsList().
+     * Shipping's own list, which the pickers this tab opens (Scan, SelectGoodsFromList) read
+     * through Shipping.getGoodsList().
      */
-    private static List<GoodsOperationModel> goodsList = new ArrayList<>();
+    private static List<GoodsOperationModel> goodsList = Shipping.getGoodsList();
     private List<GoodsOperationModel> list = new ArrayList<>();
     private List<GoodsOperationModel> listResult = new ArrayList<>();
 

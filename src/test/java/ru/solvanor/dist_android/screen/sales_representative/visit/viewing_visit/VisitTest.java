@@ -15,7 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -24,9 +27,10 @@ import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
+import ru.solvanor.dist_android.screen.offline.scan_offline.ScanOfflineTest;
 import ru.solvanor.dist_android.screen.sales_representative.visit.select_objects_from_list.SelectGoodsFromList;
 
-/** The online visit, started by the host with the agent's point: four tabs, the shipping tab opens the goods pickers, the competitors tab lists the competitors, and "Завершить" sends the shipment and records the visit. */
+/** The online visit, started by the host with the agent's point: four tabs, the goods picked in the shipping tab (one from the list, one scanned) move to the point, the competitors tab lists the competitors, and "Завершить" sends the shipment and records the visit. */
 public class VisitTest extends ScreenTest {
 
     @After
@@ -51,7 +55,18 @@ public class VisitTest extends ScreenTest {
         assertEquals(4, tabs.getTabCount());
 
         visit.findViewById(R.id.btn_shipping_objects_select_from_list).performClick();
-        assertEquals(SelectGoodsFromList.class.getName(), nextScreen(visit).getComponent().getClassName());
+        Intent choose = nextScreen(visit);
+        assertEquals(SelectGoodsFromList.class.getName(), choose.getComponent().getClassName());
+        Activity list = open(choose);
+        ((RecyclerView) list.findViewById(R.id.list_goods_select)).getChildAt(0).findViewById(R.id.cb_list_shipping_object).performClick();
+        list.findViewById(R.id.btn_list_goods_ready).performClick();
+        shadowOf(visit).receiveResult(choose, 100, shadowOf(list).getResultIntent());
+        visit.findViewById(R.id.btn_shipping_objects_qr_bar_code).performClick();
+        Intent scanning = nextScreen(visit);
+        Activity scan = open(scanning);
+        ScanOfflineTest.showToTheCamera(scan, "996550000500");
+        scan.findViewById(R.id.tv_scan_btn_ready).performClick();
+        shadowOf(visit).receiveResult(scanning, 200, shadowOf(scan).getResultIntent());
         tabs.getTabAt(2).select();
         settle();
         View competitor = ((RecyclerView) visit.findViewById(R.id.recycler_competition)).getChildAt(0);
@@ -64,5 +79,8 @@ public class VisitTest extends ScreenTest {
 
         assertEquals("Задача успешно завершен!", ShadowToast.getTextOfLatestToast());
         assertTrue(visit.isFinishing());
+        List<String> atThePoint = App.getGoodApi().getOperatioGoods((int) point.getId(), 1).blockingFirst().getResponse().stream()
+                .filter(good -> good.getBalance() != 0).map(good -> good.getGood().getCode()).collect(Collectors.toList());
+        assertTrue(atThePoint.containsAll(Arrays.asList("356000000000503", "996550000500")));
     }
 }

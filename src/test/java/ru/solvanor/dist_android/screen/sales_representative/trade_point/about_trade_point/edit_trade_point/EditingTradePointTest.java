@@ -35,7 +35,7 @@ public class EditingTradePointTest extends ScreenTest {
     }
 
     @Test
-    public void editedPointKeepsItsScheduleAndNote() {
+    public void editedPointKeepsItsScheduleNoteAndPhones() {
         Activity main = receiveData();
         Activity edit = ViewingTradePointTest.editForm(main, R.id.tv_about_trade_point);
         type(edit, R.id.et_edit_trade_point_name, "Киоск на Чуй 150");
@@ -46,6 +46,8 @@ public class EditingTradePointTest extends ScreenTest {
         SalePointModel stored = storedPoint("Киоск на Чуй 150");
         assertEquals("09:00-20:00", stored.getWorkSchedule());
         assertEquals("У остановки", stored.getNote());
+        assertEquals("0312000300", stored.getPhone());
+        assertEquals("0700000200", stored.getOwnerPhone());
     }
 
     @Test

@@ -1076,6 +1076,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             sellerHolder.itemView.setOnClickListener(v -> {
                 Intent intent = new Intent(context, AboutSeller.class);
+                intent.putExtras(((Activity) context).getIntent());
                 intent.putExtra("seller", sellerModel);
                 context.startActivity(intent);
             });

@@ -1,6 +1,8 @@
 package ru.solvanor.dist_android.supervisor_main.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.entity.tasks_model.TasksModel;
 
 /** The supervisor's home: the list of agents, its search, and the sync from the menu (upload, then download). */
 public class SupervisorMainTest extends ScreenTest {
@@ -27,7 +31,7 @@ public class SupervisorMainTest extends ScreenTest {
     }
 
     /** Menu "upload": the upload runs, "ready" starts the download. */
-    static void sync(Activity home) {
+    public static void sync(Activity home) {
         shadowOf(home).clickMenuItem(R.id.menu_super_home_upload_dates);
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.upload_is_ready_btn).performClick();
@@ -92,6 +96,11 @@ public class SupervisorMainTest extends ScreenTest {
         settle();
 
         sync(home);
-        assertEquals(View.VISIBLE, agentCard(home, "Айбек").findViewById(R.id.empty_tasks_today).getVisibility());
+        ArrayList<String> onServer = new ArrayList<>();
+        for (TasksModel left : App.getTasksApi().getTasks(0, 100, null, null).blockingFirst().getResponse().getItems()) {
+            onServer.add(left.getTitle());
+        }
+        assertTrue(onServer.contains("Провести инвентаризацию"));
+        assertFalse(onServer.contains("Разместить плакат"));
     }
 }

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindString;
+import butterknife.ButterKnife;
 
 import io.reactivex.Observable;
 import io.realm.Realm;
@@ -60,6 +61,7 @@ public class SupervisiorCreateTaskPresenter implements View.OnClickListener {
         // Opened once per presenter and used by getSalePoint. A Realm instance is confined to the
         // thread that opened it, so getSalePoint must run on that same thread.
         this.realm = Realm.getDefaultInstance();
+        ButterKnife.bind(this, (Activity) context);
     }
 
     void supervisorCreateTask(CreateTasksModel tasksModel) {

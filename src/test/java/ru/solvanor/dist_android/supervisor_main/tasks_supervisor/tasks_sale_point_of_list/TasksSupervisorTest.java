@@ -28,10 +28,14 @@ public class TasksSupervisorTest extends ScreenTest {
     }
 
     @Test
-    public void anAgentWithNoOutletsGetsTheEmptyListMessage() {
+    public void anAgentWithNoOutletsGetsTheEmptyListMessageAndANewTaskFormWithNoOutlets() {
         Activity card = SupervisorMainTest.agentCard(SupervisorMainTest.syncedHome(), "Бекзат");
         Activity tasks = SupervisorMainTest.follow(card, R.id.open_user_all_tasks);
         assertFalse(tasks.isFinishing());
         assertEquals(tasks.getString(R.string.list_empty), ShadowToast.getTextOfLatestToast());
+
+        Activity form = SupervisorMainTest.follow(tasks, R.id.btn_new_tasks_in_fragment_supervisor);
+        form.findViewById(R.id.tv_super_create_new_tasks_choose_sale_point).performClick();
+        assertEquals(form.getString(R.string.no_trade_points_in_this_route), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,12 +14,22 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 
@@ -48,8 +58,17 @@ public class LoginJoinCommandActivityTest extends ScreenTest {
         return null;
     }
 
+    /** What the server keeps of a resource, read as whoever signed in last. */
+    private JsonArray stored(String resource) throws IOException {
+        Request get = new Request.Builder().url(app.getString(R.string.base_url) + resource + "/Get").build();
+        try (Response answer = App.getRetrofit().callFactory().newCall(get).execute()) {
+            return JsonParser.parseString(answer.body().string()).getAsJsonObject()
+                    .getAsJsonObject("response").getAsJsonArray("items");
+        }
+    }
+
     @Test
-    public void adultSendsTheFormWithNameAndPhoneTypedBeforeThePhotos() {
+    public void adultSendsTheFormWithNameAndPhoneTypedBeforeThePhotos() throws IOException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         settle();
         login.findViewById(R.id.btn_login_in_command).performClick();
@@ -75,5 +94,19 @@ public class LoginJoinCommandActivityTest extends ScreenTest {
         assertEquals("Данные успешно отправлены", ((TextView) sent.findViewById(R.id.dialog_message)).getText().toString());
         sent.findViewById(R.id.success_button).performClick();
         assertTrue(join.isFinishing());
+
+        signIn("996700000100", "admin");
+        JsonArray orders = stored("TeamOrder");
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0).getAsJsonObject();
+        assertEquals("Асанов Бакыт", order.get("name").getAsString());
+        assertEquals("+996 700 123 456", order.get("phone").getAsString());
+        assertEquals("1990-05-15T00:00:00", order.get("birthDate").getAsString());
+        // The passport ids are those of the two photos uploaded, the front first.
+        List<Long> photos = new ArrayList<>();
+        for (JsonElement file : stored("File")) {
+            if (file.getAsJsonObject().get("name").getAsString().startsWith("image")) photos.add(file.getAsJsonObject().get("id").getAsLong());
+        }
+        assertEquals(photos, List.of(order.get("firstPassportId").getAsLong(), order.get("secondPassportId").getAsLong()));
     }
 }

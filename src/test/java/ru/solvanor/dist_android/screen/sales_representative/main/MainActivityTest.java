@@ -8,9 +8,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,6 +20,7 @@ import q.rorbin.badgeview.QBadgeView;
 import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.entity.sort_filter.GsonObjectFilter;
 import ru.solvanor.dist_android.entity.user_model.TokenUser;
 import ru.solvanor.dist_android.entity.user_model.User;
 import ru.solvanor.dist_android.screen.preloade.PreloadeActivity;
@@ -43,28 +45,27 @@ public class MainActivityTest extends ScreenTest {
     }
 
     @Test
-    public void regionChosenInTheDialogIsFoundByTheNextReceive() {
+    public void regionChosenInTheDialogIsSavedOnTheServer() {
         // The agent's profile on the server has no region yet.
         signIn("996700000103", "agent");
         User agent = TokenUser.getToken(app).getUser();
         agent.setRegionCode("");
         App.getUserApi().editUser(agent.getId(), agent).blockingFirst();
 
-        Activity main = signInToMain("996700000103", "agent");
+        signInToMain("996700000103", "agent");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         Dialog regions = ShadowDialog.getLatestDialog();
-        // The first region of the list, "БРО".
-        ((RecyclerView) regions.findViewById(R.id.list_radio_group_dialog)).getChildAt(0)
+        // The fifth region of the list, "ОРО" (the seed's users are in "БРО").
+        ((RecyclerView) regions.findViewById(R.id.list_radio_group_dialog)).getChildAt(4)
                 .findViewById(R.id.ll_radio_list_dialog).performClick();
         regions.findViewById(R.id.select_btn_radio_group).performClick();
         settle();
-        main.findViewById(R.id.ll_get_data).performClick();
-        settle();
-        main.findViewById(R.id.ll_go_to_field_work_mta).performClick();
-        settle();
-        RecyclerView fieldWorks = open(nextScreen(main)).findViewById(R.id.a_f_w_l_rv);
-        assertEquals("Бишкек", ((TextView) fieldWorks.getChildAt(0).findViewById(R.id.i_f_w_region)).getText().toString());
+
+        User stored = App.getUserApi().getUsers(0, 1, null, false,
+                new Gson().toJson(List.of(new GsonObjectFilter("id", "=", "103"))), false, null)
+                .blockingFirst().getResponse().getItems().get(0);
+        assertEquals("ОРО", stored.getRegionCode());
     }
 
     /** The number the tasks tab's badge shows (the topmost badge, if there are several). */

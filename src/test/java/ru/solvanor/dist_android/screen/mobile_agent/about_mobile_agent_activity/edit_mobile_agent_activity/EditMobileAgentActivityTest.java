@@ -16,11 +16,11 @@ import ru.solvanor.dist_android.entity.sort_filter.GsonObjectFilter;
 import ru.solvanor.dist_android.entity.user_model.User;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 
-/** D18 and A8: the agent opens a mobile agent's card from the round, edits her profile and sends the data. */
+/** D18 and A8: the agent opens a mobile agent's card from the round, sees her goods, edits her profile and sends the data. */
 public class EditMobileAgentActivityTest extends ScreenTest {
 
     @Test
-    public void agentsEditOfAMobileAgentReachesTheServerWhole() {
+    public void cardShowsTheMobileAgentsGoodsAndHerEditReachesTheServerWhole() {
         Activity main = receiveData();
         Activity outlets = ViewingTradePointTest.openRound(main);
         ((TabHost) outlets.findViewById(R.id.tabHost)).setCurrentTab(1);
@@ -28,6 +28,13 @@ public class EditMobileAgentActivityTest extends ScreenTest {
         ((RecyclerView) outlets.findViewById(R.id.mobile_agent_list)).getChildAt(0).performClick();
         settle();
         Activity card = open(nextScreen(outlets));
+        // Her goods are the unsold ones at her outlet "Магазин Ала-Тоо" (301).
+        card.findViewById(R.id.tv_mobile_agent_goods).performClick();
+        settle();
+        RecyclerView goods = open(nextScreen(card)).findViewById(R.id.rv_goods_list);
+        assertEquals(2, goods.getAdapter().getItemCount());
+        assertEquals("996550000506", ((TextView) goods.getChildAt(0).findViewById(R.id.name_good)).getText().toString());
+        assertEquals("356000000000508", ((TextView) goods.getChildAt(1).findViewById(R.id.name_good)).getText().toString());
         card.findViewById(R.id.tv_about_mobile_agent).performClick();
         settle();
         Activity profile = open(nextScreen(card));

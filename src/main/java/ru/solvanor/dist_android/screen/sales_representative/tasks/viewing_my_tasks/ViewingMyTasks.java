@@ -29,6 +29,7 @@ import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.dialog.CustomProgressFragmentDialog;
 import ru.solvanor.dist_android.entity.SimpleModel;
 import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
+import ru.solvanor.dist_android.entity.tasks_model.CreateTasksModel;
 import ru.solvanor.dist_android.entity.tasks_model.TasksModel;
 import ru.solvanor.dist_android.entity.user_model.TokenUser;
 import ru.solvanor.dist_android.realm.TasksModelDB;
@@ -203,6 +204,7 @@ public class ViewingMyTasks extends AppCompatActivity implements View.OnClickLis
     public void getSalePoint(List<SalePointModel> model) {
         // Takes the first match only, so the list must not be empty.
         choosenSalePoint = model.get(0);
+        nameSP = model.get(0).getName();
         initNamesToTheTextView(tasksModel);
     }
 
@@ -238,6 +240,12 @@ public class ViewingMyTasks extends AppCompatActivity implements View.OnClickLis
         String stringStatus = "";
         if (status != 0)
             stringStatus = String.valueOf(status);
+        // The monobrand has no send that carries the edit, so the server gets it at once.
+        if (TokenUser.getToken(this).getUser().getRoles().get(0).equals("Monobrand")) {
+            tasksModel.setStatus(stringStatus);
+            tasksModel.setNote(comment);
+            editTaskModelViewed(tasksModel);
+        }
         viewingMyTasksPresenter.supervisorEditTask(tasksModel, curDate, deadline, comment, stringStatus);
     }
 
@@ -252,6 +260,10 @@ public class ViewingMyTasks extends AppCompatActivity implements View.OnClickLis
     }
 
     void editTaskModelViewed(final TasksModel model) {
+        viewingMyTasksPresenter.makeTaskViewd(model.getId(), new CreateTasksModel(model.getResponsible().getId(), model.getAuthor().getId(),
+                model.getSalePointId(), DateParser.convertStringToDate(model.getCreated(), "yyyy-MM-dd"),
+                DateParser.convertStringToDate(model.getDeadline(), "yyyy-MM-dd"), Integer.parseInt(model.getStatus()),
+                model.getTitle(), model.getName(), model.getNote(), true, model.getLatitude(), model.getLongitude()));
     }
 
     private void initNamesToTheTextView(TasksModel model) {

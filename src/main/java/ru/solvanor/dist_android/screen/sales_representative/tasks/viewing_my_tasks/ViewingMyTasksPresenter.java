@@ -25,6 +25,7 @@ import io.realm.Realm;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -119,7 +120,8 @@ public class ViewingMyTasksPresenter implements View.OnClickListener {
 
     /**
      * Everything below runs synchronously inside the transaction, so the view receives the name
-     * and model before this method returns. When no row matches, neither callback fires.
+     * and model before this method returns. When no row matches, the sale point is asked of the
+     * server by its id, and the answer reaches the view's getSalePoint later.
      */
     void getSalePointNameById(TasksModel model) {
         realm.beginTransaction();
@@ -133,7 +135,8 @@ public class ViewingMyTasksPresenter implements View.OnClickListener {
             SalePointDB salePointDB1 = new SalePointDB();
             SalePointModel salePointModel = salePointDB1.salePointDBToModel(salePointDB, realm);
             viewingMyTasksView.salePointModel(salePointModel);
-        }
+        } else
+            getSalePointByFilter(Collections.singletonList(new GsonObjectFilter("id", "=", String.valueOf(model.getSalePointId()))));
         realm.commitTransaction();
     }
 

@@ -28,6 +28,7 @@ import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
 import ru.solvanor.dist_android.screen.offline.scan_offline.ScanOfflineTest;
+import ru.solvanor.dist_android.screen.sales_representative.trade_point.shipping_objects.Shipping;
 import ru.solvanor.dist_android.screen.sales_representative.visit.select_objects_from_list.SelectGoodsFromList;
 
 /** The online visit, started by the host with the agent's point: four tabs, the goods picked in the shipping tab (one from the list, one scanned) move to the point, the competitors tab lists the competitors, and "Завершить" sends the shipment and records the visit. */
@@ -50,6 +51,7 @@ public class VisitTest extends ScreenTest {
         location.simulateLocation(fix);
         signInToMain("996700000103", "agent");
         SalePointModel point = App.getSalePointApi().getSalePointByUser(103, true, null, null).blockingFirst().getResponse().get(0);
+        Shipping.getGoodsList().clear(); // a fresh app: Shipping never opened, whatever an earlier test left
         Activity visit = open(new Intent(app, Visit.class).putExtra("sale_point", point));
         TabLayout tabs = visit.findViewById(R.id.tab_layout);
         assertEquals(4, tabs.getTabCount());

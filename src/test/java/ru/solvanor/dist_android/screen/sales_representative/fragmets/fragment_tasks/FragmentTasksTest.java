@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.entity.tasks_model.TasksModel;
+import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 
 /** The sales representative's tasks tab, after receiving the data. */
 public class FragmentTasksTest extends ScreenTest {
@@ -40,6 +46,42 @@ public class FragmentTasksTest extends ScreenTest {
 
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.list_tasks_fragment)).getAdapter().getItemCount());
         assertEquals("Список пуст", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void completedAndNewTaskReachTheServer() {
+        Activity main = tasksTab();
+        ((RecyclerView) main.findViewById(R.id.list_tasks_fragment)).getChildAt(0).performClick();
+        Activity task = open(nextScreen(main));
+        task.findViewById(R.id.tv_viewing_my_tasks_complete_btn_complete_task).performClick();
+        Dialog complete = ShadowDialog.getLatestDialog();
+        complete.findViewById(R.id.tv_dialog_complete_task_choose_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_dialog_complete_task_choose_status_complete).performClick();
+        ((EditText) complete.findViewById(R.id.et_dialog_complete_task_comments)).setText("Плакат висит");
+        complete.findViewById(R.id.dialog_complete_task_save).performClick();
+        settle();
+        main.findViewById(R.id.btn_new_tasks_in_fragment).performClick();
+        Activity create = open(nextScreen(main));
+        create.findViewById(R.id.create_new_tasks_choose_tt).performClick();
+        settle();
+        ViewingTradePointTest.pick(0);
+        create.findViewById(R.id.create_new_tasks_choose_deadline).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_date_picker_ready).performClick();
+        ((EditText) create.findViewById(R.id.create_new_tasks_choose_theme)).setText("Забрать долг");
+        ((EditText) create.findViewById(R.id.create_new_tasks_choose_note)).setText("До пятницы");
+        hasLocationFix();
+        create.findViewById(R.id.create_new_tasks).performClick();
+        waitForTheFix();
+        main.findViewById(R.id.bottom_nav_home).performClick();
+        settle();
+        ViewingTradePointTest.sendData(main);
+
+        List<String> sent = new ArrayList<>();
+        for (TasksModel t : App.getTasksApi().getTasks(0, 100, null, null).blockingFirst().getResponse().getItems()) {
+            if (t.getId() == 700 || "Забрать долг".equals(t.getTitle())) sent.add(t.getTitle() + "/" + t.getNote() + "/" + t.getStatus());
+        }
+        sent.sort(null);
+        assertEquals(List.of("Забрать долг/До пятницы/1", "Разместить плакат/Плакат висит/2"), sent);
     }
 
     private Activity tasksTab() {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,8 +20,10 @@ import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.entity.competitor.CompetitorDetail;
 import ru.solvanor.dist_android.entity.merchandising_model.MerchandisingModel;
+import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
+import ru.solvanor.dist_android.entity.visit_model.VisitMode;
 
-/** D7, D10, D11: the agent receives the data, opens the round and the outlet "Киоск на Чуй" (300). */
+/** D7, D10, D11, D12: the agent receives the data, opens the round and the outlet "Киоск на Чуй" (300). */
 public class ViewingTradePointTest extends ScreenTest {
 
     /** Opens the round (its outlets and mobile agents) from the main screen. */
@@ -89,7 +92,8 @@ public class ViewingTradePointTest extends ScreenTest {
     @Test
     public void visitStartsWithTheFixAndFinishes() {
         hasLocationFix();
-        Activity outlet = openOutlet(receiveData());
+        Activity main = receiveData();
+        Activity outlet = openOutlet(main);
         TextView button = outlet.findViewById(R.id.start_visit_btn);
         button.performClick();
         waitForTheFix();
@@ -97,6 +101,14 @@ public class ViewingTradePointTest extends ScreenTest {
         button.performClick();
         settle();
         assertEquals(outlet.getString(R.string.start), button.getText().toString());
+        sendData(main);
+
+        List<String> sent = new ArrayList<>();
+        for (VisitMode v : App.getVisitApi().getVisitForHistory(0, 100, null, null).blockingFirst().getResponse().getItems()) {
+            if (v.getId() > 602) sent.add(v.getPoint().getId() + " " + v.getLatitude() + " " + v.getLongitude()
+                    + " " + (v.getDateFinish() != null && !v.getDateFinish().before(v.getDateStart())));
+        }
+        assertEquals(List.of("300 42.87 74.59 true"), sent);
     }
 
     @Test
@@ -142,5 +154,24 @@ public class ViewingTradePointTest extends ScreenTest {
         assertTrue(details.stream().anyMatch(d -> d.getCompetitor().getId() == 18 && "120x80".equals(d.getBannerSize())));
         MerchandisingModel last = App.getVisitApi().getLastMerchandising(300).blockingFirst().getResponse();
         assertEquals("200 90 Баннер", last.getWidth() + " " + last.getHeight() + " " + last.getStuffType());
+    }
+
+    @Test
+    public void partOfTheDebtPaidReachesTheServer() {
+        Activity main = receiveData();
+        Activity consignment = follow(openOutlet(main), R.id.tv_trade_point_consignment);
+        consignment.findViewById(R.id.ll_debts_window).performClick();
+        Dialog payment = ShadowDialog.getLatestDialog();
+        // The kiosk owes for its two consigned SIM cards, 50 each.
+        assertEquals("100 сом(а)", ((TextView) payment.findViewById(R.id.debtCountAmortization)).getText().toString());
+        ((EditText) payment.findViewById(R.id.et_amount_of_amortization)).setText("30");
+        payment.findViewById(R.id.btn_do_amortization).performClick();
+        settle();
+        assertEquals("70 сом", ((TextView) consignment.findViewById(R.id.tv_current_debt)).getText().toString());
+        sendData(main);
+
+        SalePointModel kiosk = App.getSalePointApi().getSalePointByUser(103, false, null, null).blockingFirst().getResponse()
+                .stream().filter(p -> p.getId() == 300).findFirst().get();
+        assertEquals(70, kiosk.getDebt());
     }
 }

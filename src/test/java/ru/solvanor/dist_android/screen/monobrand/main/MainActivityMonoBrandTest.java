@@ -3,17 +3,15 @@ package ru.solvanor.dist_android.screen.monobrand.main;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.screen.sales_representative.fragmets.fragment_tasks.FragmentTasksTest;
 
 /** The monobrand's home: today's tasks. */
 public class MainActivityMonoBrandTest extends ScreenTest {
@@ -33,13 +31,7 @@ public class MainActivityMonoBrandTest extends ScreenTest {
         assertEquals(View.GONE, ((RecyclerView) open(new Intent(app, MainActivityMonoBrand.class)).findViewById(R.id.home_monobrand_rv))
                 .getChildAt(0).findViewById(R.id.tv_sale_representative_list_tasks_badge).getVisibility());
 
-        task.findViewById(R.id.tv_viewing_my_tasks_complete_btn_complete_task).performClick();
-        Dialog complete = ShadowDialog.getLatestDialog();
-        complete.findViewById(R.id.tv_dialog_complete_task_choose_status).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rb_dialog_complete_task_choose_status_complete).performClick();
-        ((EditText) complete.findViewById(R.id.et_dialog_complete_task_comments)).setText("Витрина обновлена");
-        complete.findViewById(R.id.dialog_complete_task_save).performClick();
-        settle();
+        FragmentTasksTest.complete(task, "Витрина обновлена");
         assertEquals("Задача выполнена", ShadowToast.getTextOfLatestToast());
         // The completed task has left the home's active list.
         assertEquals(View.VISIBLE, open(new Intent(app, MainActivityMonoBrand.class)).findViewById(R.id.home_monobrand_empty_task_txt).getVisibility());

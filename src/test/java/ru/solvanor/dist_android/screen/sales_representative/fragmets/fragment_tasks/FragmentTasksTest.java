@@ -53,13 +53,7 @@ public class FragmentTasksTest extends ScreenTest {
         Activity main = tasksTab();
         ((RecyclerView) main.findViewById(R.id.list_tasks_fragment)).getChildAt(0).performClick();
         Activity task = open(nextScreen(main));
-        task.findViewById(R.id.tv_viewing_my_tasks_complete_btn_complete_task).performClick();
-        Dialog complete = ShadowDialog.getLatestDialog();
-        complete.findViewById(R.id.tv_dialog_complete_task_choose_status).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rb_dialog_complete_task_choose_status_complete).performClick();
-        ((EditText) complete.findViewById(R.id.et_dialog_complete_task_comments)).setText("Плакат висит");
-        complete.findViewById(R.id.dialog_complete_task_save).performClick();
-        settle();
+        complete(task, "Плакат висит");
         main.findViewById(R.id.btn_new_tasks_in_fragment).performClick();
         Activity create = open(nextScreen(main));
         create.findViewById(R.id.create_new_tasks_choose_tt).performClick();
@@ -82,6 +76,17 @@ public class FragmentTasksTest extends ScreenTest {
         }
         sent.sort(null);
         assertEquals(List.of("Забрать долг/До пятницы/1", "Разместить плакат/Плакат висит/2"), sent);
+    }
+
+    /** On the task screen: "Завершить задачу" → status "Выполнена", the comment, save. */
+    public static void complete(Activity task, String comment) {
+        task.findViewById(R.id.tv_viewing_my_tasks_complete_btn_complete_task).performClick();
+        Dialog complete = ShadowDialog.getLatestDialog();
+        complete.findViewById(R.id.tv_dialog_complete_task_choose_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_dialog_complete_task_choose_status_complete).performClick();
+        ((EditText) complete.findViewById(R.id.et_dialog_complete_task_comments)).setText(comment);
+        complete.findViewById(R.id.dialog_complete_task_save).performClick();
+        settle();
     }
 
     private Activity tasksTab() {

@@ -357,12 +357,11 @@ public class ScanOffline extends AppCompatActivity implements View.OnClickListen
                                         openBlankToRegisterNewGoods(); // unknown code: register it
                                     } else {
                                         if (goodsModelDBS.size() > 0) {
-                                            // Only the first row of goodsModelDBS is compared with
-                                            // the scanned code. If that row holds another code,
-                                            // the scan goes to the final else branch and gets id
-                                            // 0.
-                                            if (TextUtils.equals(goodsModelDBS.get(0).getCode(), codeFromScanner)) {
-                                                GoodsModelDB model_db = realm.where(GoodsModelDB.class).equalTo("idGoodsPK", goodsModelDBS.get(0).getIdGoodsPK()).findFirst();
+                                            // The scanned code is looked up among all stored
+                                            // goods. A code that none holds goes to the final else
+                                            // branch and gets id 0.
+                                            if (realm.where(GoodsModelDB.class).equalTo("code", codeFromScanner).findFirst() != null) {
+                                                GoodsModelDB model_db = realm.where(GoodsModelDB.class).equalTo("code", codeFromScanner).findFirst();
                                                 if (model_db != null) {
                                                     model.setId(model_db.getId());
                                                     model.setCode(model_db.getCode());
@@ -383,6 +382,8 @@ public class ScanOffline extends AppCompatActivity implements View.OnClickListen
                                                     model.setType("Device");
 
                                                     showToastIfGoodsAddFirstTime(model); // notify if new
+
+                                                    listGoodsModelForTemporarily.add(model); // add manual on OFFLINE mode
                                                 } else {
                                                     model.setId(0L);
                                                     model.setCode(codeFromScanner);
@@ -462,8 +463,8 @@ public class ScanOffline extends AppCompatActivity implements View.OnClickListen
                                                 openBlankToRegisterNewGoods(); // unknown code: register it
                                             } else {
                                                 if (goodsModelDBS.size() > 0) {
-                                                    if (TextUtils.equals(goodsModelDBS.get(0).getCode(), codeFromScanner)) {
-                                                        GoodsModelDB model_db = realm.where(GoodsModelDB.class).equalTo("idGoodsPK", goodsModelDBS.get(0).getIdGoodsPK()).findFirst();
+                                                    if (realm.where(GoodsModelDB.class).equalTo("code", codeFromScanner).findFirst() != null) {
+                                                        GoodsModelDB model_db = realm.where(GoodsModelDB.class).equalTo("code", codeFromScanner).findFirst();
                                                         if (model_db != null) {
                                                             model.setId(model_db.getId());
                                                             model.setCode(model_db.getCode());
@@ -481,6 +482,8 @@ public class ScanOffline extends AppCompatActivity implements View.OnClickListen
                                                             model.setType("Sim");
 
                                                             showToastIfGoodsAddFirstTime(model); // notify if new
+
+                                                            listGoodsModelForTemporarily.add(model); // add manual on OFFLINE mode
                                                         } else {
                                                             model.setId(0L);
                                                             model.setCode(codeFromScanner);

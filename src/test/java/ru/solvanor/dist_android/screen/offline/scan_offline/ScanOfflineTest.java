@@ -1,20 +1,25 @@
 package ru.solvanor.dist_android.screen.offline.scan_offline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.vision.CameraSource;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSurfaceView;
 import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.entity.goods_model.GoodsModel;
 import ru.solvanor.dist_android.screen.offline.select_object_offline.SelectObjectOfflineTest;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.blank_for_create_new_good.RegisterNewGoods;
 
@@ -46,6 +51,37 @@ public class ScanOfflineTest extends ScreenTest {
         Activity sims = open(new Intent(app, ScanOffline.class).putExtra("simChoosen", 101));
         showToTheCamera(sims, "0555000999");
         assertEquals(RegisterNewGoods.class.getName(), nextScreen(sims).getComponent().getClassName());
+    }
+
+    @Test
+    public void aGoodRegisteredOnThePhoneIsListedWhenScannedAgainAndReturnedByReady() {
+        hasLocationFix();
+        SelectObjectOfflineTest.mobileAgentSynced();
+        for (String[] good : new String[][]{{"deviceChoosen", "100", "356000000000901"}, {"simChoosen", "101", "0555000901"}}) {
+            Intent start = new Intent(app, ScanOffline.class).putExtra(good[0], Integer.parseInt(good[1]));
+            Activity first = open(start);
+            showToTheCamera(first, good[2]);
+            Activity register = open(nextScreen(first));
+            if (good[0].equals("simChoosen")) {
+                ((Spinner) register.findViewById(R.id.sp_register_new_good_type)).setSelection(1);
+                settle();
+            } else {
+                ((EditText) register.findViewById(R.id.et_register_new_good_model)).setText("X1");
+                ((EditText) register.findViewById(R.id.et_register_new_good_note)).setText("Новый");
+                ((EditText) register.findViewById(R.id.et_register_new_good_count_device)).setText("1");
+            }
+            register.findViewById(R.id.btn_register_new_good_btn_add).performClick();
+            settle();
+
+            // The synced goods stand before it in Realm: the good is found by its code all the same.
+            Activity again = open(start);
+            showToTheCamera(again, good[2]);
+            assertNull(nextScreen(again));
+            again.findViewById(R.id.tv_scan_btn_ready).performClick();
+            List<GoodsModel> returned = (List<GoodsModel>) shadowOf(again).getResultIntent().getSerializableExtra("resultScanList");
+            assertEquals(1, returned.size());
+            assertEquals(good[2], returned.get(0).getCode());
+        }
     }
 
     /** The scanner's preview appears, the code is held in front of the camera, and the preview goes. */

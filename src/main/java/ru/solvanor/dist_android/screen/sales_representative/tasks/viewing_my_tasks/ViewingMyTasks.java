@@ -244,6 +244,9 @@ public class ViewingMyTasks extends AppCompatActivity implements View.OnClickLis
         if (TokenUser.getToken(this).getUser().getRoles().get(0).equals("Monobrand")) {
             tasksModel.setStatus(stringStatus);
             tasksModel.setNote(comment);
+            // A chosen date is the new deadline, as supervisorEditTask stores it.
+            if (!Objects.equals(deadline, ""))
+                tasksModel.setDeadline(deadline);
             editTaskModelViewed(tasksModel);
         }
         viewingMyTasksPresenter.supervisorEditTask(tasksModel, curDate, deadline, comment, stringStatus);

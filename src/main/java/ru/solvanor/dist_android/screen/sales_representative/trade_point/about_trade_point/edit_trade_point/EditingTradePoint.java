@@ -674,6 +674,7 @@ public class EditingTradePoint extends AppCompatActivity implements EditingTrade
         }
         specEdit.setText(salePoint.isSpecial() ? spec_trade_point : none_spec);
         ownerName.setText(salePoint.getOwnerName());
+        tradePointNote.setText(salePoint.getNote());
         if (salePointModel.getOwnerPhone()!= null && salePointModel.getOwnerPhone().startsWith("+"+"996")) { // Проверка на наличие +996 в начале номера
             salePointModel.setOwnerPhone(salePointModel.getOwnerPhone().replaceFirst("996", ""));
         }

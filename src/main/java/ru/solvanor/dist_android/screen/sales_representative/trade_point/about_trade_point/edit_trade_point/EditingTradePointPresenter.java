@@ -283,6 +283,7 @@ class EditingTradePointPresenter {
            salePointDB.setAgentId(salePointEditModel.getAgentId());
            salePointDB.setOwnerName(salePointEditModel.getOwnerName());
            salePointDB.setOwnerPhone(salePointEditModel.getOwnerPhone());
+           salePointDB.setNote(salePointEditModel.getNote());
            salePointDB.setDirect(salePointEditModel.isDirect());
            // Flags the point as changed on the device.
            salePointDB.setHasChanged(true);

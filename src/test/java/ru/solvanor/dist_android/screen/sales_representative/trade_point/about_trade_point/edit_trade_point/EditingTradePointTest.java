@@ -35,17 +35,19 @@ public class EditingTradePointTest extends ScreenTest {
     }
 
     @Test
-    public void editedPointKeepsItsScheduleNoteAndPhones() {
+    public void editedPointKeepsItsScheduleAndPhonesAndSendsItsNewNote() {
         Activity main = receiveData();
         Activity edit = ViewingTradePointTest.editForm(main, R.id.tv_about_trade_point);
+        assertEquals("У остановки", ((EditText) edit.findViewById(R.id.et_edit_trade_point_note)).getText().toString());
         type(edit, R.id.et_edit_trade_point_name, "Киоск на Чуй 150");
+        type(edit, R.id.et_edit_trade_point_note, "Вход со двора, звонить заранее");
         edit.findViewById(R.id.save_editing_trade_point).performClick();
         settle();
         ViewingTradePointTest.sendData(main);
 
         SalePointModel stored = storedPoint("Киоск на Чуй 150");
         assertEquals("09:00-20:00", stored.getWorkSchedule());
-        assertEquals("У остановки", stored.getNote());
+        assertEquals("Вход со двора, звонить заранее", stored.getNote());
         assertEquals("0312000300", stored.getPhone());
         assertEquals("0700000200", stored.getOwnerPhone());
     }

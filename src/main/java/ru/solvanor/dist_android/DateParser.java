@@ -126,7 +126,7 @@ public class DateParser {
 
 
         if ( parsed1 == null || !format2.format(parsed1).equals(format2.format(parsed2))  ) {
-            return format2.format(parsed1);
+            return parsed1 == null ? "-" : format2.format(parsed1);
         } else {
             return "Сегодня";
         }

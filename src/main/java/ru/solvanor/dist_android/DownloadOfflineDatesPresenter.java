@@ -596,11 +596,14 @@ public class DownloadOfflineDatesPresenter {
                 // Tasks and agent locations are requested one after the other. Only the task
                 // branch leads to downloadFinished. The location branch ends in responseMta
                 // without reporting completion.
-                salePointList.addAll(responseModel.getResponse().getItems());
+                salePointList.addAll(salePointModelList);
                 getTasksForOffline(userId);
                 getUserGeoData();
+                return;
             }
         }
+        getTasksForOffline(userId);
+        getUserGeoData();
     }
 
     /**
@@ -704,6 +707,7 @@ public class DownloadOfflineDatesPresenter {
             UserDB userDB = new UserDB();
 
             for (TasksModel tasks : tasksModels) {
+                tasksModelList.add(tasks);
                 modelDB.convertToDB(realm, tasks, false);
             }
 

@@ -49,7 +49,7 @@ public class FilteringByGSON {
                 if (Objects.equals(listGSON.get(i).getField(), "salePointId") && Objects.equals(listGSON.get(i).getOperation(), "Equal")) {
                     List<TasksModelDB> tasksModels = realm.where(TasksModelDB.class).equalTo("salePointId", Integer.parseInt(listGSON.get(i).getValue())).findAll();
                     if (tasksModels != null) {
-                        if (tasksModels.get(i).getSalePointId() == Integer.parseInt(listGSON.get(i).getValue())) {
+                        if (!tasksModels.isEmpty()) {
                             realmList.addAll(tasksModels);
                         }
                     }
@@ -59,7 +59,7 @@ public class FilteringByGSON {
                 if (Objects.equals(listGSON.get(i).getField(), "status")) {
                     List<TasksModelDB> tasksModels = realm.where(TasksModelDB.class).contains("status", listGSON.get(i).getValue()).findAll();
                     if (tasksModels != null) {
-                        if (Objects.equals(tasksModels.get(i).getStatus(), listGSON.get(i).getValue())) {
+                        if (!tasksModels.isEmpty()) {
                             realmList.addAll(tasksModels);
                         }
 
@@ -76,7 +76,7 @@ public class FilteringByGSON {
                         if (dateValue != null) {
                             List<TasksModelDB> tasksModels = realm.where(TasksModelDB.class).lessThan("deadline", dateValue).findAll();
                             if (tasksModels != null) {
-                                if (tasksModels.get(i).getDeadline() == dateFormat.parse(listGSON.get(i).getValue())) {
+                                if (!tasksModels.isEmpty()) {
                                     realmList.addAll(tasksModels);
                                 }
 
@@ -98,7 +98,7 @@ public class FilteringByGSON {
                     if (Objects.equals(listGSON.get(i).getOperation(), "greaterThan") && Objects.equals(listGSON.get(i).getOperation(), "greaterThan") && dateValue != null) {
                         List<TasksModelDB> tasksModels = realm.where(TasksModelDB.class).greaterThan("deadline", dateValue).findAll();
                         if (tasksModels != null) {
-                            if (tasksModels.get(i).getDeadline() == dateFormat.parse(listGSON.get(i).getValue())) {
+                            if (!tasksModels.isEmpty()) {
                                 realmList.addAll(tasksModels);
                             }
 

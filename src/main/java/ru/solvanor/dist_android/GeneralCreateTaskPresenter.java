@@ -134,7 +134,7 @@ public class GeneralCreateTaskPresenter {
     /**
      * This takes one of three paths. With no location permission it asks for one and sets
      * buttonPressed. With both providers off it offers the settings screen. Otherwise it starts
-     * updates on a short timer, with loading shown from subscribe to complete.
+     * updates on a short timer, with loading shown from subscribe until the listener hides it.
      */
     public void getLocation() {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -155,7 +155,7 @@ public class GeneralCreateTaskPresenter {
         } else Observable.timer(1, TimeUnit.MICROSECONDS)
                 .compose(new AsyncTransforme<>())
                 .doOnSubscribe(disposable -> generalCreateTaskView.showLoading())
-                .doOnComplete(() -> generalCreateTaskView.hideLoading())
+                .doOnError(throwable -> generalCreateTaskView.hideLoading())
                 .subscribe(this::locationR);
     }
 

@@ -33,6 +33,7 @@ public class MsaService extends Service {
 
     private static final String LOG_TAG = "MsaService";
     private CountDownTimer countDownTimer;
+    private static CountDownTimer cleanupTimer;
     private NotificationCompat.Builder notification_builder;
     private int step;
     private boolean isFirstTick = true;
@@ -101,6 +102,12 @@ public class MsaService extends Service {
 
 
     private void startGeoHour(){
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        if (cleanupTimer != null) {
+            cleanupTimer.cancel();
+            cleanupTimer = null;
+        }
         // With 7 h total and a 1 h interval, onTick fires once at start and then hourly.
         countDownTimer = new CountDownTimer(GlobalVar.totalMillis, GlobalVar.interval) {
 
@@ -159,7 +166,7 @@ public class MsaService extends Service {
                 stopForeground(true);
                 stopSelf();
                 // This timer is not kept in countDownTimer, so onDestroy does not cancel it.
-                new CountDownTimer(GlobalVar.interval, 1000) {
+                cleanupTimer = new CountDownTimer(GlobalVar.interval, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                     }

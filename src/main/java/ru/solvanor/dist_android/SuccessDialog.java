@@ -38,7 +38,7 @@ public class SuccessDialog extends AlertDialog.Builder{
         binding.dialogIcon.setImageResource(successIcon == 0 ? R.drawable.ic_succes_icon : successIcon);
         // The listener is read at tap time, so it must be set before the button is tapped.
         binding.successButton.setOnClickListener(v -> soccessDialogClickListener.onSuccessButtonClickListener());
-        alertDialogBuilder.setView(binding.getRoot()).setCancelable(isCancelable);
+        alertDialogBuilder.setView(binding.getRoot()).setCancelable(isCancelable).setTitle(dialogTitle);
         dialog = alertDialogBuilder.create();
         dialog.show();
     }

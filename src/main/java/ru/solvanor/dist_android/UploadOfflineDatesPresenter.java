@@ -24,7 +24,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 
@@ -142,8 +144,8 @@ public class UploadOfflineDatesPresenter {
     private AlertDialog alertDialog;
 
     /**
-     * Primary key of the last new task queued by uploadTasks. resultCreateTask uses this value to
-     * find the local row to update.
+     * Primary key of the last new task queued by uploadTasks. resultCreateTask finds the local row
+     * to update by the key of the answered task instead.
      */
     private String primeryKeyForTasks = "";
 
@@ -177,17 +179,14 @@ public class UploadOfflineDatesPresenter {
 
     private int fieldWorkPosition = 0;
 
-    /**
-     * Server file models collected for the row whose uploads are in progress. The list is cleared
-     * once all of that row's files have answered.
-     */
-    private List<FilesModel> fileForSave = new ArrayList<>();
     private List<SendModelFieldWork> mainListModel = new ArrayList<>();
     private List<FilesModelDB> filesModelsForUploadFiles = new ArrayList<>(); // Put files there if files not uploaded earlier
     /**
      * Files of the current row that already have a server id and are kept unchanged.
      */
     private List<FilesModel> filesModelsForAddInUploadedList = new ArrayList<>();
+    private Map<String, Integer> photosLeftByRecord = new HashMap<>();
+    private Map<String, List<FilesModel>> filesForSaveByRecord = new HashMap<>();
     private int currentCompetitor = 0;
     private int currentMerchandising = 0;
     private boolean globalSuccessTranslationDate = true;
@@ -519,12 +518,14 @@ public class UploadOfflineDatesPresenter {
                 progressBar.setProgress(percent);
 
             buildShippingLod();
+            uploadRoutesForAgent();
         }
+    }
 
-        // Runs right after the goods requests have been sent, not after they answer. The route
-        // stage can therefore start while goods answers are still arriving, and it resets the same
-        // PROGRESS_UPLOAD and listSize. A stored token with a user whose role list is not null is
-        // required here.
+    // Runs once the goods stage has ended, so the route stage does not reset PROGRESS_UPLOAD and
+    // listSize while goods answers are still arriving. A stored token with a user whose role list
+    // is not null is required here.
+    private void uploadRoutesForAgent() {
         users = TokenUser.getToken(context).getUser();
         userId = String.valueOf(users.getId());
 
@@ -589,7 +590,7 @@ public class UploadOfflineDatesPresenter {
             realm.executeTransaction(realm1 -> getRouteDB.setWithoutException(true));
         } else {
             UploadErrorBody errorBody = new UploadErrorBody(getRouteDB.getId(), version,
-                    "Tasks", "for Sale Point " + getRouteDB.getName(),
+                    "Routes", "for Route " + getRouteDB.getName(),
                     new Date(), model.getError().getMessage(),
                     model.getError().getDetail());
             uploadErrorBodyList.add(errorBody);
@@ -627,6 +628,7 @@ public class UploadOfflineDatesPresenter {
         RealmResults<RoutesModelDB> routesModelDBS = realm.where(RoutesModelDB.class)
                 .equalTo("hasCreated", false)
                 .equalTo("hasChanged", true)
+                .equalTo("withoutException", false)
                 .and()
                 .equalTo("hasDeleted", false)
                 .findAll();
@@ -650,8 +652,21 @@ public class UploadOfflineDatesPresenter {
     }
 
     private void responseEditRoute(ResponseModel<RoutesModel> model, String primeryKey) {
+        PROGRESS_UPLOAD = PROGRESS_UPLOAD + 1;
+
+        RoutesModelDB getRouteDB = realm.where(RoutesModelDB.class)
+                .equalTo("primaryKey", primeryKey)
+                .findFirst();
+
         if(model.isSuccess()) {
-            PROGRESS_UPLOAD = PROGRESS_UPLOAD + 1;
+            if(getRouteDB != null)
+                realm.executeTransaction(realm1 -> getRouteDB.setWithoutException(true));
+        } else if(getRouteDB != null) {
+            UploadErrorBody errorBody = new UploadErrorBody(getRouteDB.getId(), version,
+                    "Routes", getRouteDB.getName(),
+                    new Date(), model.getError().getMessage(),
+                    model.getError().getDetail());
+            uploadErrorBodyList.add(errorBody);
         }
     }
 
@@ -716,6 +731,7 @@ public class UploadOfflineDatesPresenter {
 
             uploadIsReadyBtn.setVisibility(View.VISIBLE);
             buildShippingLod();
+            uploadRoutesForAgent();
         }
     }
 
@@ -1239,8 +1255,8 @@ public class UploadOfflineDatesPresenter {
 
     /**
      * On success the local row takes the server id before resultCreateTask copies the rest of the
-     * answer and sends the follow-up edit. Both branches end in resultTasks, which counts the
-     * answer.
+     * answer and sends the follow-up edit, whose answer is counted by resultTasks. A failure goes
+     * straight to resultTasks, which counts the answer.
      */
     private void responseCreatingTask(ResponseModel<TasksModel> response, String primeryKeyId) {
 
@@ -1253,7 +1269,7 @@ public class UploadOfflineDatesPresenter {
                 tasksModelDBS.setId(response.getResponse().getId());
             });
 
-            resultCreateTask(response.getResponse(), primeryKeyForTasks, primeryKeyId);
+            resultCreateTask(response.getResponse(), primeryKeyId, primeryKeyId);
         } else {
             TasksModelDB tasksModelDBS = realm.where(TasksModelDB.class)
                     .equalTo("primeryKeyId", primeryKeyId).findFirst();
@@ -1264,8 +1280,8 @@ public class UploadOfflineDatesPresenter {
                     response.getError().getDetail());
             uploadErrorBody.setNote("Detail: " + tasksModelDBS.getTitle() + ", " + tasksModelDBS.getNote());
             uploadErrorBodyList.add(uploadErrorBody);
+            resultTasks(response.getResponse());
         }
-        resultTasks(response.getResponse());
     }
 
     private void resultCreateTask(TasksModel tasksModel, String primeryKey, String primeryKeyId) {
@@ -1419,7 +1435,8 @@ public class UploadOfflineDatesPresenter {
                         isUploaded = true;
                         // Number of new files of this detail, and so the answers to wait for
                         // before the detail is finished.
-                        listSize = filesModelsForUploadFiles.size();
+                        photosLeftByRecord.put(compititorDetailDB.getPrimaryKey(), filesModelsForUploadFiles.size());
+                        filesForSaveByRecord.put(compititorDetailDB.getPrimaryKey(), new ArrayList<>(filesModelsForAddInUploadedList));
                         PROGRESS_UPLOAD = 0;
                         for (FilesModelDB fi : filesModelsForUploadFiles) {
                             File files = new File(fi.getFilePath());
@@ -1486,8 +1503,11 @@ public class UploadOfflineDatesPresenter {
     }
 
     private void responseUploadCompetitor(ResponseModel<List<FilesModel>> response, String primeryKey, List<FilesModel> filesModels) {
-        if (!response.isSuccess())
+        if (!response.isSuccess()) {
             loadingView.errorResponse(response.getError().getMessage());
+            uploadIsReadyBtn.setVisibility(View.VISIBLE);
+            return;
+        }
 
         filesModels.add(response.getResponse().get(0));
         resultUploadPhotoCompetitor(primeryKey, filesModels);
@@ -1498,16 +1518,20 @@ public class UploadOfflineDatesPresenter {
      * from the server answers. Later stages then read server ids from them.
      */
     private void resultUploadPhotoCompetitor(String primeryKey, List<FilesModel> filesModels) {
-        PROGRESS_UPLOAD = PROGRESS_UPLOAD + 1;
-        fileForSave.addAll(filesModels);
+        int filesLeft = photosLeftByRecord.get(primeryKey) - 1;
+        photosLeftByRecord.put(primeryKey, filesLeft);
+        // The answer's list ends with the newly uploaded file; the detail's existing files are
+        // already in its list.
+        List<FilesModel> detailFiles = filesForSaveByRecord.get(primeryKey);
+        detailFiles.add(filesModels.get(filesModels.size() - 1));
 
-        if (PROGRESS_UPLOAD == listSize) {
+        if (filesLeft == 0) {
             CompititorDetailDB compititorDetailDB = realm.where(CompititorDetailDB.class).equalTo("primaryKey", primeryKey).findFirst();
 
             RealmList<FilesModelDB> filesModelDBS = new RealmList<>();
             //convert to realm
             realm.executeTransaction(realm1 -> {
-                for (FilesModel f : fileForSave)
+                for (FilesModel f : detailFiles)
                     filesModelDBS.add(new FilesModelDB().addNewFilesDB(f, realm1, context));
 
                 if (compititorDetailDB != null) {
@@ -1518,7 +1542,7 @@ public class UploadOfflineDatesPresenter {
             if (compititorDetailDB != null)
                 realm.executeTransaction(realm1 -> compititorDetailDB.setFiles(filesModelDBS));
             currentCompetitor = currentCompetitor + 1;
-            fileForSave.clear();
+            detailFiles.clear();
             PROGRESS_UPLOAD = 0;
         }
 
@@ -1574,7 +1598,8 @@ public class UploadOfflineDatesPresenter {
                         }
                     }
                     if (filesModelsForUploadFiles.size() != 0) {
-                        listSize = filesModelsForUploadFiles.size();
+                        photosLeftByRecord.put(merchandise.getPrimaryKey(), filesModelsForUploadFiles.size());
+                        filesForSaveByRecord.put(merchandise.getPrimaryKey(), new ArrayList<>(filesModelsForAddInUploadedList));
                         isUploaded = true;
                         PROGRESS_UPLOAD = 0;
                         for (FilesModelDB fi : filesModelsForUploadFiles) {
@@ -1639,22 +1664,26 @@ public class UploadOfflineDatesPresenter {
     private void responseUploadMerchandising(ResponseModel<List<FilesModel>> response, String primeryKey, List<FilesModel> filesModels) {
         if (!response.isSuccess()) {
             loadingView.errorResponse(response.getError().getMessage());
+            uploadIsReadyBtn.setVisibility(View.VISIBLE);
+            return;
         }
         filesModels.add(response.getResponse().get(0));
         resultUploadPhotoMerchandising(primeryKey, filesModels);
     }
 
     private void resultUploadPhotoMerchandising(String primeryKey, List<FilesModel> filesModels) {
-        PROGRESS_UPLOAD = PROGRESS_UPLOAD + 1;
-        fileForSave.addAll(filesModels);
+        int filesLeft = photosLeftByRecord.get(primeryKey) - 1;
+        photosLeftByRecord.put(primeryKey, filesLeft);
+        List<FilesModel> rowFiles = filesForSaveByRecord.get(primeryKey);
+        rowFiles.add(filesModels.get(filesModels.size() - 1));
 
-        if (PROGRESS_UPLOAD == listSize) {
+        if (filesLeft == 0) {
             MerchandisingDB merchandisingDB = realm.where(MerchandisingDB.class).equalTo("primaryKey", primeryKey).findFirst();
 
             RealmList<FilesModelDB> filesModelDBS = new RealmList<>();
             //convert to realm
             realm.executeTransaction(realm1 -> {
-                for (FilesModel f : fileForSave)
+                for (FilesModel f : rowFiles)
                     filesModelDBS.add(new FilesModelDB().addNewFilesDB(f, realm1, context));
 
                 if (merchandisingDB != null) {
@@ -1665,7 +1694,7 @@ public class UploadOfflineDatesPresenter {
             if (merchandisingDB != null)
                 realm.executeTransaction(realm1 -> merchandisingDB.setFiles(filesModelDBS));
             currentMerchandising = currentMerchandising + 1;
-            fileForSave.clear();
+            rowFiles.clear();
             PROGRESS_UPLOAD = 0;
         }
 
@@ -2383,7 +2412,7 @@ public class UploadOfflineDatesPresenter {
         MerchandisingDB merchandisingDB = realm.where(MerchandisingDB.class).equalTo("primaryKey", primeryKeyy).findFirst();
 
         realm.beginTransaction();
-        if(merchandisingDB != null) {
+        if(merchandisingDB != null && result != null) {
             merchandisingDB.setSynchronizer(true);
             merchandisingDB.setId(result.getId());
         }
@@ -2424,7 +2453,7 @@ public class UploadOfflineDatesPresenter {
                     getCompetitorDetail.setId((int)response.getResponse().getId() );
                 });
         }
-        resultCompetitorDetailOfflineCreate(response.getResponse(), primeryKeyId);
+        resultCompetitorDetailOfflineCreate(response.getResponse(), primaryKeyy);
     }
 
     /**
@@ -2436,7 +2465,7 @@ public class UploadOfflineDatesPresenter {
                 .equalTo("primaryKey", primaryKey).findFirst();
 
         realm.beginTransaction();
-        if(compititorDetailDB != null) {
+        if(compititorDetailDB != null && result != null) {
             compititorDetailDB.setSynchronize(true);
             compititorDetailDB.setId((int) result.getId());
         }
@@ -2548,11 +2577,11 @@ public class UploadOfflineDatesPresenter {
     }
 
     /**
-     * Ends the run after a failed visit. partStep is set to totalSize before the increment below,
-     * so the step display shows 16 and calculatePercent gives 106 (16 / 15 * 100).
+     * Ends the run after a failed visit. partStep is set one below totalSize before the increment
+     * below, so the step display shows 15 and calculatePercent gives 100.
      */
     private void error(String error) {
-        partStep = totalSize;
+        partStep = totalSize - 1;
 
         partProgressLog.setText(String.valueOf(++partStep));
         int percent = calculatePercent();

@@ -35,6 +35,7 @@ public class AdapterBonusDialog extends RecyclerView.Adapter<AdapterBonusDialog.
     Context context;
     private List<BonusModel> bonusList = new ArrayList<>();
     private List<BonusModel> selectedBonus = new ArrayList<>();
+    private final List<BonusModel> appliedSeletId = new ArrayList<>();
 
     public AdapterBonusDialog(Context context, List<BonusModel> bonusList) {
         this.context = context;
@@ -57,6 +58,23 @@ public class AdapterBonusDialog extends RecyclerView.Adapter<AdapterBonusDialog.
         holder.unitName.setText(bonusList.get(position).getBonusType().getNote());
         // The tag carries the bonus type id as a string.
         holder.checkBox.setTag(String.valueOf(bonusList.get(position).getBonusType().getId()));
+
+        if (holder.amountWatcher != null) {
+            holder.amountBonus.removeTextChangedListener(holder.amountWatcher);
+        }
+        BonusModel chosen = null;
+        for (BonusModel model : selectedBonus) {
+            if (bonusList.get(position).getBonusType().getId() == model.getBonusType().getId()) {
+                chosen = model;
+            }
+        }
+        if (chosen != null) {
+            holder.checkBox.setChecked(true);
+            holder.amountBonus.setText(chosen.getAmountBonus());
+        } else {
+            holder.checkBox.setChecked(false);
+            holder.amountBonus.setText("");
+        }
 
         // A row click toggles the selection. Unchecking removes the first selected entry with the
         // same type id. The break after remove is required, because continuing a for-each over a
@@ -92,7 +110,7 @@ public class AdapterBonusDialog extends RecyclerView.Adapter<AdapterBonusDialog.
             }
         });
 
-        holder.amountBonus.addTextChangedListener(new TextWatcher() {
+        holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -116,13 +134,16 @@ public class AdapterBonusDialog extends RecyclerView.Adapter<AdapterBonusDialog.
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.amountBonus.addTextChangedListener(holder.amountWatcher);
 
 
         // setText fires the watcher registered above, which unchecks the box and removes the
         // entry. The box must therefore be checked, and the entry added, after the text is set.
         for (BonusModel model : listSeletId) {
-            if (model.getBonusType().getId() == bonusList.get(position).getBonusType().getId()) {
+            if (model.getBonusType().getId() == bonusList.get(position).getBonusType().getId()
+                    && !appliedSeletId.contains(model)) {
+                appliedSeletId.add(model);
                 holder.amountBonus.setText(model.getAmountBonus());
                 holder.checkBox.setChecked(true);
                 selectedBonus.add(model);
@@ -158,6 +179,7 @@ public class AdapterBonusDialog extends RecyclerView.Adapter<AdapterBonusDialog.
         LinearLayout linearLayout;
         EditText amountBonus;
           TextView unitName;
+        TextWatcher amountWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

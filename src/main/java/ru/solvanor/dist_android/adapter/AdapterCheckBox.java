@@ -53,6 +53,7 @@ public class AdapterCheckBox extends RecyclerView.Adapter<AdapterCheckBox.ViewHo
 
         holder.textView.setText(pointList.get(position).getName());
         holder.checkBox.setTag(String.valueOf(pointList.get(position).getId()));
+        holder.checkBox.setChecked(selectedPoints.contains(pointList.get(position)));
 
         holder.linearLayout.setOnClickListener(v -> {
             if (holder.checkBox.isChecked()) {
@@ -74,7 +75,9 @@ public class AdapterCheckBox extends RecyclerView.Adapter<AdapterCheckBox.ViewHo
         for (Long longId : listSeletId) {
             if (longId.longValue() == pointList.get(position).getId()) {
                 holder.checkBox.setChecked(true);
-                selectedPoints.add(pointList.get(position));
+                if (!selectedPoints.contains(pointList.get(position))) {
+                    selectedPoints.add(pointList.get(position));
+                }
             }
         }
     }

@@ -76,6 +76,7 @@ public class AdapterCompetition extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A null or empty note shows the "Пусто" placeholder, centered.
         if (competitorDetail.getNote() != null && !competitorDetail.getNote().equals("")) {
             competitionHolder.blankComment.setText(competitorDetail.getNote());
+            competitionHolder.blankComment.setTextAlignment(View.TEXT_ALIGNMENT_INHERIT);
         } else {
             competitionHolder.blankComment.setText("Пусто");
             competitionHolder.blankComment.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);

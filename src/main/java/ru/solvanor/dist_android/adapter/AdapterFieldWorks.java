@@ -65,25 +65,29 @@ public class AdapterFieldWorks extends RecyclerView.Adapter<HolderFieldWorks> {
             holder.dateDifferent.setText("");
         }
 
-        // 0.0 is treated as a missing coordinate, and the text is left unset.
+        // 0.0 is treated as a missing coordinate, and the text is cleared.
         if (model.getLongitude() != 0.0) {
             holder.longitude.setText(String.valueOf(model.getLongitude()));
+        } else {
+            holder.longitude.setText("");
         }
 
         if (model.getLatitude() != 0.0) {
             holder.latitude.setText(String.valueOf(model.getLatitude()));
+        } else {
+            holder.latitude.setText("");
         }
 
         //  расчет разницу между двумя датами
         if (model.getDateStart() != null && model.getDateFinish() != null) {
-            // Only the time of day is kept, so the dates themselves are dropped. Example: 09:15:00
-            // to 11:47:30 is 9,150,000 ms. That is 2 h with 1,950,000 ms left, which is 32 min,
+            // Both the date and the time of day are kept. Example: 09:15:00 to 11:47:30 on the
+            // same day is 9,150,000 ms. That is 2 h with 1,950,000 ms left, which is 32 min,
             // and the seconds are discarded.
-            String f = DateParser.dateFormatWithFlexiblePattern(model.getDateStart(), "HH:mm:ss");
-            String e = DateParser.dateFormatWithFlexiblePattern(model.getDateFinish(), "HH:mm:ss");
+            String f = DateParser.dateFormatWithFlexiblePattern(model.getDateStart(), "dd-MM-yyyy HH:mm:ss");
+            String e = DateParser.dateFormatWithFlexiblePattern(model.getDateFinish(), "dd-MM-yyyy HH:mm:ss");
 
-            Date startDate = DateParser.convertStringToDate(f, "HH:mm:ss");
-            Date endDate = DateParser.convertStringToDate(e, "HH:mm:ss");
+            Date startDate = DateParser.convertStringToDate(f, "dd-MM-yyyy HH:mm:ss");
+            Date endDate = DateParser.convertStringToDate(e, "dd-MM-yyyy HH:mm:ss");
 
             if (endDate != null && startDate != null) {
                 long mills = endDate.getTime() - startDate.getTime();//get milliseconds
@@ -91,7 +95,7 @@ public class AdapterFieldWorks extends RecyclerView.Adapter<HolderFieldWorks> {
                 // 24 * 60 * 60 * 1000 = 86,400,000, which fits in an int.
                 int days = (int) (mills / (24 * 60 * 60 * 1000));
 
-                mills = mills - (days * 24 * 60 * 60 * 1000);
+                mills = mills - (days * 24L * 60 * 60 * 1000);
 
                 int hours = (int) (mills / (60 * 60 * 1000));
 
@@ -106,8 +110,9 @@ public class AdapterFieldWorks extends RecyclerView.Adapter<HolderFieldWorks> {
             }
         }
 
-        // Linear lookup of the region name by id. With no match the text is left as it was, and
+        // Linear lookup of the region name by id. With no match the text is empty, and
         // with several matches the last one wins.
+        holder.region.setText("");
         for (SimpleModel simpleModel : GlobalVar.regionList) {
             if (simpleModel.getId() == model.getRegionId()) {
                 holder.region.setText(simpleModel.getName());

@@ -34,7 +34,8 @@ public class AdapterMainUsers extends RecyclerView.Adapter<UsersHolderSupervisor
         this.context = context;
         this.list = list;
         this.role = role;
-        // One Realm instance is opened here and reused by every bind to count tasks.
+        // A Realm instance is opened here and reused by every bind to count tasks; it is closed
+        // when the adapter is detached from its RecyclerView and reopened when attached again.
         realm = Realm.getDefaultInstance();
     }
 
@@ -75,6 +76,21 @@ public class AdapterMainUsers extends RecyclerView.Adapter<UsersHolderSupervisor
     @Override
     public int getItemCount() {
         return list.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        realm.close();
+        realm = null;
     }
 
     public List<User> getList() {

@@ -271,7 +271,7 @@ public class AdapterPhoto<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void errorUpload(Throwable error) {
-        Log.e("ERROR", error.getMessage());
+        Log.e("ERROR", String.valueOf(error.getMessage()));
     }
 
     private void responseUpload(ResponseModel<List<FilesModel>> info) {
@@ -377,9 +377,11 @@ public class AdapterPhoto<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
-        // If the path cannot be decoded, this returns null and compress throws
-        // NullPointerException to the caller.
+        // If the path cannot be decoded, this returns null and an empty array is returned.
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return new byte[0];
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 20, baos);
         byte[] byteArray = baos.toByteArray();

@@ -73,7 +73,9 @@ public class AdapterSupervisorTasksUser extends RecyclerView.Adapter<TasksSalesR
                 // Only a successful response with a body updates the row. get(0) requires that the
                 // filter matched at least one sale point.
                 if (model.isSuccess() && model.getResponse() != null) {
-                    holder.nameSP.setText(model.getResponse().getItems().get(0).getName());
+                    if (isStillBound(holder, tasksModel)) {
+                        holder.nameSP.setText(model.getResponse().getItems().get(0).getName());
+                    }
                     // The name is also stored on the task model, so it stays with the list item.
                     tasksModel.setSalePointName(model.getResponse().getItems().get(0).getName());
                 }
@@ -81,7 +83,9 @@ public class AdapterSupervisorTasksUser extends RecyclerView.Adapter<TasksSalesR
             @Override
             public void onError(Throwable e) {
                 // On error the row shows a fixed placeholder instead of a name.
-                holder.nameSP.setText("Не определенно");
+                if (isStillBound(holder, tasksModel)) {
+                    holder.nameSP.setText("Не определенно");
+                }
             }
             @Override
             public void onComplete() {
@@ -93,5 +97,10 @@ public class AdapterSupervisorTasksUser extends RecyclerView.Adapter<TasksSalesR
     @Override
     public int getItemCount() {
         return list.size();
+    }
+
+    private boolean isStillBound(TasksSalesRepresentativeHolder holder, TasksModel task) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && list.get(pos) == task;
     }
 }

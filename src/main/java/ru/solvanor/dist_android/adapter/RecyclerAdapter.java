@@ -21,9 +21,11 @@ import io.realm.Realm;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.Set;
 
 import okhttp3.MultipartBody;
 
@@ -115,6 +117,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Server ids of uploaded photos, appended in the order uploads succeed, not in list order.
      */
     public List<Long> filesID = new ArrayList<>();
+    private final Set<String> uploadedPaths = new HashSet<>();
     private ShippingView shippingView;
     private ScanView scanView;
     /**
@@ -142,6 +145,23 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         LAYOUT = layout;
 
         realm = Realm.getDefaultInstance();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 
 
@@ -300,6 +320,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Status "1" shows the active badge and any other value shows the inactive one. A
                 // null status hides the badge.
                 if (tasksModel.getStatus() != null) {
+                    tasks.statusTaskBage.setVisibility(View.VISIBLE);
                     tasks.statusTaskBage.setImageDrawable(tasksModel.getStatus().equals("1") ?
                             tasks.isActive : tasks.isNotActive);
                 } else {
@@ -320,7 +341,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                     tasks.dateCreate.setText(now);
                 }
 
-                tasks.deadline.setText(!tasksModel.getCreated().equals("") ? DateParser.reformatDate(tasksModel.getDeadline()) : "-");
+                tasks.deadline.setText(tasksModel.getDeadline() != null && !tasksModel.getDeadline().equals("") ? DateParser.reformatDate(tasksModel.getDeadline()) : "-");
 
                 // The row opens with startActivityForResult, so context must be an Activity. The
                 // request code 55815 lets the host recognise the return. "responsible" is the user
@@ -426,6 +447,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
             // doOnSubscribe shows the progress donut and doOnTerminate hides it. doOnTerminate
             // runs on both success and error, so the donut never stays visible after the request
             // ends.
+            if (uploadedPaths.add(image.path)) {
             App.getFile().uploadeFile(bodyFile)
                     .compose(new AsyncTransforme<>())
                     //Показываем и убираем progress
@@ -438,6 +460,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                             this::responseUpload,
                             this::errorUpload
                     );
+            }
 
         } else if (holder instanceof MyShippingObjectsHolder) {
             MyShippingObjectsHolder shippingObjectsHolder = (MyShippingObjectsHolder) holder;
@@ -493,7 +516,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                 App.getAgentSchedule().getCurrentDayRouteForUser(usersModel.getId()).compose(
                         new AsyncTransforme<>()).subscribe(
                         simpleModelResponseModel -> {
-                            if ((simpleModelResponseModel.getResponse() != null || simpleModelResponseModel.isSuccess())) {
+                            if (simpleModelResponseModel.getResponse() != null) {
                                 supervisorHolder.route.setText(simpleModelResponseModel.getResponse().getName());
                                 // The row becomes clickable only after a route for today is
                                 // returned. A user without a route cannot be opened from here.
@@ -512,7 +535,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 App.getTasksApi().getTasksStatistic(usersModel.getId()).compose(
                         new AsyncTransforme<>()).subscribe(simpleModelResponseModel -> {
-                    if ((simpleModelResponseModel.getResponse() != null || simpleModelResponseModel.isSuccess())) {
+                    if (simpleModelResponseModel.getResponse() != null) {
 
                         TasksStatistic tasksModel = simpleModelResponseModel.getResponse();
                         // The percentage uses integer division and rounds down. For example, 2
@@ -536,7 +559,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                 App.getAgentSchedule().getCurrentDayRouteForUser(usersModel.getId()).compose(
                         new AsyncTransforme<>()).subscribe(
                         simpleModelResponseModel -> {
-                            if ((simpleModelResponseModel.getResponse() != null || simpleModelResponseModel.isSuccess())) {
+                            if (simpleModelResponseModel.getResponse() != null) {
                                 supervisorHolder.route.setText(simpleModelResponseModel.getResponse().getName());
                                 supervisorHolder.itemView.setOnClickListener(v -> {
                                     Intent intent = new Intent(context, TasksSupervisor.class);
@@ -574,6 +597,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Only the three GlobalVar task states get a label. Any other state hides the status
             // button.
+            calendarListHolder.buttonStatus.setVisibility(View.VISIBLE);
             if (calendarModel.getTasksStatus() == GlobalVar.IN_PLAN) {
                 calendarListHolder.buttonStatus.setText("ПЛАН");
             } else if (calendarModel.getTasksStatus() == GlobalVar.IN_PROGRESS) {
@@ -1103,7 +1127,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Upload failures are only logged. No id is added and the row shows no error state.
      */
     private void errorUpload(Throwable throwable) {
-        Log.e("ERROR", throwable.getMessage());
+        Log.e("ERROR", String.valueOf(throwable.getMessage()));
     }
 
     public ShippingView getShippingView() {

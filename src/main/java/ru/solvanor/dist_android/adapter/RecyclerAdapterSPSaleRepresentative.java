@@ -54,7 +54,8 @@ public class RecyclerAdapterSPSaleRepresentative<T> extends RecyclerView.Adapter
             h.txtNameSaller.setText(model.getName());
             h.txtSalePointAddress.setText(model.getAddress());
             // The time is set only when both the visit and its finish date exist. Otherwise the
-            // view's text is left as it was.
+            // view's text is cleared.
+            h.txtlastVisit.setText("");
             if (model.getLastVisit() != null){
                 if (model.getLastVisit().getDateFinish()!= null){
                     // Day.month.year plus hours and minutes on a 24-hour clock, using the device's

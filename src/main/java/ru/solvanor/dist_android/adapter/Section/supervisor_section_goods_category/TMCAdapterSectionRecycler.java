@@ -80,5 +80,7 @@ public class TMCAdapterSectionRecycler extends SectionRecyclerViewAdapter<TMCGoo
             // line, because its only row is also the last one and gets 60 pixels at the bottom.
             childViewHolder.linearLayout.setPadding(0, 20, 0, 0);
         }
+        else
+            childViewHolder.linearLayout.setPadding(0, 0, 0, 0);
     }
 }

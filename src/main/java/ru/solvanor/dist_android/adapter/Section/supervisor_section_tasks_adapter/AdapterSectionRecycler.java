@@ -26,14 +26,15 @@ public class AdapterSectionRecycler
     private Context context;
     private DateParser dateParser;
     /**
-     * This is set on every header bind and read on every child bind, so a row shows the name from
-     * the header bound most recently before it.
+     * This is set on every header bind. Child rows read the name from their own section instead.
      */
     private String salePointName;
+    private List<SectionHeader> sectionList;
 
     public AdapterSectionRecycler(Context context, List<SectionHeader> sectionList) {
         super(context, sectionList);
         this.context = context;
+        this.sectionList = sectionList;
     }
 
     @Override
@@ -66,7 +67,7 @@ public class AdapterSectionRecycler
         holder.createDate.setText(tasksModel.getCreated().equals("") ? "-" :
                 dateParser.getPastDateCount(tasksModel.getCreated()));
         holder.deadLine.setText(tasksModel.getCreated().equals("") ? "-" : dateParser.reformatDate(tasksModel.getCreated()));
-        holder.salePointName.setText(salePointName);
+        holder.salePointName.setText(sectionList.get(sectionPosition).getSalePointId());
 
         // Each listener captures its own row's TasksModel, so a tap opens SupervisorCreatedTask
         // with that row's task under the "taskModel" extra.

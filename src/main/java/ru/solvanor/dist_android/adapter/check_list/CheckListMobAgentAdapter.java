@@ -32,8 +32,7 @@ public class CheckListMobAgentAdapter extends RecyclerView.Adapter<CheckListMobA
     private List<SalePointModel> list;
     private Context context;
     /**
-     * This field is shared by all rows, so the location callback starts whichever intent the
-     * latest tap built.
+     * Set to the tapped row's own intent just before the location callback starts it.
      */
     private Intent intent;
 
@@ -68,14 +67,31 @@ public class CheckListMobAgentAdapter extends RecyclerView.Adapter<CheckListMobA
         holder.itemBinding.tvTradePointId.setText(sp.getId() + "");
 
         holder.itemView.setOnClickListener(v -> {
-            intent = new Intent(context, AgentRatingCheckListActivity.class);
-            intent.putExtra("name", sp.getName());
+            final Intent tapIntent = new Intent(context, AgentRatingCheckListActivity.class);
+            tapIntent.putExtra("name", sp.getName());
             // mtaId comes from the sale point's sales agent and agentId from the sale point
             // itself. getSalesAgent must be non-null, or the tap throws.
-            intent.putExtra("mtaId", sp.getSalesAgent().getId());
-            intent.putExtra("agentId", sp.getAgentId());
+            tapIntent.putExtra("mtaId", sp.getSalesAgent().getId());
+            tapIntent.putExtra("agentId", sp.getAgentId());
             GoogleMarkLocation googleMarkLocation = new GoogleMarkLocation(context);
-            googleMarkLocation.settingApi().setHighAccuracyRequestEnabled().withPermissionRequest().startDeviceLocating(this);
+            googleMarkLocation.settingApi().setHighAccuracyRequestEnabled().withPermissionRequest().startDeviceLocating(
+                    new GoogleMarkLocation.GoogleMarkLocationListener() {
+                        @Override
+                        public void onLocatingDone(Location location) {
+                            intent = tapIntent;
+                            CheckListMobAgentAdapter.this.onLocatingDone(location);
+                        }
+
+                        @Override
+                        public void onCancelLocating() {
+                            CheckListMobAgentAdapter.this.onCancelLocating();
+                        }
+
+                        @Override
+                        public void canNotDeterminationLocation(boolean isLackOfPermissions) {
+                            CheckListMobAgentAdapter.this.canNotDeterminationLocation(isLackOfPermissions);
+                        }
+                    });
 
         });
     }

@@ -54,6 +54,7 @@ public class AdapterSectionGoods
         // Balance is a number, so it goes through String.valueOf; passing an int straight to
         // setText would be taken as a string resource id.
         holder.countGoods.setText( String.valueOf( goodsOperationModel.getBalance() ) );
+        holder.checkedObjectGoods.setChecked( listGoodsModel.contains( goodsOperationModel ) );
 
         // The checkbox state decides the action at click time: checked adds the item, unchecked
         // removes it. The list keeps the order in which items were checked.

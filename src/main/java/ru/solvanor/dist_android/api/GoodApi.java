@@ -58,7 +58,7 @@ public interface GoodApi {
     Observable<ResponseModel> uploadGoods(@Body List<GoodsCreate> newGoods);
 
     @POST("Good/GetGoodsByNumber")
-    Observable<ResponseModel<List<GoodsModel>>> getGoodsByNumber(@Path("") String number);
+    Observable<ResponseModel<List<GoodsModel>>> getGoodsByNumber(@Body String number);
 
     @POST("Good/GetGoodsByNumbers")
     Observable<ResponseModel<List<GoodsModel>>> getGoodsByCods(@Body List<String> codes);

@@ -86,7 +86,8 @@ public class GoogleMarkLocation {
     public GoogleMarkLocation settingApi() {
         btnCancelLocating.setOnClickListener(view -> {
             googleMarkLocationListener.onCancelLocating();
-            fusedLocationProviderClient.removeLocationUpdates(new LocationCallback());
+            if (fusedLocationProviderClient != null)
+                fusedLocationProviderClient.removeLocationUpdates(new LocationCallback());
             alertDialog.dismiss();
         });
         return this;
@@ -107,9 +108,13 @@ public class GoogleMarkLocation {
                 && withPermissionRequest) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION);
         } else {
+            alertDialog.setOnDismissListener(dialogInterface -> {
+                mapView.onPause();
+                mapView.onDestroy();
+            });
             alertDialog.show();
             // The MapView is not hosted in a fragment, so its lifecycle is forwarded by hand:
-            // onCreate here, onResume in setUpMap.
+            // onCreate here, onResume in setUpMap, onPause and onDestroy on dismiss.
             mapView.onCreate(alertDialog.onSaveInstanceState());
             initMap();
         }

@@ -540,6 +540,8 @@ public class DownloadOfflineDatesSupervisorPresenter<T> {
      */
     public void startDownloadUsersDate(int userId) {
         PROGRESS_DOWNLOAD = 0;
+        offSet = 0;
+        list.clear();
 
         getSalePoint(userId);
     }
@@ -601,7 +603,7 @@ public class DownloadOfflineDatesSupervisorPresenter<T> {
                     }
                 });
 
-                salePointList.addAll(listResponseModel.getResponse().getItems());
+                salePointList.addAll(list);
 
                 // Geo data is requested only after the sale points are stored, since
                 // editLocationMta updates those SalePointDB rows.
@@ -661,10 +663,11 @@ public class DownloadOfflineDatesSupervisorPresenter<T> {
     }
 
     /**
-     * Any failed request ends its chain here. No next step is started; the failure is only
-     * reported through loadingView with the bound text.
+     * Any failed request ends its chain here. No next step is started; the dialog is closed and
+     * the failure is reported through loadingView with the bound text.
      */
     private void error(Throwable t) {
+        progressDialog.dismiss();
         loadingView.errorResponse(problems_with_internet);
     }
 
@@ -721,7 +724,7 @@ public class DownloadOfflineDatesSupervisorPresenter<T> {
 
     private void responseActiveTasks(ResponseModel<ResponseModelList<TasksModel>> responseModelList) {
         // A failed or empty reply goes straight to downloadFinished without advancing the bar.
-        if (responseModelList.isSuccess() && responseModelList.getResponse() != null && responseModelList.getResponse().getItems().size() != 0) {
+        if (responseModelList.isSuccess() && responseModelList.getResponse() != null && responseModelList.getResponse().getItems() != null && responseModelList.getResponse().getItems().size() != 0) {
 
             getActiveTasksForOffline(responseModelList.getResponse().getItems());
         } else {

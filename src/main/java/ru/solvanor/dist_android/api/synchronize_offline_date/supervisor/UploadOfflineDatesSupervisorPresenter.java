@@ -23,7 +23,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 
@@ -109,6 +111,10 @@ public class UploadOfflineDatesSupervisorPresenter {
     private int PROGRESS_UPLOAD = 0, partStep = 0, listSize, parentListSize;
 
     private List<FilesModel> fileForSave = new ArrayList<>();
+
+    private Map<String, Integer> pendingUploads = new HashMap<>();
+
+    private Map<String, List<FilesModel>> filesForSaveByRecord = new HashMap<>();
 
     private List<FilesModelDB> filesModelsForUploadFiles = new ArrayList<>();
 
@@ -199,6 +205,7 @@ public class UploadOfflineDatesSupervisorPresenter {
         view.findViewById(R.id.upload_shipped_goods_part).setVisibility(View.GONE);
 
         partStep = 0;
+        PROGRESS_UPLOAD = 0;
 
         percentProgressLog = view.findViewById(R.id.percent_progress_log);
         partProgressLog = view.findViewById(R.id.part_progress_log);
@@ -382,7 +389,7 @@ public class UploadOfflineDatesSupervisorPresenter {
         if(responseModel.isSuccess()){
             realm.executeTransaction(realm -> copyRoute.setWithoutException(true));
         }else{
-            UploadErrorBody uploadErrorBody = new UploadErrorBody(copyRoute.getId(), version, "Tasks", "for Sale Point "+copyRoute.getName(), new Date(), responseModel.getError().getMessage(), responseModel.getError().getDetail());
+            UploadErrorBody uploadErrorBody = new UploadErrorBody(copyRoute.getId(), version, "Routes", "for Route "+copyRoute.getName(), new Date(), responseModel.getError().getMessage(), responseModel.getError().getDetail());
             uploadErrorBodyList.add(uploadErrorBody);
         }
 
@@ -412,12 +419,13 @@ public class UploadOfflineDatesSupervisorPresenter {
     }
 
     /**
-     * Step 3: routes that already exist on the server and were changed offline. When there are
-     * none, the progress step is counted here and the assign step finds nothing either.
+     * Step 3: routes that already exist on the server and were changed offline, and are not yet
+     * sent. When there are none, the progress step is counted here and the assign step finds
+     * nothing either.
      */
     private void uploadEditingRoute() {
         RealmResults<RoutesModelDB> result = realm.where(RoutesModelDB.class)
-                .equalTo("hasCreated", false).equalTo("hasChanged", true).and().equalTo("hasDeleted", false).findAll();
+                .equalTo("hasCreated", false).equalTo("hasChanged", true).equalTo("withoutException", false).and().equalTo("hasDeleted", false).findAll();
 
         if (result.size() > 0) {
             PROGRESS_UPLOAD = 0;
@@ -468,7 +476,7 @@ public class UploadOfflineDatesSupervisorPresenter {
      */
     private void uploadAssignSalePointsToRoute() {
         RealmResults<RoutesModelDB> result = realm.where(RoutesModelDB.class)
-                .equalTo("hasCreated", false).equalTo("hasChanged", true).and().equalTo("hasDeleted", false).findAll();
+                .equalTo("hasCreated", false).equalTo("hasChanged", true).equalTo("withoutException", false).and().equalTo("hasDeleted", false).findAll();
 
         if (result.size() > 0) {
             PROGRESS_UPLOAD = 0;
@@ -567,8 +575,8 @@ public class UploadOfflineDatesSupervisorPresenter {
     }
 
     /**
-     * Step 5: offline payments. It does not reset PROGRESS_UPLOAD and relies on the route steps
-     * having left it at zero.
+     * Step 5: offline payments. It does not reset PROGRESS_UPLOAD and relies on the start of the
+     * run and the route steps having left it at zero.
      */
     private void translateCreatePaymentModel() {
 
@@ -678,6 +686,10 @@ public class UploadOfflineDatesSupervisorPresenter {
                     // request.
                     try {
                         createTasksModel.setDeadline(dateFormat.parse(tasksModel.getDeadline()));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         createTasksModel.setCreated(dateFormat.parse(tasksModel.getCreated()));
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -709,14 +721,14 @@ public class UploadOfflineDatesSupervisorPresenter {
     }
 
     /**
-     * A failed creation shows a fixed message and sends no edit, so it adds nothing to
-     * PROGRESS_UPLOAD.
+     * A failed creation shows a fixed message and sends no edit, so it is counted here instead.
      */
     private void responseCreateT(ResponseModel<TasksModel> tasksModelResponseModel, String primeryKeyForTasks){
 
         if (tasksModelResponseModel.isSuccess()){
             responseCreate(tasksModelResponseModel.getResponse(), primeryKeyForTasks);
         } else {
+            resultOfflineTasksEdit(null);
             loadingView.errorResponse("\u041e\u0448\u0438\u0431\u043a\u0430 \u043f\u0440\u0438 \u0441\u043e\u0437\u0434\u0430\u043d\u0438\u0438 \u0437\u0430\u0434\u0430\u0447\u0438");
         }
     }
@@ -844,9 +856,10 @@ public class UploadOfflineDatesSupervisorPresenter {
                     if (filesModelsForUploadFiles.size() != 0) {
                         ready = true;
 
-                        // listSize and PROGRESS_UPLOAD are reset for each record, so completion is
-                        // judged per record by its number of new files.
-                        listSize = filesModelsForUploadFiles.size();
+                        // Each record keeps its own count of pending uploads and its own list of
+                        // files to save, so completion is judged per record by its new files.
+                        pendingUploads.put(compititorDetailDB.getPrimaryKey(), filesModelsForUploadFiles.size());
+                        filesForSaveByRecord.put(compititorDetailDB.getPrimaryKey(), new ArrayList<>(filesModelsForAddInUploadedList));
 
                         PROGRESS_UPLOAD = 0;
                         for (FilesModelDB filesModelDB : filesModelsForUploadFiles) {
@@ -928,8 +941,11 @@ public class UploadOfflineDatesSupervisorPresenter {
      */
     private void responseUploadCompetitor (ResponseModel<List<FilesModel>> model, String primaryKey, List<FilesModel> filesModelList){
 
-        if (!model.isSuccess())
+        if (!model.isSuccess()) {
             loadingView.errorResponse(model.getError().getMessage());
+            alertDialog.dismiss();
+            return;
+        }
 
         filesModelList.add(model.getResponse().get(0));
 
@@ -938,16 +954,19 @@ public class UploadOfflineDatesSupervisorPresenter {
     }
 
     /**
-     * Files from the answers accumulate in fileForSave until every upload of the record has
-     * answered. Then the record's file list is replaced.
+     * Files from the answers accumulate in the record's own list until every upload of the record
+     * has answered. Then the record's file list is replaced.
      */
     private void resultUploadPhotoCompetitor(String primaryKey, List<FilesModel> responseModelList) {
-        PROGRESS_UPLOAD++;
+        // The answer's list ends with the newly uploaded file; the existing files are already in
+        // the record's list.
+        List<FilesModel> recordFiles = filesForSaveByRecord.get(primaryKey);
+        recordFiles.add(responseModelList.get(responseModelList.size() - 1));
+        int pending = pendingUploads.get(primaryKey) - 1;
+        pendingUploads.put(primaryKey, pending);
 
-        fileForSave.addAll(responseModelList);
 
-
-        if (PROGRESS_UPLOAD == listSize) {
+        if (pending == 0) {
 
             CompititorDetailDB compititorDetailDB = realm.where(CompititorDetailDB.class).equalTo("primaryKey", primaryKey).findFirst();
 
@@ -957,7 +976,7 @@ public class UploadOfflineDatesSupervisorPresenter {
             // deleted from Realm. Deleting removes the objects themselves, not only the links.
             realm.executeTransaction(realm -> {
 
-                for (FilesModel filesModel : fileForSave) {
+                for (FilesModel filesModel : recordFiles) {
                     filesModelDBSList.add(new FilesModelDB().addNewFilesDB(filesModel, realm, context));
                 }
 
@@ -1052,7 +1071,8 @@ public class UploadOfflineDatesSupervisorPresenter {
                     if (filesModelsForUploadFiles.size() != 0) {
                         ready = true;
 
-                        listSize = filesModelsForUploadFiles.size();
+                        pendingUploads.put(merchandisingDB.getPrimaryKey(), filesModelsForUploadFiles.size());
+                        filesForSaveByRecord.put(merchandisingDB.getPrimaryKey(), new ArrayList<>(filesModelsForAddInUploadedList));
 
                         PROGRESS_UPLOAD = 0;
                         for (FilesModelDB filesModelDB : filesModelsForUploadFiles) {
@@ -1131,8 +1151,11 @@ public class UploadOfflineDatesSupervisorPresenter {
      * Only one file is sent per request, so the first returned entry is taken.
      */
     private void responseUploadMerchandising (ResponseModel<List<FilesModel>> model, String primaryKey, List<FilesModel> fileModels) {
-        if (!model.isSuccess())
+        if (!model.isSuccess()) {
             loadingView.errorResponse(model.getError().getMessage());
+            alertDialog.dismiss();
+            return;
+        }
 
         fileModels.add(model.getResponse().get(0));
 
@@ -1141,15 +1164,16 @@ public class UploadOfflineDatesSupervisorPresenter {
     }
 
     /**
-     * Once all of a record's uploads have answered, its file list is rebuilt from fileForSave and
+     * Once all of a record's uploads have answered, its file list is rebuilt from its own list and
      * the old file objects are deleted.
      */
     private void resultUploadPhotoMerchandising(String primaryKey, List<FilesModel> responseModelList) {
-        PROGRESS_UPLOAD++;
+        List<FilesModel> recordFiles = filesForSaveByRecord.get(primaryKey);
+        recordFiles.add(responseModelList.get(responseModelList.size() - 1));
+        int pending = pendingUploads.get(primaryKey) - 1;
+        pendingUploads.put(primaryKey, pending);
 
-        fileForSave.addAll(responseModelList);
-
-        if (PROGRESS_UPLOAD == listSize) {
+        if (pending == 0) {
 
             MerchandisingDB merchandisingDB = realm.where(MerchandisingDB.class).equalTo("primaryKey", primaryKey).findFirst();
 
@@ -1157,7 +1181,7 @@ public class UploadOfflineDatesSupervisorPresenter {
 
             realm.executeTransaction(realm -> {
 
-                for (FilesModel filesModel : fileForSave) {
+                for (FilesModel filesModel : recordFiles) {
                     filesModelDBSList.add(new FilesModelDB().addNewFilesDB(filesModel, realm, context));
                 }
 

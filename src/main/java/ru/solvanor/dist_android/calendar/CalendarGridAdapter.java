@@ -69,12 +69,13 @@ public class CalendarGridAdapter extends ArrayAdapter {
 
 
         num_events_Per_Day.setText(String.valueOf(dayValue));
+        convertView.setBackground(null);
         // Cells inside the displayed month get black text. The cell whose day, month and year
         // match today gets the blue background.
         if (displayMonth == currentMonth && displayYear == currentYear) {
             num_events_Per_Day.setTextColor(getContext().getResources().getColor(R.color.black));
 
-            if (displayMonth == currentMonth2 && displayYear == currentYear && dayValue == currentDayValue) {
+            if (displayMonth == currentMonth2 && displayYear == calendar.get(Calendar.YEAR) && dayValue == currentDayValue) {
                 convertView.setBackgroundColor(getContext().getResources().getColor(R.color.blue));
                 num_events_Per_Day.setTextColor(getContext().getResources().getColor(R.color.white));
             } else if (dayValue == currentDayValue) {
@@ -89,6 +90,7 @@ public class CalendarGridAdapter extends ArrayAdapter {
         // ---find events---
         Calendar eventCalendar = Calendar.getInstance();
         List<Object> arrayList = new ArrayList<Object>();
+        eventIndicator.setText("");
         // Each event's DATE is parsed as yyyy-MM-dd and compared by day, month and year. The
         // indicator always shows the first matching event's text.
         for (int i = 0; i < events.size(); i++) {

@@ -37,7 +37,7 @@ public class SmartCareModel implements Serializable, Parcelable {
         actionTypeName = in.readString();
         ussd = in.readString();
         note = in.readString();
-        in.readByte();
+        isSelected = in.readByte() == 1;
     }
 
     public static final Creator<SmartCareModel> CREATOR = new Creator<SmartCareModel>() {

@@ -41,7 +41,7 @@ public class AdventismentTypeDB extends RealmObject {
     public AdventismentTypeDB convertAdventismentTypeToDB(Realm realm, SimpleModel entity) {
 
         AdventismentTypeDB adventismentTypeDB = realm.createObject(AdventismentTypeDB.class);
-        adventismentTypeDB.setId((int) entity.getId());
+        adventismentTypeDB.setId(entity.getId());
         adventismentTypeDB.setName(entity.getName());
         adventismentTypeDB.setNote(entity.getNote());
         return adventismentTypeDB;

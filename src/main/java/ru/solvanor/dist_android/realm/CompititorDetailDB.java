@@ -446,6 +446,7 @@ public class CompititorDetailDB extends RealmObject {
         competitorDetailDB.setDominate(competitorDetail.isDominate());
         competitorDetailDB.setExistBanner(competitorDetail.isExistBanner());
         competitorDetailDB.setExistDevice(competitorDetail.isExistDevice());
+        competitorDetailDB.setExistSim(competitorDetail.isExistSim());
         competitorDetailDB.setId((int) competitorDetail.getId());
         competitorDetailDB.setUserId(competitorDetail.getUserId());
         competitorDetailDB.setExistBonus(competitorDetail.isExistBonus());

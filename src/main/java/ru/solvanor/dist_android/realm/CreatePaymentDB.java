@@ -129,6 +129,7 @@ public class CreatePaymentDB extends RealmObject {
         createPaymentDB.setSumma(createPaymentModel.getSumma());
         createPaymentDB.setNote(createPaymentModel.getNote());
         createPaymentDB.setPointId(createPaymentModel.getPointId());
+        createPaymentDB.setPointPrimaryKey(createPaymentModel.getPointPrimaryKey());
         return createPaymentDB;
     }
 

@@ -157,8 +157,8 @@ public class FilesModelDB extends RealmObject {
 
 			// The random UUID in the name stops each saved image from overwriting an earlier one.
 			File cameraFile = new File(tempStorage, "image" + UUID.randomUUID().toString() + ".jpg");
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = null;
 				fos = new FileOutputStream(cameraFile);
 				// Quality 100 keeps the full-size file on disk close to the decoded image; the
 				// small copy below is made from this file.
@@ -167,9 +167,12 @@ public class FilesModelDB extends RealmObject {
 				fos.close();
 			} catch (Exception e) {
 				Toast.makeText(context, "Ошибка загрузки фото", Toast.LENGTH_SHORT).show();
+				return filesModelDB;
+			} finally {
+				if (fos != null) try { fos.close(); } catch (Exception ignored) { }
 			}
-			// Reads back the file just written. A failed write above only shows a toast and does
-			// not skip this step.
+			// Reads back the file just written. A failed write above shows a toast and returns
+			// before this step.
 			byte[] byteCompressImage = decodeSampledBitmapFromResource(cameraFile.getPath(), 640, 640);
 			filesModelDB.setImageBytes(byteCompressImage);
 			filesModelDB.setFilePath(cameraFile.getPath());
@@ -205,14 +208,17 @@ public class FilesModelDB extends RealmObject {
 			}
 
 			File cameraFile = new File(tempStorage, "image" + UUID.randomUUID().toString() + ".jpg");
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = null;
 				fos = new FileOutputStream(cameraFile);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				fos.flush();
 				fos.close();
 			} catch (Exception e) {
 				Toast.makeText(context, "Ошибка загрузки фото", Toast.LENGTH_SHORT).show();
+				return filesModelDB;
+			} finally {
+				if (fos != null) try { fos.close(); } catch (Exception ignored) { }
 			}
 			byte[] byteCompressImage = decodeSampledBitmapFromResource(cameraFile.getPath(), 640, 640);
 			filesModelDB.setFilePath(cameraFile.getPath());

@@ -284,6 +284,7 @@ public class GoodsModelDB extends RealmObject implements Serializable{
         goodsModelDB.setNote(goodsModel.getNote());
         goodsModelDB.setCode(goodsModel.getCode());
         goodsModelDB.setType(goodsModel.getType());
+        goodsModelDB.setModel(goodsModel.getModel());
         goodsModelDB.setCategory(goodsModel.getCategory());
         goodsModelDB.setPrice(goodsModel.getPrice());
         goodsModelDB.setDateLoad(date);
@@ -331,7 +332,7 @@ public class GoodsModelDB extends RealmObject implements Serializable{
             goodsModel.setAgentId(goodsModelDB.getAgentId());
 
             goodsModel.setActivated(goodsModelDB.isActivated());
-            goodsModel.setArpu(0);
+            goodsModel.setArpu(goodsModelDB.getArpu());
             goodsModel.setDateActivated(goodsModelDB.getDateActivated());
             goodsModel.setConsignationIs(goodsModelDB.isConsign());
             goodsModel.setVisitId(goodsModelDB.getVisitId());

@@ -118,8 +118,8 @@ public class LastVisitDB extends RealmObject{
         lastVisitDB.setName(lastVisit.getName());
         lastVisitDB.setNote(lastVisit.getNote());
         // Both casts narrow a long to int, so an id above Integer.MAX_VALUE wraps; for example,
-        // 2147483648 becomes -2147483648. The point field takes the visit id here.
-        lastVisitDB.setPoint((int) lastVisit.getId());
+        // 2147483648 becomes -2147483648. The point field takes the sale point id here.
+        lastVisitDB.setPoint(lastVisit.getPoint() != null ? (int) lastVisit.getPoint().getId() : 0);
         lastVisitDB.setUser((int)lastVisit.getUser().getId());
 
         return lastVisitDB;

@@ -67,8 +67,8 @@ public class SalePointDB extends RealmObject {
      */
     private long regionId;
     /**
-     * Realm rejects null here. The salePointToDB overloads pass String.valueOf, so a missing owner
-     * name is stored as the text "null".
+     * Realm rejects null here. The converters store an empty string when the owner name is
+     * missing.
      */
     @Required
     private String ownerName;
@@ -366,7 +366,7 @@ public class SalePointDB extends RealmObject {
         }
         salePointDB.setDebt(salePointModel.getDebt());
         salePointDB.setDebtLocal(salePointModel.getDebt());
-        salePointDB.setOwnerName(String.valueOf(salePointModel.getOwnerName()));
+        salePointDB.setOwnerName(salePointModel.getOwnerName() != null ? salePointModel.getOwnerName() : "");
         salePointDB.setOwnerPhone(salePointModel.getOwnerPhone());
         salePointDB.setDirect(salePointModel.isDirect());
         salePointDB.setHasChanged(hasChanged);
@@ -407,7 +407,7 @@ public class SalePointDB extends RealmObject {
         }
         salePointDB.setDebt(salePointModel.getDebt());
         salePointDB.setDebtLocal(salePointModel.getDebt());
-        salePointDB.setOwnerName(String.valueOf(salePointModel.getOwnerName()));
+        salePointDB.setOwnerName(salePointModel.getOwnerName() != null ? salePointModel.getOwnerName() : "");
         salePointDB.setOwnerPhone(salePointModel.getOwnerPhone());
         salePointDB.setDirect(salePointModel.isDirect());
         salePointDB.setHasChanged(hasChanged);
@@ -448,7 +448,7 @@ public class SalePointDB extends RealmObject {
         }
         salePointDB.setDebt(salePointModel.getDebt());
         salePointDB.setDebtLocal(salePointModel.getDebt());
-        salePointDB.setOwnerName(salePointModel.getOwnerName());
+        salePointDB.setOwnerName(salePointModel.getOwnerName() != null ? salePointModel.getOwnerName() : "");
         salePointDB.setOwnerPhone(salePointModel.getOwnerPhone());
         salePointDB.setDirect(salePointModel.isDirect());
         salePointDB.setHasChanged(true);

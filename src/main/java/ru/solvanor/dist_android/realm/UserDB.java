@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
-import ru.solvanor.dist_android.entity.avatar.Avatar;
+import ru.solvanor.dist_android.entity.FilesModel;
 import ru.solvanor.dist_android.entity.user_model.User;
 
 /**
@@ -531,17 +531,21 @@ public class UserDB extends RealmObject {
             user.setGender(userDB.getGender());
             // Objects.equals guards against both a null and an empty path before the file is read.
             if (userDB.getAvatarPath() != null && !Objects.equals(userDB.getAvatarPath(), "")) {
-                Avatar avatar = new Avatar();
+                FilesModel avatar = new FilesModel();
                 avatar.setUploaded(new Date());
 
                 avatar.setName(userDB.getAvatarPath());
                 Bitmap bm = BitmapFactory.decodeFile(userDB.getAvatarPath());
-                ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                byte[] imageByte = stream.toByteArray();
-                String encImage = Base64.encodeToString(imageByte, Base64.DEFAULT);
-                avatar.setBase64(encImage);
+                if (bm != null) {
+                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                    byte[] imageByte = stream.toByteArray();
+                    String encImage = Base64.encodeToString(imageByte, Base64.DEFAULT);
+                    avatar.setBase64(encImage);
+                    user.setAvatar(avatar);
+                }
             }
+            return user;
         }
         return null;
     }
@@ -567,8 +571,7 @@ public class UserDB extends RealmObject {
         // A random UUID in the name gives every save a new file, so earlier images are never
         // overwritten.
         File file = new File(mySubDir, "image" + UUID.randomUUID().toString() + ".jpg");
-        try {
-            OutputStream out = new FileOutputStream(file);
+        try (OutputStream out = new FileOutputStream(file)) {
             // Quality 100 is the highest JPEG setting. The file size then depends only on the
             // image itself.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -576,9 +579,11 @@ public class UserDB extends RealmObject {
             out.close();
         } catch (Exception e) {
             // Toast.makeText needs a thread with a Looper, usually the main thread. A write
-            // failure shows the message, and the path is still returned below, so callers get a
-            // path even if the file was not fully written.
+            // failure shows the message, removes the partial file and is reported to the caller
+            // as an IOException.
             Toast.makeText(context, "Ошибка загрузки фото", Toast.LENGTH_SHORT).show();
+            file.delete();
+            throw new IOException(e);
         }
         return new File(file.getPath());
     }

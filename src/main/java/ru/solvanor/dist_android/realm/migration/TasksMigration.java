@@ -146,7 +146,7 @@ public class TasksMigration implements RealmMigration {
                     bonusModelDBSchema.addField("amountBonus", String.class);
 
                 if (!bonusModelDBSchema.hasField("bonusType"))
-                    bonusModelDBSchema.addRealmListField("bonusType", schema.get("SimpleModelDB"));
+                    bonusModelDBSchema.addRealmObjectField("bonusType", schema.get("SimpleModelDB"));
             }
 
             if (!schema.contains("BonusTypeDB")) {
@@ -277,9 +277,11 @@ public class TasksMigration implements RealmMigration {
                 // A new primary key column on a class that may already hold rows needs a distinct
                 // value in every row, so the transform writes a fresh random UUID into each one.
                 // The same pattern is used wherever a key is added to an existing class below.
-                if (!compititorDetailDBSchema.hasField("primaryKey"))
-                    compititorDetailDBSchema.addField("primaryKey", String.class, FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED)
+                if (!compititorDetailDBSchema.hasField("primaryKey")) {
+                    compititorDetailDBSchema.addField("primaryKey", String.class, FieldAttribute.REQUIRED)
                             .transform(obj -> obj.setString("primaryKey", UUID.randomUUID().toString()));
+                    compititorDetailDBSchema.addPrimaryKey("primaryKey");
+                }
 
                 if (!compititorDetailDBSchema.hasField("competitorId"))
                     compititorDetailDBSchema.addField("competitorId", long.class);
@@ -440,9 +442,11 @@ public class TasksMigration implements RealmMigration {
 
             RealmObjectSchema deletedTasksModelDBSchema = schema.get("DeletedTasksDB");
             if (deletedTasksModelDBSchema != null) {
-                if (!deletedTasksModelDBSchema.hasField("primeryKeyId"))
-                    deletedTasksModelDBSchema.addField("primeryKeyId", String.class, FieldAttribute.REQUIRED, FieldAttribute.PRIMARY_KEY)
+                if (!deletedTasksModelDBSchema.hasField("primeryKeyId")) {
+                    deletedTasksModelDBSchema.addField("primeryKeyId", String.class, FieldAttribute.REQUIRED)
                             .transform(obj -> obj.setString("primeryKeyId", UUID.randomUUID().toString()));
+                    deletedTasksModelDBSchema.addPrimaryKey("primeryKeyId");
+                }
 
                 if (!deletedTasksModelDBSchema.hasField("responsible"))
                     deletedTasksModelDBSchema.addField("responsible", int.class);
@@ -536,9 +540,11 @@ public class TasksMigration implements RealmMigration {
 
             RealmObjectSchema merchandisingDBSchema = schema.get("MerchandisingDB");
             if (merchandisingDBSchema != null) {
-                if (!merchandisingDBSchema.hasField("primaryKey"))
-                    merchandisingDBSchema.addField("primaryKey", String.class, FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED)
+                if (!merchandisingDBSchema.hasField("primaryKey")) {
+                    merchandisingDBSchema.addField("primaryKey", String.class, FieldAttribute.REQUIRED)
                             .transform(obj -> obj.setString("primaryKey", UUID.randomUUID().toString()));
+                    merchandisingDBSchema.addPrimaryKey("primaryKey");
+                }
 
                 if (!merchandisingDBSchema.hasField("visit"))
                     merchandisingDBSchema.addField("visit", long.class);
@@ -679,9 +685,11 @@ public class TasksMigration implements RealmMigration {
 
             RealmObjectSchema sallerDBSchema = schema.get("SallerDB");
             if (sallerDBSchema != null) {
-                if (!sallerDBSchema.hasField("primaryKey"))
-                    sallerDBSchema.addField("primaryKey", String.class, FieldAttribute.REQUIRED, FieldAttribute.PRIMARY_KEY)
+                if (!sallerDBSchema.hasField("primaryKey")) {
+                    sallerDBSchema.addField("primaryKey", String.class, FieldAttribute.REQUIRED)
                             .transform(obj -> obj.setString("primaryKey", UUID.randomUUID().toString()));
+                    sallerDBSchema.addPrimaryKey("primaryKey");
+                }
 
                 if (!sallerDBSchema.hasField("surName"))
                     sallerDBSchema.addField("surName", String.class);
@@ -753,9 +761,11 @@ public class TasksMigration implements RealmMigration {
 
             RealmObjectSchema tasksModelDBSchema = schema.get("TasksModelDB");
             if (tasksModelDBSchema != null) {
-                if (!tasksModelDBSchema.hasField("primeryKeyId"))
-                    tasksModelDBSchema.addField("primeryKeyId", String.class, FieldAttribute.REQUIRED, FieldAttribute.PRIMARY_KEY)
+                if (!tasksModelDBSchema.hasField("primeryKeyId")) {
+                    tasksModelDBSchema.addField("primeryKeyId", String.class, FieldAttribute.REQUIRED)
                             .transform(obj -> obj.setString("primeryKeyId", UUID.randomUUID().toString()));
+                    tasksModelDBSchema.addPrimaryKey("primeryKeyId");
+                }
 
                 if (!tasksModelDBSchema.hasField("responsible"))
                     tasksModelDBSchema.addField("responsible", int.class);
@@ -950,9 +960,11 @@ public class TasksMigration implements RealmMigration {
 
             RealmObjectSchema goodsModelDBSchema = schema.get("GoodsModelDB");
             if (goodsModelDBSchema != null) {
-                if (!goodsModelDBSchema.hasField("idGoodsPK"))
-                    goodsModelDBSchema.addField("idGoodsPK", String.class, FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED)
+                if (!goodsModelDBSchema.hasField("idGoodsPK")) {
+                    goodsModelDBSchema.addField("idGoodsPK", String.class, FieldAttribute.REQUIRED)
                             .transform(obj -> obj.setString("idGoodsPK", UUID.randomUUID().toString()));
+                    goodsModelDBSchema.addPrimaryKey("idGoodsPK");
+                }
 
                 if (!goodsModelDBSchema.hasField("id"))
                     goodsModelDBSchema.addField("id", long.class);
@@ -1040,9 +1052,11 @@ public class TasksMigration implements RealmMigration {
 
             RealmObjectSchema salePointDBSchema = schema.get("SalePointDB");
             if (salePointDBSchema != null) {
-                if (!salePointDBSchema.hasField("primaryKey"))
-                    salePointDBSchema.addField("primaryKey", String.class, FieldAttribute.REQUIRED, FieldAttribute.PRIMARY_KEY)
+                if (!salePointDBSchema.hasField("primaryKey")) {
+                    salePointDBSchema.addField("primaryKey", String.class, FieldAttribute.REQUIRED)
                             .transform(obj -> obj.setString("primaryKey", UUID.randomUUID().toString()));
+                    salePointDBSchema.addPrimaryKey("primaryKey");
+                }
 
                 if (!salePointDBSchema.hasField("id"))
                     salePointDBSchema.addField("id", long.class);
@@ -1236,9 +1250,11 @@ public class TasksMigration implements RealmMigration {
             if (createPaymentDBSchema != null) {
                 // The version 2 block creates CreatePaymentDB without a primary key. Each existing
                 // payment gets its own random UUID, so the new key column holds distinct values.
-                if (!createPaymentDBSchema.hasField("primarKey"))
-                    createPaymentDBSchema.addField("primarKey", String.class, FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED)
+                if (!createPaymentDBSchema.hasField("primarKey")) {
+                    createPaymentDBSchema.addField("primarKey", String.class, FieldAttribute.REQUIRED)
                             .transform(obj -> obj.setString("primarKey", UUID.randomUUID().toString()));
+                    createPaymentDBSchema.addPrimaryKey("primarKey");
+                }
 
                 if (!createPaymentDBSchema.hasField("withoutException"))
                     createPaymentDBSchema.addField("withoutException", boolean.class);
@@ -1330,7 +1346,8 @@ public class TasksMigration implements RealmMigration {
                                 // SalePointDB having id and primaryKey, which the version 2 block
                                 // guarantees.
                                 DynamicRealmObject salePointDB = realm.where("SalePointDB").equalTo("id", (long) (obj.get("salePointId"))).findFirst();
-                                obj.setString("salePointPrimaryKey", salePointDB.get("primaryKey"));
+                                if (salePointDB != null)
+                                    obj.setString("salePointPrimaryKey", salePointDB.get("primaryKey"));
                             });
                 }
             }
@@ -1362,7 +1379,8 @@ public class TasksMigration implements RealmMigration {
                     // missing field.
                     merchandisingDBSchema.transform(obj -> {
                         DynamicRealmObject salePointDB = realm.where("SalePointDB").equalTo("id", (long) (obj.get("salePointid"))).findFirst();
-                        obj.setString("salePointPrimaryKey", salePointDB.get("primaryKey"));
+                        if (salePointDB != null)
+                            obj.setString("salePointPrimaryKey", salePointDB.get("primaryKey"));
                     });
                 }
             }
@@ -1897,9 +1915,11 @@ public class TasksMigration implements RealmMigration {
                 if (fieldWorkDBSchema != null) {
                     // As with the other keys, each existing field-work row gets its own random
                     // UUID.
-                    if (!fieldWorkDBSchema.hasField("primaryKey"))
-                        fieldWorkDBSchema.addField("primaryKey", String.class, FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED)
+                    if (!fieldWorkDBSchema.hasField("primaryKey")) {
+                        fieldWorkDBSchema.addField("primaryKey", String.class, FieldAttribute.REQUIRED)
                                 .transform(obj -> obj.setString("primaryKey", UUID.randomUUID().toString()));
+                        fieldWorkDBSchema.addPrimaryKey("primaryKey");
+                    }
 
                     if (!fieldWorkDBSchema.hasField("id"))
                         fieldWorkDBSchema.addField("id", long.class);

@@ -19,6 +19,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.cache.CacheVisit;
@@ -56,6 +57,7 @@ public class FragmentDealerHome extends Fragment {
     String faq_url;
 
     private User user;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,7 +67,7 @@ public class FragmentDealerHome extends Fragment {
         user = TokenUser.getToken(getContext()).getUser();
 
 
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Toolbar setup needs the hosting activity. Without one, the custom title text is never
         // set.
         if (getActivity() != null) {
@@ -77,6 +79,12 @@ public class FragmentDealerHome extends Fragment {
 
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
 
@@ -120,7 +128,7 @@ public class FragmentDealerHome extends Fragment {
             role = "Агент";
         // Name, role and region are appended to faq_url as query parameters, and the login is sent
         // as phone.
-        intent.setData(Uri.parse(faq_url + "?name=" + user.getName() + "&phone=" + user.getLogin() + "&role=" + role + "&region=" + user.getRegionCode()));
+        intent.setData(Uri.parse(faq_url + "?name=" + Uri.encode(String.valueOf(user.getName())) + "&phone=" + Uri.encode(String.valueOf(user.getLogin())) + "&role=" + Uri.encode(role) + "&region=" + Uri.encode(String.valueOf(user.getRegionCode()))));
         startActivity(intent);
 
     }

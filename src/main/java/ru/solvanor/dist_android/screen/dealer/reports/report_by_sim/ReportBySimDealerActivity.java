@@ -98,7 +98,7 @@ public class ReportBySimDealerActivity extends AppCompatActivity implements Repo
   /**
    * If periodId equals this value, the period label is grey; any other value makes it black.
    */
-  private final long ALL_FILTER = 1;
+  private final long ALL_FILTER = -2;
 
   /**
    * Radio button checked when the dialog opens. -2 stands for the all-time option, matching the id
@@ -155,7 +155,10 @@ public class ReportBySimDealerActivity extends AppCompatActivity implements Repo
     txtFromDate = view.findViewById(R.id.dateFromPeriod);
     txtToDate = view.findViewById(R.id.dateToPeriod);
       // Each option writes dateFrom/dateTo as soon as it is checked, not on confirm. Cancelling
-      // the dialog keeps the newly chosen dates.
+      // the dialog restores the previous dates.
+      final String oldDateFrom = dateFrom;
+      final String oldDateTo = dateTo;
+      final SimpleModel oldTimePeriodKind = timePeriodKind;
       group.setOnCheckedChangeListener((group1, checkedId) -> {
           switch (checkedId) {
               case R.id.rb_for_day:
@@ -214,6 +217,7 @@ public class ReportBySimDealerActivity extends AppCompatActivity implements Repo
     choiceBtn.setOnClickListener(onClickChoice -> {
       if (timePeriodKind != null) {
           periodId = timePeriodKind.getId();
+          selectedPeriodId = (int) periodId;
           tvTimePeriod.setText(timePeriodKind.getName());
           if (periodId != ALL_FILTER) tvTimePeriod.setTextColor(blackColor);
           else tvTimePeriod.setTextColor(darkGreyColor);
@@ -221,7 +225,12 @@ public class ReportBySimDealerActivity extends AppCompatActivity implements Repo
       dialog.dismiss();
     });
     View cancelBtn = view.findViewById(R.id.cancel_btn_radio_group);
-    cancelBtn.setOnClickListener(onClickCancel -> dialog.dismiss());
+    cancelBtn.setOnClickListener(onClickCancel -> dialog.cancel());
+    dialog.setOnCancelListener(onCancel -> {
+      dateFrom = oldDateFrom;
+      dateTo = oldDateTo;
+      timePeriodKind = oldTimePeriodKind;
+    });
     dialog.show();
   }
 
@@ -248,6 +257,7 @@ public class ReportBySimDealerActivity extends AppCompatActivity implements Repo
       llTableDescription.setVisibility(View.GONE);
       noInfoMessage.setVisibility(View.VISIBLE);
       llTableTotal.setVisibility(View.GONE);
+      rvTradePointReport.setVisibility(View.GONE);
     }
   }
 }

@@ -23,7 +23,7 @@ class ForgotPasswordPresenter {
 
   /**
    * Sends only when the phone is non-empty and the imei non-null. If both are missing, only "phone"
-   * is reported. The loader shows on subscribe and hides on completion.
+   * is reported. The loader shows on subscribe and hides on completion or error.
    */
   public void sendLogin(String phone, String imei) {
     if (phone != null && !phone.equals("") && imei != null) {
@@ -32,6 +32,7 @@ class ForgotPasswordPresenter {
         .compose(new AsyncTransforme<>())
         .doOnSubscribe(disposable -> forgotPasswordView.showLoading())
         .doOnComplete(() -> forgotPasswordView.hideLoading())
+        .doOnError(throwable -> forgotPasswordView.hideLoading())
         .subscribe(
           this::responsePass,
           this::error

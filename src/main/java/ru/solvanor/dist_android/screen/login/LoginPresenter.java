@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import butterknife.BindString;
 import butterknife.ButterKnife;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -46,6 +47,7 @@ import ru.solvanor.dist_android.entity.user_model.TokenUser;
 
         private String log;
         private String pass;
+        private Disposable disposable;
 
         LoginPresenter(LoginView loginView, Context context) {
             this.loginView = loginView;
@@ -83,11 +85,15 @@ import ru.solvanor.dist_android.entity.user_model.TokenUser;
         }
 
         private void getToken(LogInBody body) {
-            App.getLogInApi().getToken(body)
+            disposable = App.getLogInApi().getToken(body)
                     .compose(new AsyncTransforme<>())
                     .doOnSubscribe(disposable -> loginView.showLoading())
                     .doOnTerminate(() -> loginView.hideLoading())
                     .subscribe(this::responseToken, this::errorToken);
+        }
+
+        void onDestroy() {
+            if (disposable != null) disposable.dispose();
         }
 
         private void responseToken (ResponseModel<TokenUser> model) {

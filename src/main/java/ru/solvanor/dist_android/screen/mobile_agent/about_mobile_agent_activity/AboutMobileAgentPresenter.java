@@ -27,7 +27,6 @@ class AboutMobileAgentPresenter {
 
     AboutMobileAgentPresenter(AboutMobileAgentView aboutMobileAgentView) {
         this.aboutMobileAgentView = aboutMobileAgentView;
-        realm = Realm.getDefaultInstance();
     }
 
     public void initView(){
@@ -38,11 +37,16 @@ class AboutMobileAgentPresenter {
     void updateUi(long userID, boolean isOffline){
         if (isOffline) {
             // A missing row shows a data-error toast and leaves the screen as it was.
-            UserDB userDB = realm.where(UserDB.class).equalTo("id", userID).findFirst();
-            if (userDB != null)
-                aboutMobileAgentView.updateUi(new UserDB().convertToUserModel(userDB, realm));
-            else
-                aboutMobileAgentView.showInfo("Ошибка данных", true);
+            realm = Realm.getDefaultInstance();
+            try {
+                UserDB userDB = realm.where(UserDB.class).equalTo("id", userID).findFirst();
+                if (userDB != null)
+                    aboutMobileAgentView.updateUi(new UserDB().convertToUserModel(userDB, realm));
+                else
+                    aboutMobileAgentView.showInfo("Ошибка данных", true);
+            } finally {
+                realm.close();
+            }
         }else {
             // Filters server-side on id = userID and asks for page 0 with size 1, so at most one
             // user comes back.

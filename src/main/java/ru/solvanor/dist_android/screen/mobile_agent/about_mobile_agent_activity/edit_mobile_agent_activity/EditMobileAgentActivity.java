@@ -170,7 +170,7 @@ public class EditMobileAgentActivity extends AppCompatActivity implements EditMo
 
     @Override
     public void editedResultSaved() {
-        showInfo("Данные успешно сохранены", false);
+        showInfo("Данные успешно сохранены", true);
         setResult(RESULT_OK);
         finish();
     }
@@ -205,8 +205,8 @@ public class EditMobileAgentActivity extends AppCompatActivity implements EditMo
     @Override
     public void startCamera() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // onActivityResult does not check code 23. Any result other than 2000 that carries data is
-        // read as a camera thumbnail.
+        // onActivityResult does not check code 23. Any successful result other than 2000 that
+        // carries data is read as a camera thumbnail.
         startActivityForResult(cameraIntent, 23);
     }
 
@@ -281,9 +281,9 @@ public class EditMobileAgentActivity extends AppCompatActivity implements EditMo
         } else user.setNote("");
         // The same literal keeps the contact number unchanged and clears the doc number.
         if (!etAgentPhone.getText().toString().equals("0777777777"))
-            user.setContactNumber(etAgentPhone.getText().toString());
+            user.setContactNumber(valueOrEmpty(etAgentPhone));
         else user.setDocNumber("");
-        user.setInn(etAgentInnm.getText().toString());
+        user.setInn(valueOrEmpty(etAgentInnm));
         user.setName(etAgentName.getText().toString());
         user.setSurName(etAgentSurname.getText().toString());
         // A gender never matched or picked is saved as 0.
@@ -297,6 +297,11 @@ public class EditMobileAgentActivity extends AppCompatActivity implements EditMo
         return user;
     }
 
+    private static String valueOrEmpty(EditText editText) {
+        String text = editText.getText().toString();
+        return " - ".equals(text) ? "" : text;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2000 && resultCode == RESULT_OK && data != null) {
@@ -304,11 +309,11 @@ public class EditMobileAgentActivity extends AppCompatActivity implements EditMo
 
             Bitmap bitmap = BitmapFactory.decodeFile(images.get(0).path);
             String imageUri = writeFileToDirectory(bitmap);
-            editMobileAgentPresenter.saveImageString(imageUri);
-        } else if (data != null) {
+            if (imageUri != null) editMobileAgentPresenter.saveImageString(imageUri);
+        } else if (resultCode == RESULT_OK && data != null) {
             Bitmap photo = (Bitmap) data.getParcelableExtra("data");
             String imageUri = writeFileToDirectory(photo);
-            editMobileAgentPresenter.saveImageString(imageUri);
+            if (imageUri != null) editMobileAgentPresenter.saveImageString(imageUri);
         }
     }
 
@@ -327,15 +332,30 @@ public class EditMobileAgentActivity extends AppCompatActivity implements EditMo
 
         File file = new File(pathFile, "image" + UUID.randomUUID().toString() + ".jpg");
 
-        OutputStream stream;
+        OutputStream stream = null;
+        boolean written;
         try {
             stream = new FileOutputStream(file);
             // JPEG at quality 70.
-            photo.compress(Bitmap.CompressFormat.JPEG, 70, stream);
+            written = photo.compress(Bitmap.CompressFormat.JPEG, 70, stream);
             stream.flush();
             stream.close();
+            stream = null;
         } catch (Exception e) {
+            written = false;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+
+        if (!written) {
             showInfo("Ошибка загрузки фото", true);
+            file.delete();
+            return null;
         }
 
         return file.getPath();

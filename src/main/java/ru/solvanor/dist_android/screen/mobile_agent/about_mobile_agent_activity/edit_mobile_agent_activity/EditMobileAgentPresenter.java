@@ -80,6 +80,10 @@ class EditMobileAgentPresenter {
         } else {
             // Writes through the record found in initView. A user loaded from the server leaves
             // userDB null.
+            if (userDB == null) {
+                editMobileAgentView.errorResponse("Ошибка данных");
+                return;
+            }
             realm.executeTransaction(realm -> {
                 userDB.setBirthDate(user.getBirthDate());
                 userDB.setInn(user.getInn());
@@ -117,7 +121,9 @@ class EditMobileAgentPresenter {
 
     void saveImageString(String imageUri) {
         // The path is stored in the same userDB record before the view shows the new avatar.
-        realm.executeTransaction(realm -> userDB.setAvatarPath(imageUri));
+        if (userDB != null) {
+            realm.executeTransaction(realm -> userDB.setAvatarPath(imageUri));
+        }
         editMobileAgentView.avatarChanged(imageUri);
     }
 

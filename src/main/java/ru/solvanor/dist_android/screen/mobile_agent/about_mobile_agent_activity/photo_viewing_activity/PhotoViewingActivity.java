@@ -316,7 +316,10 @@ public class PhotoViewingActivity extends AppCompatActivity implements PhotoView
                 // Gallery images are re-encoded into a private file so the upload can work from a
                 // plain path.
                 Bitmap bm = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImageUri);
-                photoViewingPresenter.savePhotoToUser(writeFileToDirectory(bm), whichPhoto);
+                String path = writeFileToDirectory(bm);
+                if (path != null) {
+                    photoViewingPresenter.savePhotoToUser(path, whichPhoto);
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -326,8 +329,9 @@ public class PhotoViewingActivity extends AppCompatActivity implements PhotoView
     }
 
     /**
-     * Writes the bitmap as a quality-100 JPEG into files/temp_img and returns its path. The random
-     * UUID name keeps repeated picks from overwriting each other.
+     * Writes the bitmap as a quality-100 JPEG into files/temp_img and returns its path, or null if
+     * the file could not be written. The random UUID name keeps repeated picks from overwriting
+     * each other.
      */
     private String writeFileToDirectory(Bitmap bm) {
         File filesDir = new File(getFilesDir() + File.separator + "temp_img");
@@ -342,10 +346,22 @@ public class PhotoViewingActivity extends AppCompatActivity implements PhotoView
         FileOutputStream fOut = null;
         try {
             fOut = new FileOutputStream(newFile);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+                return null;
+            }
             fOut.flush();
             fOut.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return newFile.getPath();
     }

@@ -141,6 +141,7 @@ class PhotoViewingPresenter {
         MultipartBody.Part imageFile = MultipartBody.Part.createFormData("files", new File(path).getName(), requestFile);
         App.getFile().uploadeFile(imageFile).compose(new AsyncTransforme<>())
                 .doOnSubscribe((disposable -> photoViewingView.showLoading()))
+                .doOnError(e -> photoViewingView.hideLoading())
                 .subscribe(
                         (i) -> responseUpload(i, whichPhoto),
                         this::error);
@@ -176,7 +177,11 @@ class PhotoViewingPresenter {
                 // using the id already set on user.
                 photoViewingView.photoSaved();
 
+            } else {
+                photoViewingView.hideLoading();
             }
+        } else {
+            photoViewingView.hideLoading();
         }
     }
 

@@ -701,7 +701,7 @@ public class FragmentMobileAgentHome extends Fragment implements FragmentMobileA
 
                 Intent intent = new Intent(getContext(), CatProduct.class);
                 intent.putExtra("type", 2);
-                Uri uri = Uri.parse(faq_url + "?name=" + user.getName() + "&phone=" + user.getLogin() + "&role=" + role + "&region=" + user.getRegionCode());
+                Uri uri = Uri.parse(faq_url + "?name=" + Uri.encode(user.getName()) + "&phone=" + Uri.encode(user.getLogin()) + "&role=" + Uri.encode(role) + "&region=" + Uri.encode(String.valueOf(user.getRegionCode())));
                 intent.setData(uri);
                 startActivity(intent);
                 break;
@@ -920,6 +920,12 @@ public class FragmentMobileAgentHome extends Fragment implements FragmentMobileA
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
     /**
      * Switches the send-position button between clickable blue and non-clickable grey. Only these
      * two states exist.
@@ -956,7 +962,10 @@ public class FragmentMobileAgentHome extends Fragment implements FragmentMobileA
         long finishedTime = endTimeMillis + GlobalVar.interval;
         restMillis = finishedTime - nowMillis;
         restSeconds = restMillis / 1000;
-        CountDownTimer countDownTimer1 =
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer =
                 new CountDownTimer(restMillis, 1000) {
 
                     @Override
@@ -976,7 +985,7 @@ public class FragmentMobileAgentHome extends Fragment implements FragmentMobileA
                         changeGeoBtn(true);
                     }
                 };
-        countDownTimer1.start();
+        countDownTimer.start();
         changeGeoBtn(false);
     }
 

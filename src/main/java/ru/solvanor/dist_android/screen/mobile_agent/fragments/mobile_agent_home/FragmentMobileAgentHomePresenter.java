@@ -89,7 +89,7 @@ class FragmentMobileAgentHomePresenter {
     }
 
     private void responseSendinglocation(ResponseModel<UserGeoDataModel> r) {
-        r.isSuccess();
+        if (!r.isSuccess()) fragmentMobileAgentHomeView.errorResponse("Не удалось отправить местоположение");
     }
 
     /**

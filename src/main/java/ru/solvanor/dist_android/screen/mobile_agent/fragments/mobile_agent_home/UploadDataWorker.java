@@ -208,7 +208,7 @@ class UploadDataWorker {
                 for (int i = 0; i < listSize; i++) {
                     RealmList<GoodsModelDB> goodsModelDBS = new RealmList<>();
                     List<GoodsCreate> goodsCreateList1 = new ArrayList<>();
-                    if (goodsCount > sum) {
+                    if (goodsCount > 50) {
                         goodsCreateList1.addAll(goodsCreateList.subList(init, sum));
                         // The Realm records are sliced with the same bounds as goodsCreateList, so
                         // a response flags exactly the goods it carried.
@@ -411,11 +411,16 @@ class UploadDataWorker {
             });
         } else {
             TasksModelDB tasksModelDB = realm.where(TasksModelDB.class).equalTo("primeryKeyId", primeryKeyId).findFirst();
-            UploadErrorBody uploadErrorBody = new UploadErrorBody(tasksModelDB.getId(), version, "Tasks",
-                    "for Sale Point " + tasksModelDB.getSalePointName(), new Date(), response.getError().getMessage(), response.getError().getDetail());
-            uploadErrorBody.setNote("Detail: " + tasksModelDB.getTitle() + ", " + tasksModelDB.getNote());
-            uploadErrorBodyList.add(uploadErrorBody);
+            if (tasksModelDB != null) {
+                String message = response.getError() != null ? response.getError().getMessage() : "";
+                String detail = response.getError() != null ? response.getError().getDetail() : "";
+                UploadErrorBody uploadErrorBody = new UploadErrorBody(tasksModelDB.getId(), version, "Tasks",
+                        "for Sale Point " + tasksModelDB.getSalePointName(), new Date(), message, detail);
+                uploadErrorBody.setNote("Detail: " + tasksModelDB.getTitle() + ", " + tasksModelDB.getNote());
+                uploadErrorBodyList.add(uploadErrorBody);
+            }
         }
+        resultTasks();
     }
 
     private void editTasksRequest(List<TasksModelDB> editTasksModelDB) {
@@ -440,16 +445,21 @@ class UploadDataWorker {
         PROGRESS_UPLOAD++;
         if (!response.isSuccess()){
             TasksModelDB tasksModelDB = realm.where(TasksModelDB.class).equalTo("primeryKeyId", primeryKeyId).findFirst();
-            UploadErrorBody uploadErrorBody = new UploadErrorBody(tasksModelDB.getId(), version, "Tasks",
-                    "for Sale Point " + tasksModelDB.getSalePointName(), new Date(), response.getError().getMessage(), response.getError().getDetail());
-            uploadErrorBody.setNote("Detail: " + tasksModelDB.getTitle() + ", " + tasksModelDB.getNote());
-            uploadErrorBodyList.add(uploadErrorBody);
+            if (tasksModelDB != null) {
+                String message = response.getError() != null ? response.getError().getMessage() : "";
+                String detail = response.getError() != null ? response.getError().getDetail() : "";
+                UploadErrorBody uploadErrorBody = new UploadErrorBody(tasksModelDB.getId(), version, "Tasks",
+                        "for Sale Point " + tasksModelDB.getSalePointName(), new Date(), message, detail);
+                uploadErrorBody.setNote("Detail: " + tasksModelDB.getTitle() + ", " + tasksModelDB.getNote());
+                uploadErrorBodyList.add(uploadErrorBody);
+            }
         } else {
             TasksModelDB tasksModelDB = realm.where(TasksModelDB.class).equalTo("primeryKeyId", primeryKeyId).findFirst();
             if (tasksModelDB != null){
                 realm.executeTransaction(realm -> tasksModelDB.setWithoutException(true));
             }
         }
+        resultTasks();
     }
 
     /**
@@ -507,7 +517,8 @@ class UploadDataWorker {
         if (response.isSuccess()){
             uploadDataWorkerImpl.uploadUserFinished(SUCCESS_UPDATE);
         } else {
-            uploadErrorBodyList.add(new UploadErrorBody(response.getResponse().getId(), version, "from EditUser", response.getResponse().getName(), new Date(),
+            User responseUser = response.getResponse();
+            uploadErrorBodyList.add(new UploadErrorBody(responseUser != null ? responseUser.getId() : 0, version, "from EditUser", responseUser != null ? responseUser.getName() : "", new Date(),
                     response.getError().getMessage(), response.getError().getDetail()));
             uploadDataWorkerImpl.uploadUserFinished(UN_SUCCESS_UPDATE);
         }

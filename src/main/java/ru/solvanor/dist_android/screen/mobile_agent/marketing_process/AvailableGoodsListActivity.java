@@ -122,7 +122,10 @@ public class AvailableGoodsListActivity extends AppCompatActivity implements Ava
         // the search filter sees the new data.
         goodsModels.clear();
         goodsModels.addAll(modelList);
-        recyclerAdapter.setList(modelList);
+        String query = searchToolbar.getText().toString().toUpperCase();
+        recyclerAdapter.setList(Observable.fromIterable(goodsModels)
+                .filter(model -> model.getCode().toUpperCase().contains(query))
+                .toList().blockingGet());
         recyclerAdapter.notifyDataSetChanged();
     }
 

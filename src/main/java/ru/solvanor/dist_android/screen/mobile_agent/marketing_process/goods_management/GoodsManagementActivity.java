@@ -2,6 +2,7 @@ package ru.solvanor.dist_android.screen.mobile_agent.marketing_process.goods_man
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -172,10 +173,10 @@ public class GoodsManagementActivity extends AppCompatActivity implements GoodsM
 
     private void changeTarrifPlan(String s) {
         TarrifList tarrifPlan = new TarrifList();
-        // Matching is by substring, and the last match wins. For example, picking "Basic" when a
-        // later "Basic Plus" exists resolves to "Basic Plus".
+        // Matching is by exact name. For example, picking "Basic" when a later "Basic Plus"
+        // exists resolves to "Basic".
         for (int i = 0; i < tarrifList.size(); i++) {
-            if (tarrifList.get(i).getName().contains(s)) {
+            if (s.equals(tarrifList.get(i).getName())) {
                 tarrifPlan = tarrifList.get(i);
             }
         }
@@ -195,6 +196,9 @@ public class GoodsManagementActivity extends AppCompatActivity implements GoodsM
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         if (requestCode == PERMISSION_FOR_ACTIVATE) {
             // "#" is URI-encoded, because an unencoded "#" would start a fragment and be dropped
             // from the dialed string.

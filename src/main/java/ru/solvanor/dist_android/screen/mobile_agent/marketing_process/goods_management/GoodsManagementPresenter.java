@@ -165,6 +165,9 @@ class GoodsManagementPresenter {
                     .compose(new AsyncTransforme<>())
                     .doOnTerminate(() -> goodsManagementView.hideLoading())
                     .subscribe(taskResponse -> activationResponse(taskResponse, shiftKey), this::error);
+        } else {
+            goodsManagementView.hideLoading();
+            goodsManagementView.errorResponse(responseModelResponseModel.getError().getMessage());
         }
     }
 

@@ -171,15 +171,23 @@ public class MtaPlanCreatActivity extends AppCompatActivity {
         textInputLayout.setErrorEnabled(false);
         mtaPlanBody.setNote(planComment.getText().toString());
         // Integer.valueOf throws NumberFormatException for text that is not a whole number or does
-        // not fit in an int.
-        mtaPlanBody.setPlan(Integer.valueOf(planCount.getText().toString()));
+        // not fit in an int; such text is refused with a message and nothing is sent.
+        try {
+            mtaPlanBody.setPlan(Integer.valueOf(planCount.getText().toString()));
+        } catch (NumberFormatException e) {
+            binding.mtaProgress.setVisibility(View.GONE);
+            textInputLayout.setError("Укажите целое число");
+            textInputLayout.setErrorEnabled(true);
+            Toast.makeText(MtaPlanCreatActivity.this, "Укажите целое число", Toast.LENGTH_LONG).show();
+            return;
+        }
         mtaPlanBody.setUserId(userId);
         mtaPlanBody.setMtaId(mtaId);
         mainApi.creatMtaPlan(mtaPlanBody).enqueue(new Callback<PlanCreateResponse>() {
             @Override
             public void onResponse(Call<PlanCreateResponse> call, Response<PlanCreateResponse> response) {
 
-                // The progress bar is hidden here only when the body reports success.
+                // The progress bar is hidden on success; other answers hide it and show a message.
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
                         // Reloads plans so the new one appears on the calendar.
@@ -192,14 +200,18 @@ public class MtaPlanCreatActivity extends AppCompatActivity {
 
                         successDialog.dialogShow();
                         binding.mtaProgress.setVisibility(View.GONE);
+                        return;
                     }
                 }
+                binding.mtaProgress.setVisibility(View.GONE);
+                Toast.makeText(MtaPlanCreatActivity.this, "Что-то пошло не так, повторите попытку",
+                        Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onFailure(Call<PlanCreateResponse> call, Throwable t) {
                 binding.mtaProgress.setVisibility(View.GONE);
-                Toast.makeText(MtaPlanCreatActivity.this, "Что-то пошдо не так повторите попытку",
+                Toast.makeText(MtaPlanCreatActivity.this, "Что-то пошло не так, повторите попытку",
                         Toast.LENGTH_LONG).show();
             }
         });
@@ -230,6 +242,7 @@ public class MtaPlanCreatActivity extends AppCompatActivity {
                         // setUpCalendar.
                         if (!response.body().getResponse().getMtaPlanItems().isEmpty()) {
                             mtaPlanItems = response.body().getResponse().getMtaPlanItems();
+                            events.clear();
                             for (int i = 0; i < mtaPlanItems.size(); i++) {
                                 events.add(new Event(String.valueOf(mtaPlanItems.get(i).getPlan()), "",
                                         format.format(mtaPlanItems.get(i).getDate()), "", ""));
@@ -243,7 +256,9 @@ public class MtaPlanCreatActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<MtaPlanResponse> call, Throwable t) {
-
+                binding.mtaProgress.setVisibility(View.GONE);
+                Toast.makeText(MtaPlanCreatActivity.this, "Что-то пошло не так, повторите попытку",
+                        Toast.LENGTH_LONG).show();
             }
         });
     }

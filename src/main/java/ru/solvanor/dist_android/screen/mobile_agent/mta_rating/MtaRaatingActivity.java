@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -87,7 +88,7 @@ public class MtaRaatingActivity extends AppCompatActivity {
                     getAnimation(binding.topRatingRecycler, R.anim.mta_rating_layout_anim);
                     binding.topRatingRecycler.setLayoutManager(new LinearLayoutManager(MtaRaatingActivity.this));
                     binding.topRatingRecycler.setAdapter(new MtaRatingRVAdapter(response.body().getResponse()));
-                    // The progress indicator is hidden only on this path. After a failed or
+                    // The progress indicator is hidden here and on network failure. After an
                     // unsuccessful response it stays visible.
                     binding.mtaRatingProgress.setVisibility(View.GONE);
 
@@ -96,7 +97,8 @@ public class MtaRaatingActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<MtaRatingResponseList> call, Throwable t) {
-
+                binding.mtaRatingProgress.setVisibility(View.GONE);
+                Toast.makeText(MtaRaatingActivity.this, t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             }
         });
 

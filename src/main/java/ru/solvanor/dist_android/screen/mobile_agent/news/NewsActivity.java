@@ -103,6 +103,7 @@ public class NewsActivity extends AppCompatActivity implements NewsView, OnItemC
                 !checkingInternet.isNetworkAvailable(this)) {
             Toast.makeText(this, getString(R.string.please_check_internet_connection),
                     Toast.LENGTH_SHORT).show();
+            resetLoading();
         } else {
             presenter.getNews(pageSize);
         }
@@ -124,7 +125,15 @@ public class NewsActivity extends AppCompatActivity implements NewsView, OnItemC
 
     @Override
     public void errorResponse(String message) {
+        resetLoading();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
 
+    private void resetLoading() {
+        if (isLoading && !isFirstLoad)
+            adapter.removeLoading();
+        isLoading = false;
+        hideLoading();
     }
 
     @Override

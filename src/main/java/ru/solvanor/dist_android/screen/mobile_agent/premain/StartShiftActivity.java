@@ -2,6 +2,7 @@ package ru.solvanor.dist_android.screen.mobile_agent.premain;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
@@ -193,7 +194,12 @@ public class StartShiftActivity extends AppCompatActivity implements GoogleMarkL
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // location permission request
-        if (requestCode == 1134) {
+        if (requestCode == 1134 && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
             new GoogleMarkLocation(this)
                     .settingApi()
                     .setHighAccuracyRequestEnabled()
@@ -212,6 +218,14 @@ public class StartShiftActivity extends AppCompatActivity implements GoogleMarkL
                         .setHighAccuracyRequestEnabled()
                         .startDeviceLocating(StartShiftActivity.this);
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
         }
     }
 }

@@ -53,7 +53,7 @@ public class ReportBySimMobileAgentActivity extends AppCompatActivity implements
      * Compared with periodId when a period is confirmed: only a match paints the period label dark
      * grey; any other id paints it black.
      */
-    private long ALL_FILTER = 1L;
+    private long ALL_FILTER = -2L;
 
     @BindView(R.id.icon_in_toolbar) ImageView iconInToolbar;
     @BindView(R.id.title_toolbar) TextView titleToolbar;
@@ -209,6 +209,7 @@ public class ReportBySimMobileAgentActivity extends AppCompatActivity implements
             sortList.addAll(getSort(dataTasks));
 
             filter_layout.setVisibility(View.GONE);
+            switcher = false;
             llTableDescription.setVisibility(View.VISIBLE);
             noInfoMessage.setVisibility(View.GONE);
             tvEmptyListMessage.setVisibility(View.GONE);
@@ -232,6 +233,7 @@ public class ReportBySimMobileAgentActivity extends AppCompatActivity implements
             llTableDescription.setVisibility(View.GONE);
             noInfoMessage.setVisibility(View.VISIBLE);
             llTableTotal.setVisibility(View.GONE);
+            rvTradePointReport.setVisibility(View.GONE);
         }
         // keep only the latest report for saving the instance state
         reportList.clear();
@@ -388,7 +390,11 @@ public class ReportBySimMobileAgentActivity extends AppCompatActivity implements
             }
             dialog.dismiss();
         });
-        view.findViewById(R.id.cancel_btn_radio_group).setOnClickListener(v -> dialog.dismiss());
+        view.findViewById(R.id.cancel_btn_radio_group).setOnClickListener(v -> {
+            dateFrom = dateFrom2;
+            dateTo = dateTo2;
+            dialog.dismiss();
+        });
 
         dialog.show();
     }

@@ -26,10 +26,11 @@ class ReportBySimMobileAgentPresenter {
     }
 
     private void reportResponse(ResponseModel<List<MtaReportModel>> dataTasks) {
-        // A response with isSuccess false is dropped: the view is neither updated nor told of an
-        // error.
+        // A response with isSuccess false is reported to the view as an error.
         if (dataTasks.isSuccess()) {
             reportBySimDealerView.updateReportResult(dataTasks.getResponse());
+        } else {
+            reportBySimDealerView.errorResponse("Не удалось загрузить отчёт");
         }
     }
 

@@ -106,7 +106,7 @@ public class ReportBySimMtaForAgentActivity extends AppCompatActivity implements
     @BindString(R.string.another_period)
     String another_period;
 
-    private long ALL_FILTER = 1;
+    private long ALL_FILTER = -2;
 
     private SimpleModel timePeriodKind;
     private String dateFrom;
@@ -256,6 +256,7 @@ public class ReportBySimMtaForAgentActivity extends AppCompatActivity implements
             reportResultArrayList.addAll(getSort(reportResultList));
 
             filter_layout.setVisibility(View.GONE);
+            switcher = false;
             llTableDescription.setVisibility(View.VISIBLE);
             noInfoMessage.setVisibility(View.GONE);
             tvEmptyListMessage.setVisibility(View.GONE);
@@ -283,6 +284,7 @@ public class ReportBySimMtaForAgentActivity extends AppCompatActivity implements
             tvEmptyListMessage.setVisibility(View.GONE);
             llTableDescription.setVisibility(View.GONE);
             llTableTotal.setVisibility(View.GONE);
+            rvTradePointReport.setVisibility(View.GONE);
             noInfoMessage.setVisibility(View.VISIBLE);
         }
         // Refilled on every call, including empty results, so the saved state reflects the latest
@@ -365,8 +367,8 @@ public class ReportBySimMtaForAgentActivity extends AppCompatActivity implements
 
     /**
      * Period picker. Preset choices write dateFrom and dateTo as soon as their button is checked.
-     * Only the select button copies the choice into periodId and the label; cancel leaves any
-     * dates already written in place.
+     * Only the select button copies the choice into periodId and the label; cancel puts back the
+     * dates the dialog was opened with.
      */
     @Override
     public void showPeriodDialog(final int period, String from, String to) {
@@ -467,6 +469,8 @@ public class ReportBySimMtaForAgentActivity extends AppCompatActivity implements
             dialog.dismiss();
         });
         view.findViewById(R.id.cancel_btn_radio_group).setOnClickListener(v -> {
+            dateFrom = from;
+            dateTo = to;
             dialog.dismiss();
         });
         dialog.show();

@@ -275,11 +275,16 @@ public class SensurActivity extends AppCompatActivity implements GoogleMarkLocat
                             binding.loadProgress.setVisibility(View.GONE);
                             Toast.makeText(SensurActivity.this, "Что то пошло не так !!!", Toast.LENGTH_LONG).show();
                         }
+                    } else {
+                        binding.loadProgress.setVisibility(View.GONE);
+                        Toast.makeText(SensurActivity.this, "Что то пошло не так !!!", Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<SensusResponse> call, Throwable t) {
+                    binding.loadProgress.setVisibility(View.GONE);
+                    Toast.makeText(SensurActivity.this, "Что то пошло не так !!!", Toast.LENGTH_LONG).show();
                 }
             });
         } else {

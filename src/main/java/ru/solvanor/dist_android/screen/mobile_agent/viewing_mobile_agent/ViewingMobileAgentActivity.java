@@ -1,6 +1,7 @@
 package ru.solvanor.dist_android.screen.mobile_agent.viewing_mobile_agent;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Bundle;
@@ -272,8 +273,8 @@ public class ViewingMobileAgentActivity extends AppCompatActivity implements Vie
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 
@@ -324,15 +325,27 @@ public class ViewingMobileAgentActivity extends AppCompatActivity implements Vie
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Retries the full locating chain, including the permission step, without looking at
-        // grantResults.
-        if (requestCode == 1134) {
+        // Retries the full locating chain, including the permission step, only when every
+        // requested permission was granted.
+        if (requestCode == 1134 && allGranted(grantResults)) {
             new GoogleMarkLocation(this)
                     .settingApi()
                     .setHighAccuracyRequestEnabled()
                     .withPermissionRequest()
                     .startDeviceLocating(this);
         }
+    }
+
+    private static boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

@@ -94,7 +94,7 @@ public class MobileAgentGoodsActivity extends AppCompatActivity implements Mobil
 
     @Override
     public void initSearchView() {
-        searchText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        searchText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

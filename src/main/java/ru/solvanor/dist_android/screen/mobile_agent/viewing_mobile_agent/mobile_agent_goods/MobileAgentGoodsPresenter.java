@@ -24,15 +24,20 @@ class MobileAgentGoodsPresenter {
 
     public MobileAgentGoodsPresenter(MobileAgentGoodsView mobileAgentGoodsView) {
         this.mobileAgentGoodsView = mobileAgentGoodsView;
-        // This Realm instance is held for the presenter's lifetime and used on the thread that
-        // created it.
+        // This Realm instance is closed once initView has read the sale point, and is used on
+        // the thread that created it.
         realm = Realm.getDefaultInstance();
     }
 
     public void initView(String salePointPrimaryKey) {
+        if (realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
         // The key must match a stored sale point, because the result is used without a null check.
         SalePointDB salePoint = realm.where(SalePointDB.class).equalTo("primaryKey", salePointPrimaryKey).findFirst();
-        getAvailableGoods(salePoint.getId());
+        long salePointId = salePoint.getId();
+        realm.close();
+        getAvailableGoods(salePointId);
     }
 
     private void getAvailableGoods(long salePointId) {

@@ -57,6 +57,8 @@ public class ReportMonobrandAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Colour is the platform black, resolved through this adapter's context.
             monoBrandGoodsHolder.bonusTXT.setTextColor(context.getResources().getColor(android.R.color.black));
             monoBrandGoodsHolder.bonusTXT.setText(DateParser.dateFormatToString(model.getDateActivation()));
+        } else {
+            monoBrandGoodsHolder.bonusTXT.setText("");
         }
     }
 

@@ -107,7 +107,7 @@ public class MainActivityMonoBrand extends AppCompatActivity implements MainMono
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-        intent.setData(Uri.parse(faq_url + "?name=" + user.getName() + "&phone=" + user.getLogin() + "&role=Монобренд" + "&region=" + user.getRegionCode()));
+        intent.setData(Uri.parse(faq_url + "?name=" + Uri.encode(user.getName()) + "&phone=" + Uri.encode(user.getLogin()) + "&role=" + Uri.encode("Монобренд") + "&region=" + Uri.encode(String.valueOf(user.getRegionCode()))));
         startActivity(intent);
     }
 
@@ -158,9 +158,9 @@ public class MainActivityMonoBrand extends AppCompatActivity implements MainMono
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_exit:
-                // Logout clears the token, the saved login and password, and the cached visit
-                // info. It then opens the login screen and finishes this activity so Back does not
-                // return here.
+                // Logout clears the token, the chosen sale point, the saved login and password,
+                // and the cached visit info. It then opens the login screen and finishes this
+                // activity so Back does not return here.
                 new AlertDialog.Builder(this)
                         .setTitle(getString(R.string.exit))
                         .setMessage(getString(R.string.do_you_want_exit))
@@ -171,6 +171,7 @@ public class MainActivityMonoBrand extends AppCompatActivity implements MainMono
                         .setPositiveButton(getString(R.string.yes),
                                 (dialog, id) -> {
                                     TokenUser.deletToken(MainActivityMonoBrand.this);
+                                    saveSalePointMonobrandID(MainActivityMonoBrand.this, 0);
                                     SharedPreferences.deleteLoginAndPassword(MainActivityMonoBrand.this);
                                     CacheVisit cacheVisit = new CacheVisit();
                                     cacheVisit.deletVisitInfo(MainActivityMonoBrand.this);
@@ -282,7 +283,7 @@ public class MainActivityMonoBrand extends AppCompatActivity implements MainMono
             int major_version = Integer.parseInt(arrVersion[0]);
             int middle_version = Integer.parseInt(arrVersion[1]);
             int minor_version = Integer.parseInt(arrVersion[2]);
-            if (major_version_name > major_version || middle_version_name > middle_version || minor_version_name > minor_version) {
+            if (major_version_name > major_version || (major_version_name == major_version && (middle_version_name > middle_version || (middle_version_name == middle_version && minor_version_name > minor_version)))) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 // Not cancelable, so the user must choose yes or no.
                 alertDialogBuilder.setMessage(R.string.update_you_need)
@@ -351,6 +352,7 @@ public class MainActivityMonoBrand extends AppCompatActivity implements MainMono
                 .setPositiveButton("Выйти и перелогиниться!",
                         (dialog, id) -> {
                             TokenUser.deletToken(MainActivityMonoBrand.this);
+                            saveSalePointMonobrandID(MainActivityMonoBrand.this, 0);
                             SharedPreferences.deleteLoginAndPassword(MainActivityMonoBrand.this);
                             CacheVisit cacheVisit = new CacheVisit();
                             cacheVisit.deletVisitInfo(MainActivityMonoBrand.this);

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -57,6 +58,11 @@ public class MainMonobrandPresenter {
     private Context context;
     private MainMonobrandView mainMonobrandView;
     private CompositeDisposable mDisposable;
+    /**
+     * Kept out of mDisposable, which every stop clears: a password change is cancelled only when
+     * the screen is destroyed.
+     */
+    private Disposable passwordChange;
 
     MainMonobrandPresenter(Context context, MainMonobrandView mainMonobrandView) {
         this.context = context;
@@ -77,14 +83,14 @@ public class MainMonobrandPresenter {
     void chengingPassword(long userId, String oldPassword, String newPassword) {
         ChangePasswordModel model = new ChangePasswordModel(oldPassword, newPassword);
 
-        // showLoading runs on subscribe and hideLoading only on completion. The result goes to
+        // showLoading runs on subscribe and hideLoading on success or error. The result goes to
         // responseChanged, and any Throwable goes to error.
-        App
+        passwordChange = App
                 .getUserApi()
                 .changePassword(userId, model)
                 .compose(new AsyncTransforme<>())
                 .doOnSubscribe(disposable -> mainMonobrandView.showLoading())
-                .doOnComplete(mainMonobrandView::hideLoading)
+                .doOnTerminate(mainMonobrandView::hideLoading)
                 .subscribe(this::responseChanged, this::error);
     }
 
@@ -117,6 +123,7 @@ public class MainMonobrandPresenter {
         mDisposable.add(App.getTasksApi().getTasks(0, 10000, gsonBuilder.toJson(list), "{\"id\":\"desc\"}")
                 .compose(new AsyncTransforme<>())
                 .doOnSubscribe(disposable -> mainMonobrandView.showLoading())
+                .doOnTerminate(mainMonobrandView::hideLoading)
                 .subscribe(this::responseActiveTasks, this::error));
     }
 
@@ -292,10 +299,12 @@ public class MainMonobrandPresenter {
     }
 
     /**
-     * Cancels the subscriptions held in mDisposable. clear() keeps the container usable for new
-     * ones.
+     * Cancels the subscriptions held in mDisposable, and a running password change once the
+     * activity is destroyed. clear() keeps the container usable for new ones.
      */
     void OnDestroy() {
         mDisposable.clear();
+        if (passwordChange != null && ((Activity) context).isDestroyed())
+            passwordChange.dispose();
     }
 }

@@ -158,6 +158,9 @@ public class ReportMonobrandPresenter implements View.OnClickListener {
         txtFromDate.setOnClickListener(this);
         txtToDate.setOnClickListener(this);
 
+        final String prevDateFrom = this.dateFrom;
+        final String prevDateTo = this.dateTo;
+        final SimpleModel prevTimePeriodKind = timePeriodKind;
 
         // Registered before check() below, so the initial check already sets timePeriodKind and
         // the dates.
@@ -198,11 +201,13 @@ public class ReportMonobrandPresenter implements View.OnClickListener {
                     this.dateTo = DateParser.dateFormatWithFlexiblePattern(new Date(), "yyyy-MM-dd");
                     anotherPeriod.setVisibility(View.GONE);
                     break;
-                // Does not change this.dateFrom/this.dateTo; they keep their last values until a
-                // date is picked. The text fields show the dates passed to this method.
+                // Sets this.dateFrom/this.dateTo to the dates passed to this method until a date
+                // is picked. The text fields show the same dates.
                 case R.id.rb_another_period:
                     timePeriodKind = new SimpleModel().addNewSimpleModel(R.id.rb_another_period,another_period,"");
                     anotherPeriod.setVisibility(View.VISIBLE);
+                    this.dateFrom = dateFrom;
+                    this.dateTo = dateTo;
                     txtFromDate.setText(dateFrom);
                     txtToDate.setText(dateTo);
                     break;
@@ -212,14 +217,18 @@ public class ReportMonobrandPresenter implements View.OnClickListener {
         radioGroup.check(id == -2 ? R.id.rb_all_time_period : id);
         AlertDialog dialog = builder.create();
 
-        // Cancel only dismisses the dialog, but dates already written by the radio listener stay
-        // in the fields and are what getReport sends next.
+        // Cancelling restores the period and dates that were stored before the dialog opened.
+        dialog.setOnCancelListener(d -> {
+            this.dateFrom = prevDateFrom;
+            this.dateTo = prevDateTo;
+            timePeriodKind = prevTimePeriodKind;
+        });
         view.findViewById(R.id.select_btn_radio_group).setOnClickListener(v -> {
             reportMonobrandView.resultTimePeriod(timePeriodKind,this.dateFrom,this.dateTo);
             dialog.dismiss();
         });
 
-        view.findViewById(R.id.cancel_btn_radio_group).setOnClickListener(v -> dialog.dismiss());
+        view.findViewById(R.id.cancel_btn_radio_group).setOnClickListener(v -> dialog.cancel());
 
         dialog.show();
     }

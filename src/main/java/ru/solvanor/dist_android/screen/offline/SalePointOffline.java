@@ -34,6 +34,8 @@ public class SalePointOffline extends AppCompatActivity {
     @BindString(R.string.title_trade_points)
     String tradepoints;
 
+    private Realm realm;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,7 +53,7 @@ public class SalePointOffline extends AppCompatActivity {
 
 
         // Realm
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         // The query runs inside a transaction that is committed straight away. RealmResults stays
         // tied to this Realm instance and thread.
         realm.beginTransaction();
@@ -66,6 +68,14 @@ public class SalePointOffline extends AppCompatActivity {
         recyclerView.setNestedScrollingEnabled(false);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     @Override

@@ -211,6 +211,7 @@ public class NewScanActivity extends AppCompatActivity implements NewScanView, V
                 isCinsign = false;
                 if (SHIPPING_GOODS_TYPE == SIM){
                     priceOneGoods.setText("0");
+                    isCinsign = false;
                     llprice.setVisibility(View.GONE);
                 }
             }
@@ -266,10 +267,16 @@ public class NewScanActivity extends AppCompatActivity implements NewScanView, V
                                     else
                                         model.setConsignationIs(isCinsign);
                                     model.setType("Device");
-                                    model.setPrice(Double.parseDouble(priceOneGoods.getText().toString()));
-                                    model.setModel(etDeviceModel.getText().toString());
-                                    model.setNote(etDeviceColor.getText().toString());
-                                    showToastIfGoodsAddFirstTime(model); //for change and plus count goods for user
+                                    try {
+                                        model.setPrice(Double.parseDouble(priceOneGoods.getText().toString()));
+                                        model.setModel(etDeviceModel.getText().toString());
+                                        model.setNote(etDeviceColor.getText().toString());
+                                        showToastIfGoodsAddFirstTime(model); //for change and plus count goods for user
+                                    } catch (NumberFormatException e) {
+                                        Toast toast = Toast.makeText(NewScanActivity.this, "Укажите корректную цену товара!", Toast.LENGTH_SHORT);
+                                        toast.setGravity(Gravity.TOP, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getResources().getDisplayMetrics()));
+                                        toast.show();
+                                    }
                                 } else if (SHIPPING_GOODS_TYPE == SIM) {
                                     // Removes whitespace and digits; anything left means other
                                     // characters. e.g. "89 12" passes, "89A1" is rejected.
@@ -390,6 +397,15 @@ public class NewScanActivity extends AppCompatActivity implements NewScanView, V
     }
 
     @Override
+    protected void onDestroy() {
+        if (cameraSource != null)
+            cameraSource.release();
+        if (realm != null)
+            realm.close();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Runs on each resume, so a denied permission is asked for again on return.
@@ -411,10 +427,11 @@ public class NewScanActivity extends AppCompatActivity implements NewScanView, V
                         // Starts on the current holder, because the surface callback was never
                         // registered while permission was missing.
                         cameraSource.start(cameraPreview.getHolder());
+                        tvDescription.setText("Наведите камеру на штрих код \nи отсканируйте его");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        tvDescription.setText("Не удалось запустить камеру");
                     }
-                    tvDescription.setText("Наведите камеру на штрих код \nи отсканируйте его");
                 }
             }
         }

@@ -116,7 +116,7 @@ public class ScanOffline extends AppCompatActivity implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case RequestCameraPermssionID: { // запрос доступа к камере
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) { // если разрешение не предоставлено
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) { // если разрешение не предоставлено
                     return;
                 }
                 // The permission is checked again so that cameraSource.start is always preceded by
@@ -218,9 +218,11 @@ public class ScanOffline extends AppCompatActivity implements View.OnClickListen
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         if (priceOneGoods != null && !Objects.equals(priceOneGoods.getText().toString(), "")) {
                             isCinsign = true;
-                            // An empty field leaves the previous consignation in place. Only
-                            // non-empty text updates the sum and sets isCinsign.
+                            // An empty field leaves the previous consignation in place and clears
+                            // isCinsign. Only non-empty text updates the sum and sets isCinsign.
                             consignation = Integer.parseInt(priceOneGoods.getText().toString());
+                        } else {
+                            isCinsign = false;
                         }
                     }
 
@@ -229,8 +231,8 @@ public class ScanOffline extends AppCompatActivity implements View.OnClickListen
                     }
                 });
             } else {
-                isCinsign = false;
                 priceOneGoods.setText("0");
+                isCinsign = false;
                 consignation = 0;
                 // Turning the switch off resets the flag and the sum to 0 before hiding the price
                 // field.
@@ -703,6 +705,14 @@ public class ScanOffline extends AppCompatActivity implements View.OnClickListen
             tvBtnReady.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // CameraSource.release also releases the barcode detector it wraps.
+        cameraSource.release();
+        realm.close();
+        super.onDestroy();
     }
 
     @Override

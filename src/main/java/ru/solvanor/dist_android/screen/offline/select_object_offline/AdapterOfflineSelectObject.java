@@ -56,7 +56,8 @@ public class AdapterOfflineSelectObject extends RecyclerView.Adapter<SelectedGoo
             }
 
             // Selection follows clicks only. Checking adds the model, and unchecking removes the
-            // first element equal to it. Bind never sets the checkbox from lsitGoodsDB.
+            // first element equal to it. Bind sets the checkbox from lsitGoodsDB.
+            selectedGoodsHolder.checkedObjectGoods.setChecked(lsitGoodsDB.contains(model));
             selectedGoodsHolder.checkedObjectGoods.setOnClickListener(view -> {
                 if (selectedGoodsHolder.checkedObjectGoods.isChecked()) {
                     lsitGoodsDB.add(model);

@@ -50,6 +50,7 @@ public class SelectObjectOffline extends AppCompatActivity {
     private List<GoodsOperationModel> result;
     private AdapterOfflineSelectObject adapter;
     private CustomProgressFragmentDialog customProgressFragmentDialog;
+    private Realm realm;
 
 
     @Override
@@ -66,7 +67,7 @@ public class SelectObjectOffline extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
 
         // Reads every GoodsModelDB row from the default Realm instance.
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         RealmResults<GoodsModelDB> dataGoods = realm.where(GoodsModelDB.class).findAll();
         realm.commitTransaction();
@@ -125,6 +126,14 @@ public class SelectObjectOffline extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {

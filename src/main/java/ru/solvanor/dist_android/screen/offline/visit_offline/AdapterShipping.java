@@ -65,7 +65,7 @@ public class AdapterShipping extends RecyclerView.Adapter<MyShippingObjectsHolde
         });
 
         if (!Objects.equals(currentGoodsModel.getType(), "Sim")){
-            shippingObjectViewHolder.editCount.setVisibility(View.GONE);
+            shippingObjectViewHolder.editCount.setVisibility(View.VISIBLE);
         }else {
             shippingObjectViewHolder.editCount.setVisibility(View.GONE);
         }

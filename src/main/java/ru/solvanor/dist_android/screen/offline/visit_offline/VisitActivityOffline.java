@@ -332,8 +332,8 @@ public class VisitActivityOffline extends AppCompatActivity implements SippingAc
         // runs either way.
         if (requestCode == GET_REQUEST_CODE_SCAN_DATES && resultCode == RESULT_OK) {
             // list is rebuilt from listResult, which keeps every scan returned since it was last
-            // cleared. distinct keeps the first item per code, so earlier scans win over later
-            // ones with the same code.
+            // cleared, less deleted items. distinct keeps the first item per code, so earlier
+            // scans win over later ones with the same code.
             list.clear();
             listResult.addAll((List<GoodsModel>) data.getExtras().get("resultScanList"));
             // The number returned by the scanner replaces the one chosen in the dialog.
@@ -400,10 +400,15 @@ public class VisitActivityOffline extends AppCompatActivity implements SippingAc
      */
     @Override
     public void removeList(int position) {
-        VisitActivityOffline.this.list.remove(position);
+        GoodsModel removed = VisitActivityOffline.this.list.remove(position);
+        for (int i = listResult.size() - 1; i >= 0; i--) {
+            if (Objects.equals(listResult.get(i).getCode(), removed.getCode())) {
+                listResult.remove(i);
+            }
+        }
         adapterShipping.notifyDataSetChanged();
         if (VisitActivityOffline.this.list.size() == 0) {
-            // listResult still holds deleted items, which would return after the next scan.
+            // Entries with the deleted item's code are dropped from listResult above.
             // Clearing it when the last item goes makes the next scan start fresh.
             listResult.clear();
         }
@@ -453,7 +458,7 @@ public class VisitActivityOffline extends AppCompatActivity implements SippingAc
 
     @Override
     public void resultMotivationNumber(SimpleModel point) {
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (point != null && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Keeps the text before " - ", e.g. "0555 - Неизвестно" gives "0555". The "Без
             // мотивационного номера" option has no separator, so it is kept whole.
             motivationNumber = point.getName().split(" - ")[0];
@@ -498,6 +503,14 @@ public class VisitActivityOffline extends AppCompatActivity implements SippingAc
             alert.show();
         } else {
             finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
         }
     }
 

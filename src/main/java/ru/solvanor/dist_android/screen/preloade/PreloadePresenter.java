@@ -42,7 +42,6 @@ public class PreloadePresenter {
         // The context must be an Activity or the cast throws. Binding only fills
         // problems_with_internet from resources.
         ButterKnife.bind(this, (Activity) context);
-        realm = Realm.getDefaultInstance();
 
     }
 
@@ -64,6 +63,7 @@ public class PreloadePresenter {
     }
 
     private void getRegion() {
+        realm = Realm.getDefaultInstance();
         RealmResults<RegionDB> regionDBRealmResults = realm.where(RegionDB.class).findAll();
         List<RegionModel> list = new ArrayList<>();
         ResponseModel<ResponseModelList<RegionModel>> response = new ResponseModel<>();
@@ -88,6 +88,7 @@ public class PreloadePresenter {
             errorBody.setMessage("Список пуст");
             response.setError(errorBody);
         }
+        realm.close();
         responseRegion(response);
     }
 
@@ -112,6 +113,7 @@ public class PreloadePresenter {
 
 
     private void getDirectionSale() {
+        realm = Realm.getDefaultInstance();
         RealmResults<SalaPointDirectionDB> salaPointDirectionDBS = realm.where(SalaPointDirectionDB.class).findAll();
         List<SimpleModel> list = new ArrayList<>();
         ResponseModel<ResponseModelList<SimpleModel>> response = new ResponseModel<>();
@@ -134,6 +136,7 @@ public class PreloadePresenter {
             errorBody.setMessage("Список пуст");
             response.setError(errorBody);
         }
+        realm.close();
         responseDrection(response);
     }
 
@@ -146,6 +149,7 @@ public class PreloadePresenter {
     }
 
     private void getTypeSalePoint() {
+        realm = Realm.getDefaultInstance();
         RealmResults<SalePointTypesDb> salePointTypesDbRealmResults = realm.where(SalePointTypesDb.class).findAll();
         List<SimpleModel> list = new ArrayList<>();
         ResponseModel<ResponseModelList<SimpleModel>> response = new ResponseModel<>();
@@ -168,6 +172,7 @@ public class PreloadePresenter {
             errorBody.setMessage("Список пуст");
             response.setError(errorBody);
         }
+        realm.close();
         responseType(response);
     }
 
@@ -181,6 +186,7 @@ public class PreloadePresenter {
 
     void getCategorySalePoint(){
 
+        realm = Realm.getDefaultInstance();
         RealmResults<SalePointCategoryDB> salePointCategoryDBS = realm.where(SalePointCategoryDB.class).findAll();
         List<SimpleModel> list = new ArrayList<>();
         ResponseModel<ResponseModelList<SimpleModel>> response = new ResponseModel<>();
@@ -204,6 +210,7 @@ public class PreloadePresenter {
             errorBody.setMessage("Список пуст");
             response.setError(errorBody);
         }
+        realm.close();
         responseCategory(response);
     }
 

@@ -130,6 +130,12 @@ public class FieldWorkActivity extends AppCompatActivity implements FieldWorkAct
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public void onBackPressed() {
         // Result code 100 is returned for both the back key and the toolbar up arrow.
         setResult(100);
@@ -205,7 +211,7 @@ public class FieldWorkActivity extends AppCompatActivity implements FieldWorkAct
                 finishDate.setText(DateParser.dateFormatWithFlexiblePattern(currentDate, "dd-MM-yyyy HH:mm"));
                 initDatas(new FieldWorkDB().convertFieldWorkDBToModel(model));
 
-                // Every stored record with hasCreated set is converted. Only the first converted
+                // Every stored record with hasCreated set is converted. Only the just finished
                 // record is sent.
                 List<ModelFieldWork> listFieldWork = new ArrayList<>();
                 listFieldWorks = realm.where(FieldWorkDB.class).findAll();
@@ -219,7 +225,7 @@ public class FieldWorkActivity extends AppCompatActivity implements FieldWorkAct
                         }
                     }
 
-                    createFieldWork(mainListModel.get(0));
+                    createFieldWork(new SendModelFieldWork().convertToSendModelFieldWork(new FieldWorkDB().convertFieldWorkDBToModel(model)));
                     // Hidden once the finish is stored, so this screen cannot send the record a
                     // second time.
                     startBtn.setVisibility(View.GONE);
@@ -274,7 +280,7 @@ public class FieldWorkActivity extends AppCompatActivity implements FieldWorkAct
         if (model.getDateFinish() != null) {
             finishDate.setText(DateParser.dateFormatWithFlexiblePattern(model.getDateFinish(), "dd-MM-yyyy HH:mm"));
 
-            // Only the time of day of start and finish is compared
+            // The full start and finish dates are compared
             String dateStartDifferent = DateParser.dateFormatWithFlexiblePattern(model.getDateStart(), "HH:mm:ss");
             String dateFinishDifferent = DateParser.dateFormatWithFlexiblePattern(model.getDateFinish(), "HH:mm:ss");
             Date date1 = DateParser.convertStringToDate(dateStartDifferent, "HH:mm:ss");
@@ -283,7 +289,7 @@ public class FieldWorkActivity extends AppCompatActivity implements FieldWorkAct
             if (date2 != null && date1 != null) {
                 // Example: start 09:15:00 and finish 17:40:30 give 30330000 ms, shown as "0д. 8 ч.
                 // 25 м.". Leftover seconds are dropped by integer division.
-                long different = date2.getTime() - date1.getTime();
+                long different = model.getDateFinish().getTime() - model.getDateStart().getTime();
 
                 long daysInMilli = 1000L * 60 * 60 * 24;
                 long hoursInMilli = daysInMilli / 24;

@@ -139,6 +139,14 @@ public class FieldWorksListActivity extends AppCompatActivity implements FieldWo
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_field_works, menu);
         return super.onCreateOptionsMenu(menu);
@@ -170,9 +178,11 @@ public class FieldWorksListActivity extends AppCompatActivity implements FieldWo
         }
         // Latest start date first
         Collections.sort(list, (field, t1) -> {
-            // An entry without a start date compares as equal to anything.
+            // An entry without a start date goes after every dated entry.
             if (field.getDateStart() != null && t1.getDateStart() != null)
-                return field.getDateStart().before(t1.getDateStart()) ? 1 : -1;
+                return field.getDateStart().before(t1.getDateStart()) ? 1 : (t1.getDateStart().before(field.getDateStart()) ? -1 : 0);
+            else if (field.getDateStart() != null) return -1;
+            else if (t1.getDateStart() != null) return 1;
             else return 0;
         });
         adapter.notifyDataSetChanged();
@@ -233,7 +243,10 @@ public class FieldWorksListActivity extends AppCompatActivity implements FieldWo
     private void getFieldWorks() {
         progressBar.setVisibility(View.VISIBLE);
         App.getFieldWorkApi().getFieldWorksList(0, 10000, filter)
-                .compose(new AsyncTransforme<>()).subscribe(this::responseFieldWorks);
+                .compose(new AsyncTransforme<>()).subscribe(this::responseFieldWorks, throwable -> {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(this, "Ошибка синхронизации", Toast.LENGTH_SHORT).show();
+                });
     }
 
     /**

@@ -143,8 +143,9 @@ public class FragmentHome extends Fragment implements FragmentHomeView {
     private int listSize;
     /**
      * Guards against starting a second sync while one is running. The click handlers set it before
-     * calling the presenter. errorResponse, setReceiveDatesToRealmDB, successUploadDate and
-     * unSuccessUploadDate clear it; if none of them is called, both sync buttons stay inert.
+     * calling the presenter. errorResponse, setReceiveDatesToRealmDB and unSuccessUploadDate clear
+     * it; successUploadDate keeps it set for the download it starts. If none of the clearing
+     * methods is called, both sync buttons stay inert.
      */
     private boolean synchPressed;
     private Realm realm;
@@ -325,6 +326,12 @@ public class FragmentHome extends Fragment implements FragmentHomeView {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
 
     @OnClick(2131362398)
     void openTest() {
@@ -341,9 +348,8 @@ public class FragmentHome extends Fragment implements FragmentHomeView {
 
         Intent intent = new Intent(getContext(), CatProduct.class);
         intent.putExtra("type", 2);
-        // The query values are appended without URL encoding.
-        intent.setData(Uri.parse(faq_url + "?" + "name=" + user.getName() + "&" + "phone=" + user.getLogin() + "&" +
-                "role=" + role + "&region=" + user.getRegionCode()));
+        intent.setData(Uri.parse(faq_url + "?" + "name=" + Uri.encode(user.getName()) + "&" + "phone=" + Uri.encode(user.getLogin()) + "&" +
+                "role=" + Uri.encode(role) + "&region=" + Uri.encode(String.valueOf(user.getRegionCode()))));
         startActivity(intent);
     }
 
@@ -459,7 +465,7 @@ public class FragmentHome extends Fragment implements FragmentHomeView {
             }
             // The file name holds the user's name and the current date, so each export creates a
             // new file.
-            File pdfFile = new File(file, TokenUser.getToken(getContext()).getUser().getName() + "?" + new Date() + ".pdf");
+            File pdfFile = new File(file, TokenUser.getToken(getContext()).getUser().getName() + "_" + new Date().getTime() + ".pdf");
 
             try {
                 PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
@@ -536,10 +542,11 @@ public class FragmentHome extends Fragment implements FragmentHomeView {
                 writer.close();
             } catch (DocumentException | FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
-            // The mail is started even if writing the PDF threw, because the catch above only logs
-            // the exception.
+            // The mail is started only if writing the PDF succeeded, because the catch above
+            // returns after logging the exception.
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setType("message/rfc822");
             intent.putExtra(Intent.EXTRA_SUBJECT, "ShippingLog " + user.getName() + " #" + user.getId());
@@ -813,7 +820,7 @@ public class FragmentHome extends Fragment implements FragmentHomeView {
 
     @Override
     public void successUploadDate() {
-        synchPressed = false;
+        synchPressed = true;
         fragmentHomePresenter.startDownLoadDate(10, (int) idUser);
     }
 
@@ -828,6 +835,7 @@ public class FragmentHome extends Fragment implements FragmentHomeView {
         // start with the object types whose upload failed.
         if (response.isEmpty()) {
 
+            realm.close();
             realm = Realm.getDefaultInstance();
             RealmResults<GoodsModelDB> ll = realm.where(GoodsModelDB.class)
                     .equalTo("hasChanged", true)

@@ -151,6 +151,8 @@ public class FragmentHomePresenter implements View.OnClickListener {
     }
 
     private void error(Throwable throwable) {
+        fragmentHomeView.hideLoading();
+        fragmentHomeView.errorResponse(problems_with_internet);
     }
 
     void getTasksStatistic(long id) {
@@ -327,7 +329,8 @@ public class FragmentHomePresenter implements View.OnClickListener {
                                     ", SalePointId: " +
                                     salePointDB.getId();
                         }
-                    }else if (visitCreate != null) {
+                    }
+                    if (salePointDB == null && visitCreate != null) {
                         salePointDB = realm.where(SalePointDB.class).equalTo(
                                 "primaryKey", visitCreate.getSalePointPrimaryKey()).findFirst();
 
@@ -382,8 +385,8 @@ public class FragmentHomePresenter implements View.OnClickListener {
                         visitCreate = realm.where(VisitCreateDB.class).equalTo("primaryKey",
                                 item.getIdVisitByPK()).findFirst();
                         if (visitCreate != null) {
-                            message = "Visit was found over primaryKey";
-                            reason = "Visit: " +
+                            reason = "Visit was found over primaryKey";
+                            message = "Visit: " +
                                     "SalePointId: " + visitCreate.getPointId() + "Date from" +
                                     visitCreate.getDateStart().toString() + " to " +
                                     visitCreate.getDateFinish();
@@ -419,21 +422,15 @@ public class FragmentHomePresenter implements View.OnClickListener {
         }
 
         // Visits without a sale point key are relinked through pointId first, then through any
-        // goods that reference them; if neither exists, they are deleted.
+        // goods that reference them; if neither exists, those without a pointId are deleted.
         if (visitCreateDBRealmResults.size() != 0) {
             for (VisitCreateDB visitCreateDB : visitCreateDBRealmResults) {
                 if (visitCreateDB.getSalePointPrimaryKey() == null) {
-                    UploadErrorBody errorBody = new
-                            UploadErrorBody(visitCreateDB.getId(),
-                            version,
-                            "Visit: ",
-                            visitCreateDB.getDateStart().toString() + ": " +
-                                    visitCreateDB.getLatitude() + "/" + visitCreateDB.getLongitude(),
-                            new Date(), reason, "");
-
-                    if (visitCreateDB.getPointId() != 0) {
-                        SalePointDB finalSalePointDB = realm.where(SalePointDB.class).equalTo("id"
-                                , visitCreateDB.getPointId()).findFirst();
+                    boolean removeVisit = false;
+                    SalePointDB finalSalePointDB = visitCreateDB.getPointId() == 0 ? null :
+                            realm.where(SalePointDB.class).equalTo("id"
+                            , visitCreateDB.getPointId()).findFirst();
+                    if (finalSalePointDB != null) {
                         realm.executeTransaction(realm -> {
                             visitCreateDB.setSalePointPrimaryKey(finalSalePointDB.getPrimaryKey());
                         });
@@ -446,18 +443,30 @@ public class FragmentHomePresenter implements View.OnClickListener {
                                 visitCreateDB.setSalePointPrimaryKey(goodsModelDB.getPkOfSalePoint());
                             });
                             reason = "Visit was found through goods";
-                        } else {
-                            realm.executeTransaction(realm -> {
-                                visitCreateDB.deleteFromRealm();
-                            });
+                        } else if (visitCreateDB.getPointId() == 0) {
+                            removeVisit = true;
                             reason = "Visit was was removed forever";
+                        } else {
+                            reason = "Couldn't find sale point";
                         }
                     }
+                    UploadErrorBody errorBody = new
+                            UploadErrorBody(visitCreateDB.getId(),
+                            version,
+                            "Visit: ",
+                            visitCreateDB.getDateStart().toString() + ": " +
+                                    visitCreateDB.getLatitude() + "/" + visitCreateDB.getLongitude(),
+                            new Date(), reason, "");
                     // The report message is set only after the branch above has chosen the final
                     // reason.
                     errorBody.setMessage(reason);
 
                     errorBodies.add(errorBody);
+                    if (removeVisit) {
+                        realm.executeTransaction(realm -> {
+                            visitCreateDB.deleteFromRealm();
+                        });
+                    }
                 }
             }
         }

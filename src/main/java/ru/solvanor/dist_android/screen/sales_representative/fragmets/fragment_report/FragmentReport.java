@@ -92,6 +92,7 @@ public class FragmentReport extends Fragment implements FragmentReportView, View
                 startActivity(new Intent(getContext(), ReportSimCardsActivity.class));
             break;
             case R.id.ll_debts:
+            case R.id.ll_statistics_about_routes:
                 Toast.makeText(getContext(), function_come_in_future, Toast.LENGTH_SHORT).show();
                 break;
 

@@ -212,8 +212,12 @@ public class FragmentRoutes extends Fragment implements View.OnClickListener, Fr
         {
             list.clear();
             list.addAll(routesModels);
+            result = Observable.fromIterable(list)
+                    .filter(model -> model.getName().toUpperCase().contains(searching.getText().toString().toUpperCase()) || String.valueOf(model.getId()).contains(searching.getText().toString()))
+                    .toList()
+                    .blockingGet();
             // A fresh adapter replaces the old one on every load.
-            adapter = new AdapterSupervisorRoutes(getContext(), routesModels);
+            adapter = new AdapterSupervisorRoutes(getContext(), result);
             recyclerView.setAdapter(adapter);
             swipeRefreshLayout.setRefreshing(false);
             recyclerView.setNestedScrollingEnabled(false);
@@ -221,6 +225,7 @@ public class FragmentRoutes extends Fragment implements View.OnClickListener, Fr
         else
         {
             Toast.makeText(getContext(), noDate, Toast.LENGTH_SHORT).show();
+            swipeRefreshLayout.setRefreshing(false);
         }
 
     }
@@ -245,6 +250,7 @@ public class FragmentRoutes extends Fragment implements View.OnClickListener, Fr
         // Also hides the progress dialog so that a failed request does not leave it on screen.
         Toast.makeText(getContext(), massage, Toast.LENGTH_SHORT).show();
         customProgressFragmentDialog.hide();
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     /**
@@ -322,9 +328,9 @@ public class FragmentRoutes extends Fragment implements View.OnClickListener, Fr
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only an OK result for request 1003 redraws the rows, and only once an adapter exists.
-        if (requestCode == 1003 && resultCode == Activity.RESULT_OK && adapter != null) {
-            adapter.notifyDataSetChanged();
+        // Only an OK result for request 1003 reloads the routes.
+        if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
+            presenter.getRoutes();
         }
     }
 

@@ -306,11 +306,11 @@ public class FragmentRoutesPresenter implements View.OnClickListener {
             else {
 
                 // The location request is started from a timer passed through AsyncTransforme. The
-                // loading indicator is shown on subscribe and hidden again when the timer
-                // completes.
+                // loading indicator is shown on subscribe and hidden again when a location arrives
+                // or the timer fails.
                 Observable.timer(1, TimeUnit.MICROSECONDS).compose(new AsyncTransforme<>())
                         .doOnSubscribe(disposable -> fragmentRoutesView.showLoading())
-                        .doOnComplete(() -> fragmentRoutesView.hideLoading())
+                        .doOnError(throwable -> fragmentRoutesView.hideLoading())
                         .subscribe(tick -> locationR(tick));
 
             }
@@ -348,10 +348,13 @@ public class FragmentRoutesPresenter implements View.OnClickListener {
 
             // When a provider is switched on while a request is pending, its last known position
             // is reported as the result and updates stop, just as on a normal fix.
-            fragmentRoutesView.locationResult(locationManager.getLastKnownLocation(provider).getLatitude(), locationManager.getLastKnownLocation(provider).getLongitude());
-            locationManager.removeUpdates(locationListener);
-            buttonPressed = false;
-            fragmentRoutesView.hideLoading();
+            Location lastLocation = locationManager.getLastKnownLocation(provider);
+            if (lastLocation != null) {
+                fragmentRoutesView.locationResult(lastLocation.getLatitude(), lastLocation.getLongitude());
+                locationManager.removeUpdates(locationListener);
+                buttonPressed = false;
+                fragmentRoutesView.hideLoading();
+            }
         }
 
         @Override
@@ -519,7 +522,7 @@ public class FragmentRoutesPresenter implements View.OnClickListener {
                 // An empty or unloaded type list shows a toast instead of filling the list.
                 if(listType == null || listType.size() == 0) {
                     Toast.makeText(context, "Список пуст", Toast.LENGTH_SHORT).show();
-                    break;
+                    return;
                 }
                 listSelected.addAll(listType);
                 REQUEST_LIST = REQUEST_LIST_TYPE_SALE_POINT;
@@ -527,7 +530,7 @@ public class FragmentRoutesPresenter implements View.OnClickListener {
             case R.id.dialog_filter_category_sale_point:
                 if(listCategory ==  null || listCategory.size() == 0) {
                     Toast.makeText(context, "Список пуст", Toast.LENGTH_SHORT).show();
-                    break;
+                    return;
                 }
                 listSelected.addAll(listCategory);
                 REQUEST_LIST = REQUEST_LIST_CATEGORY_SALE_POINT;

@@ -294,4 +294,12 @@ public class FragmentTasks extends Fragment implements FragmentTasksView, OnLoad
   public void getListSalePoints() {
   }
 
+  @Override
+  public void onDestroyView() {
+    if (realm != null && !realm.isClosed()) {
+      realm.close();
+    }
+    super.onDestroyView();
+  }
+
 }

@@ -23,6 +23,7 @@ import io.realm.Sort;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -124,8 +125,7 @@ public class FragmentTasksPresenter implements View.OnClickListener {
         if (!Objects.equals(salePoint, "-1")) {
             // The conditions below are mutually exclusive, so at most one query runs. Each clear()
             // therefore only empties the fresh list from the start of the method. Combinations
-            // with no branch, such as a sale point and a status with only one date, leave the list
-            // empty.
+            // with no branch, such as no filter at all, leave the list empty.
             if (filterUser != -1 && filterUser != 0 && Objects.equals(filterStatus, "0") && Objects.equals(filterDateFrom, "") && Objects.equals(filterDateTo, "")) {
                 taskDateSorted = realm.where(TasksModelDB.class)
                         .equalTo("salePointId", filterUser)
@@ -158,11 +158,11 @@ public class FragmentTasksPresenter implements View.OnClickListener {
             if (filterUser != -1 && filterUser != 0 && Objects.equals(filterStatus, "0") && Objects.equals(filterDateFrom, "") && !Objects.equals(filterDateTo, "")) {
                 try {
                     taskDateSorted.clear();
-                    Date dateTo = formatter.parse(filterDateTo.replace("T", ""));
+                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
 
                     taskDateSorted = realm.where(TasksModelDB.class)
                             .equalTo("salePointId", filterUser)
-                            .lessThan("deadline", dateTo)
+                            .lessThanOrEqualTo("deadline", dateTo)
                             .findAllSorted("created", Sort.DESCENDING);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -173,7 +173,7 @@ public class FragmentTasksPresenter implements View.OnClickListener {
             if (filterUser != -1 && filterUser != 0 && Objects.equals(filterStatus, "0") && !Objects.equals(filterDateFrom, "") && !Objects.equals(filterDateTo, "")) {
                 try {
                     taskDateSorted.clear();
-                    Date dateTo = formatter.parse(filterDateTo.replace("T", ""));
+                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
                     Date dateFrom = formatter.parse(filterDateFrom.replace("T", ""));
                     taskDateSorted = realm.where(TasksModelDB.class)
                             .equalTo("salePointId", filterUser)
@@ -187,7 +187,7 @@ public class FragmentTasksPresenter implements View.OnClickListener {
             if (filterUser != -1 && filterUser != 0 && !Objects.equals(filterStatus, "0") && !Objects.equals(filterDateFrom, "") && !Objects.equals(filterDateTo, "")) {
                 try {
                     taskDateSorted.clear();
-                    Date dateTo = formatter.parse(filterDateTo.replace("T", ""));
+                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
                     Date dateFrom = formatter.parse(filterDateFrom.replace("T", ""));
                     taskDateSorted = realm.where(TasksModelDB.class)
                             .equalTo("salePointId", filterUser)
@@ -198,6 +198,34 @@ public class FragmentTasksPresenter implements View.OnClickListener {
                     e.printStackTrace();
                 }
 
+            }
+
+            if (filterUser != -1 && filterUser != 0 && !Objects.equals(filterStatus, "0") && !Objects.equals(filterDateFrom, "") && Objects.equals(filterDateTo, "")) {
+                try {
+                    taskDateSorted.clear();
+                    Date dateFrom = formatter.parse(filterDateFrom.replace("T", ""));
+                    taskDateSorted = realm.where(TasksModelDB.class)
+                            .equalTo("salePointId", filterUser)
+                            .contains("status", filterStatus)
+                            .greaterThan("deadline", dateFrom)
+                            .findAllSorted("created", Sort.DESCENDING);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            if (filterUser != -1 && filterUser != 0 && !Objects.equals(filterStatus, "0") && Objects.equals(filterDateFrom, "") && !Objects.equals(filterDateTo, "")) {
+                try {
+                    taskDateSorted.clear();
+                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
+                    taskDateSorted = realm.where(TasksModelDB.class)
+                            .equalTo("salePointId", filterUser)
+                            .contains("status", filterStatus)
+                            .lessThanOrEqualTo("deadline", dateTo)
+                            .findAllSorted("created", Sort.DESCENDING);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
             }
 
             // Status uses a substring match (contains), so any stored status containing the given
@@ -230,11 +258,11 @@ public class FragmentTasksPresenter implements View.OnClickListener {
             if ((filterUser == -1 || filterUser == 0) && !Objects.equals(filterStatus, "0") && Objects.equals(filterDateFrom, "") && !Objects.equals(filterDateTo, "")) {
                 try {
                     taskDateSorted.clear();
-                    Date dateTo = formatter.parse(filterDateTo.replace("T", ""));
+                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
                     taskDateSorted = realm.where(TasksModelDB.class)
 
                             .contains("status", filterStatus)
-                            .lessThan("deadline", dateTo)
+                            .lessThanOrEqualTo("deadline", dateTo)
                             .findAllSorted("created", Sort.DESCENDING);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -248,7 +276,7 @@ public class FragmentTasksPresenter implements View.OnClickListener {
             if ((filterUser == -1 || filterUser == 0) && !Objects.equals(filterStatus, "0") && !Objects.equals(filterDateFrom, "") && !Objects.equals(filterDateTo, "")) {
                 try {
                     taskDateSorted.clear();
-                    Date dateTo = formatter.parse(filterDateTo.replace("T", ""));
+                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
                     Date dateFrom = formatter.parse(filterDateFrom.replace("T", ""));
                     results = realm.where(TasksModelDB.class)
 
@@ -287,10 +315,10 @@ public class FragmentTasksPresenter implements View.OnClickListener {
 
                 try {
                     results.clear();
-                    Date dateTo = formatter.parse(filterDateTo.replace("T", ""));
+                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
                     results = realm.where(TasksModelDB.class)
 
-                            .lessThan("deadline", dateTo)
+                            .lessThanOrEqualTo("deadline", dateTo)
                             .findAllSorted("created", Sort.DESCENDING);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -301,7 +329,7 @@ public class FragmentTasksPresenter implements View.OnClickListener {
             if ((filterUser == -1 || filterUser == 0) && Objects.equals(filterStatus, "0") && !Objects.equals(filterDateFrom, "") && !Objects.equals(filterDateTo, "")) {
                 try {
                     results.clear();
-                    Date dateTo = formatter.parse(filterDateTo.replace("T", ""));
+                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
                     Date dateFrom = formatter.parse(filterDateFrom.replace("T", ""));
                     results = realm.where(TasksModelDB.class)
 
@@ -349,6 +377,14 @@ public class FragmentTasksPresenter implements View.OnClickListener {
 
     }
 
+    private Date parseDayEnd(SimpleDateFormat formatter, String date) throws ParseException {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(formatter.parse(date));
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.MILLISECOND, -1);
+        return calendar.getTime();
+    }
+
     /**
      * Expects getResponse() to be set when success is true, and getError() to be set otherwise.
      */
@@ -361,7 +397,7 @@ public class FragmentTasksPresenter implements View.OnClickListener {
     }
 
     private void errorTasksList(Throwable throwable) {
-        Log.e("ERROR", throwable.getMessage());
+        Log.e("ERROR", String.valueOf(throwable.getMessage()));
     }
 
     /**
@@ -392,7 +428,7 @@ public class FragmentTasksPresenter implements View.OnClickListener {
     }
 
     private void errorNextTasksList(Throwable throwable) {
-        Log.d("TAG", throwable.getMessage());
+        Log.d("TAG", String.valueOf(throwable.getMessage()));
     }
 
     void getNextTask(int numberRequest, int countItemsOnPage, List<GsonObjectFilter> jObject) {

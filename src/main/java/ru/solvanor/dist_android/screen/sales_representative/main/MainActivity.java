@@ -121,6 +121,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         // The badge shows how many TasksModelDB rows have viewed == false when the activity is
         // created. getCountOfNotViewedTasks recounts it after a task has been viewed.
         int mCountNoViewedTasks = mRealmInstance.where(TasksModelDB.class).equalTo("viewed", false).findAll().size();
+        mRealmInstance.close();
         addBadge(mCountNoViewedTasks);
 
         checkUpdate();
@@ -511,6 +512,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
     @Override
     public void getCountOfNotViewedTasks(TasksStatistic tasksStatistic) {
-        badge.setBadgeNumber(Realm.getDefaultInstance().where(TasksModelDB.class).equalTo("viewed", false).findAll().size());
+        Realm realm = Realm.getDefaultInstance();
+        badge.setBadgeNumber(realm.where(TasksModelDB.class).equalTo("viewed", false).findAll().size());
+        realm.close();
     }
 }

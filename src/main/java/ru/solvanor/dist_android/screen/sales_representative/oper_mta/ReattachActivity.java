@@ -121,6 +121,8 @@ public class ReattachActivity extends AppCompatActivity implements ReattachView 
             SalePointModel salePointModel = (SalePointModel) data.getSerializableExtra("MsaAgent");
             if (salePointModel.getSalesAgent() != null) {
                 User us = salePointModel.getSalesAgent();
+                name = "";
+                surname = "";
                 if (us.getName() != null) {
                     name = us.getName();
 

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -206,17 +207,17 @@ public class ReportStatisticByTradePointActivity extends AppCompatActivity imple
         AdapterSectionRecycler adapter = new AdapterSectionRecycler(this, sectionHeaders);
         rvTradePointReport.setAdapter(adapter);
 
-        // An empty response still shows the list and header, with no sections, and hides the empty
-        // message.
-        rvTradePointReport.setVisibility(View.VISIBLE);
-        linearLayout.setVisibility(View.VISIBLE);
+        // An empty response hides the list and header and shows the empty message.
+        boolean empty = reportSimCardsModelList.isEmpty();
+        rvTradePointReport.setVisibility(empty ? View.GONE : View.VISIBLE);
+        linearLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
 
-        tvEmptyListMessage.setVisibility(View.GONE);
+        tvEmptyListMessage.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void errorResponse(String error) {
-
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

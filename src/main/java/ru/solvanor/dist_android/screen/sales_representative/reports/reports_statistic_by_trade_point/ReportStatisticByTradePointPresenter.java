@@ -119,7 +119,7 @@ public class ReportStatisticByTradePointPresenter implements View.OnClickListene
                 case R.id.rb_all_time_period:
                     timePeriodKind = new SimpleModel().addNewSimpleModel(-2, all_period, "");
                     this.dateFrom = "1900-01-01";
-                    this.dateTo = "2200-31-12";
+                    this.dateTo = "2200-12-31";
                     anotherPerio.setVisibility(View.GONE);
 
                     break;
@@ -155,8 +155,10 @@ public class ReportStatisticByTradePointPresenter implements View.OnClickListene
                     timePeriodKind = new SimpleModel().addNewSimpleModel(R.id.rb_another_period, another_period, "");
                     anotherPerio.setVisibility(View.VISIBLE);
                     // These are the method's dateFrom/dateTo parameters, which shadow the fields.
-                    // The text fields therefore show the activity's confirmed dates, while the
-                    // presenter fields keep their own values.
+                    // The text fields and the presenter fields therefore both take the
+                    // activity's confirmed dates.
+                    this.dateFrom = dateFrom;
+                    this.dateTo = dateTo;
                     txtFromDate.setText(dateFrom);
                     txtToDate.setText(dateTo);
                     break;

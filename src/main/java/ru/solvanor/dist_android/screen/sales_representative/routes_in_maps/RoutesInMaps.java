@@ -71,6 +71,7 @@ public class RoutesInMaps extends AppCompatActivity implements OnMapReadyCallbac
     private static final String FINE_LOCATION = android.Manifest.permission.ACCESS_FINE_LOCATION;
     private static final String COARSE_LOCATION = android.Manifest.permission.ACCESS_COARSE_LOCATION;
     private boolean mLocationPermissionsGranted = false;
+    private boolean mLocationPermissionsRequested = false;
     private FusedLocationProviderClient fusedLocationProviderClient;
     private GoogleMap Map;
     private Realm realm;
@@ -159,7 +160,8 @@ public class RoutesInMaps extends AppCompatActivity implements OnMapReadyCallbac
             onBackPressed();
         });
         // onResume calls setUpMap again, so getMapAsync can deliver onMapReady more than once.
-        // Each delivery builds a new ClusterManager and adds the items again.
+        // Each delivery clears the old markers, builds a new ClusterManager and adds the items
+        // again.
         setUpMap();
     }
 
@@ -167,6 +169,11 @@ public class RoutesInMaps extends AppCompatActivity implements OnMapReadyCallbac
     public void onMapReady(GoogleMap googleMap) {
 
         Map = googleMap;
+
+        if (mClusterManager != null) {
+            mClusterManager.clearItems();
+            mClusterManager.cluster();
+        }
 
         // The renderer and the camera-idle listener are attached before items are added. The
         // ClusterManager then reclusters whenever the camera stops moving.
@@ -221,6 +228,14 @@ public class RoutesInMaps extends AppCompatActivity implements OnMapReadyCallbac
         setUpMap();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
     /**
      * The flag becomes true only when both fine and coarse location are granted. Otherwise the
      * permission dialog is shown, and its answer arrives in onRequestPermissionsResult.
@@ -237,7 +252,8 @@ public class RoutesInMaps extends AppCompatActivity implements OnMapReadyCallbac
                 && ContextCompat.checkSelfPermission(getApplicationContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mLocationPermissionsGranted = true;
-        } else {
+        } else if (!mLocationPermissionsRequested) {
+            mLocationPermissionsRequested = true;
             ActivityCompat.requestPermissions(this, permissions, LOCATION_PERMISSION_REQUEST_CODE);
         }
 
@@ -386,11 +402,11 @@ public class RoutesInMaps extends AppCompatActivity implements OnMapReadyCallbac
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
         try {
             if (mLocationPermissionsGranted) {
-                // getLastLocation can yield null when no fix is cached. That case and a failed
-                // task both show the toast.
+                // getLastLocation can yield null when no fix is cached. That case, unless a single
+                // sale point is chosen, and a failed task both show the toast.
                 Task location = fusedLocationProviderClient.getLastLocation();
                 location.addOnCompleteListener(task -> {
-                    if (task.isSuccessful() && task.getResult() != null) {
+                    if (task.isSuccessful() && (task.getResult() != null || ONLY_ONE_SALE_POINT_COOSEN == 1001)) {
                         Location currentLocation = (Location) task.getResult();
 
                         // Only with a single chosen sale point does the camera move, centring on
@@ -493,7 +509,7 @@ public class RoutesInMaps extends AppCompatActivity implements OnMapReadyCallbac
 
     @Override
     public void errorResponse(String message) {
-
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**

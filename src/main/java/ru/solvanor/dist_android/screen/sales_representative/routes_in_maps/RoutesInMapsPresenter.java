@@ -89,8 +89,11 @@ public class RoutesInMapsPresenter {
             }
 
             RoutesInMapsView view = routesInMapsView;
-            view.locationResult(locationManager.getLastKnownLocation(provider).getLatitude(),
-                    locationManager.getLastKnownLocation(provider).getLongitude());
+            Location lastKnown = locationManager.getLastKnownLocation(provider);
+            if (lastKnown == null) {
+                return;
+            }
+            view.locationResult(lastKnown.getLatitude(), lastKnown.getLongitude());
             locationManager.removeUpdates(this);
             buttonPressed = false;
             view.hideLoading();
@@ -131,12 +134,11 @@ public class RoutesInMapsPresenter {
         } else if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 
              // The timer emits 0 once, after one microsecond, and that value is passed to
-             // locationR. Loading is shown on subscribe and hidden on completion, and the listener
-             // hides it again after the fix.
+             // locationR. Loading is shown on subscribe and hidden by the listener after the fix.
              Observable.timer(1, TimeUnit.MICROSECONDS)
                      .compose(new AsyncTransforme<>())
                      .doOnSubscribe((disposable -> routesInMapsView.showLoading()))
-                     .doOnComplete(() -> routesInMapsView.hideLoading())
+                     .doOnError(throwable -> routesInMapsView.hideLoading())
                      .subscribe(this::locationR);
 
         } else {

@@ -41,6 +41,8 @@ public class FragmentAddInfoCompetition extends Fragment implements FragmentComp
 
     private List<CompetitionModel> competitionModelsList = new ArrayList<>();
 
+    private List<CompetitorDetail> competitorDetailsList = new ArrayList<>();
+
     private FragmentCompetitionPresenter fragmentCompetitionPresenter;
 
     @Override
@@ -71,12 +73,12 @@ public class FragmentAddInfoCompetition extends Fragment implements FragmentComp
         // Both the request code and the result code must be 111. Any other result is ignored.
         switch (requestCode) {
             case 111:
-                if (resultCode == 111) {
+                if (resultCode == 111 && data != null && adapter != null) {
                     Bundle bundle = data.getExtras();
 
                     CompetitorDetail competitorDetail = (CompetitorDetail) bundle.get("competitor_detail");
 
-                    adapter.getPositionChoose();
+                    competitorDetailsList.set(adapter.getPositionChoose(), competitorDetail);
 
                     adapter.notifyDataSetChanged();
                 }
@@ -109,6 +111,7 @@ public class FragmentAddInfoCompetition extends Fragment implements FragmentComp
             competitorDetail.setCompetitor(competitionModel);
             return competitorDetail;
         }).toList().blockingGet();
+        competitorDetailsList = details;
         User user = TokenUser.getToken(getContext()).getUser();
         adapter = new AdapterCompetition(details, getContext(), user.getRoles().size() != 0 ? user.getRoles().get(0) : "Agent");
         recyclerView.setAdapter(adapter);

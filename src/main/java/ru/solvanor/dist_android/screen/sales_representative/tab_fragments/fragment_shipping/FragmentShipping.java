@@ -109,9 +109,8 @@ public class FragmentShipping extends Fragment implements View.OnClickListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This runs for every result, including unrelated request codes, so the visible list is
-        // rebuilt from listResult each time.
-        list.clear();
+        // This runs for every result, including unrelated request codes; only the two picker
+        // results below rebuild the visible list from listResult.
 
         if (requestCode == GET_REQUEST_CODE_SCAN_DATES) {
             // The scan screen must return the request code itself (200) as the result code;
@@ -134,6 +133,7 @@ public class FragmentShipping extends Fragment implements View.OnClickListener, 
                 // blockingGet returns at once on this thread.
                 List<GoodsOperationModel> listMain = listObservable.distinct(model -> model.getGood().getCode()).toList().blockingGet();
 
+                list.clear();
                 list.addAll(listMain);
                 adapter.notifyDataSetChanged();
             }
@@ -148,6 +148,7 @@ public class FragmentShipping extends Fragment implements View.OnClickListener, 
             Observable<GoodsOperationModel> listObservable = Observable.fromIterable(listResult);
             List<GoodsOperationModel> listMain = listObservable.distinct(model -> model.getGood().getCode()).toList().blockingGet();
 
+            list.clear();
             list.addAll(listMain);
             adapter.notifyDataSetChanged();
         }

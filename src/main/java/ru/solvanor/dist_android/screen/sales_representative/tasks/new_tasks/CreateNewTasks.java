@@ -177,6 +177,12 @@ public class CreateNewTasks extends AppCompatActivity implements CreateNewTasksV
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.icon_in_toolbar:

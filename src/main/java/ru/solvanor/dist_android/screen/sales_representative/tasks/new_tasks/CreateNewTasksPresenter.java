@@ -116,6 +116,9 @@ class CreateNewTasksPresenter implements View.OnClickListener {
      * so responseSalePoint handles it the same way as an API result.
      */
     void getSalePoint() {
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
         realm.beginTransaction();
         List<SalePointDB> list = realm.where(SalePointDB.class).findAll();
         realm.commitTransaction();
@@ -141,6 +144,8 @@ class CreateNewTasksPresenter implements View.OnClickListener {
             errorBody.setMessage("Список пуст");
             responseModel.setError(errorBody);
         }
+        realm.close();
+        realm = null;
         responseSalePoint(responseModel);
     }
 
@@ -165,7 +170,7 @@ class CreateNewTasksPresenter implements View.OnClickListener {
     }
 
    private void errorSalePoints(Throwable e){
-        Log.e("ERROR",e.getMessage());
+        Log.e("ERROR",String.valueOf(e.getMessage()));
     }
 
     /**

@@ -197,7 +197,7 @@ public class ViewingMyTasks extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void errorResponse(String error) {
-
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -242,7 +242,8 @@ public class ViewingMyTasks extends AppCompatActivity implements View.OnClickLis
             stringStatus = String.valueOf(status);
         // The monobrand has no send that carries the edit, so the server gets it at once.
         if (TokenUser.getToken(this).getUser().getRoles().get(0).equals("Monobrand")) {
-            tasksModel.setStatus(stringStatus);
+            if (status != 0)
+                tasksModel.setStatus(stringStatus);
             tasksModel.setNote(comment);
             // A chosen date is the new deadline, as supervisorEditTask stores it.
             if (!Objects.equals(deadline, ""))
@@ -301,6 +302,12 @@ public class ViewingMyTasks extends AppCompatActivity implements View.OnClickLis
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
 
     /**
      * Day-first date without a time part.

@@ -114,7 +114,8 @@ public class ViewingMyTasksPresenter implements View.OnClickListener {
     }
 
     private void errorResponseSalepPoint(Throwable throwable) {
-        Log.e("Error", throwable.getMessage());
+        Log.e("Error", String.valueOf(throwable.getMessage()));
+        viewingMyTasksView.errorResponse(error_cant_perform_an_operation);
 
     }
 
@@ -182,11 +183,11 @@ public class ViewingMyTasksPresenter implements View.OnClickListener {
             responseModel.setResponse(new TasksModelDB().convertToModel(tasksModelDB, realm, null));
             responseModel.setSuccess(true);
             responseModel.setError(null);
+            responseEditTask(responseModel);
         } else {
             realm.commitTransaction();
             Toast.makeText(context, "Ошибка", Toast.LENGTH_SHORT).show();
         }
-        responseEditTask(responseModel);
     }
 
     private void responseEditTask(ResponseModel<TasksModel> responseModel) {

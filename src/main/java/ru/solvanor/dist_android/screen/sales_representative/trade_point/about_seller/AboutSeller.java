@@ -247,7 +247,7 @@ public class AboutSeller extends AppCompatActivity implements AboutSellerView, V
 
     @Override
     public void errorResponse(String error) {
-
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

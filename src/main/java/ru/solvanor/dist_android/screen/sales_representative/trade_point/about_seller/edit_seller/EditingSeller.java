@@ -344,7 +344,7 @@ public class EditingSeller extends AppCompatActivity implements
     etPersonalNumber.setText(response.getPersonalNumber());
     String prefixCountry = "996";
     if (response.getPersonalPhone().startsWith("+" + prefixCountry)) {
-      response.setPersonalPhone(response.getPersonalPhone().replaceFirst(prefixCountry, ""));
+      response.setPersonalPhone(response.getPersonalPhone().substring(("+" + prefixCountry).length()));
     }
     if (response.getPersonalPhone().startsWith("0")) {
       response.setPersonalPhone(response.getPersonalPhone().replaceFirst("0", ""));
@@ -384,7 +384,7 @@ public class EditingSeller extends AppCompatActivity implements
           for (int i = 1; i < motivationalNumbers.length; i++) {
             String motivationalNumber1 = motivationalNumbers[i].split(" - ")[0].startsWith("0") ? motivationalNumbers[i].split(" - ")[0].replaceFirst("0", "") : motivationalNumbers[i].split(" - ")[0];
 
-            String owner1 = motivationalNumbers[i].split(" - ")[1];
+            String owner1 = motivationalNumbers[i].split(" - ").length > 1 ? motivationalNumbers[i].split(" - ")[1] : "";
 
             // строка с дополнительным номером и его владельцем
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

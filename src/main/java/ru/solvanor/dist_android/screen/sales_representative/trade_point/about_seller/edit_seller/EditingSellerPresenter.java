@@ -133,10 +133,10 @@ public class EditingSellerPresenter {
     }
 
     private void ResponseSeller(ResponseModel<SellerModel> responseModel) {
-        // A failed response must carry an error, since its message is passed to the view.
+        // A failed response's error message, when present, is passed to the view.
         if (responseModel.isSuccess()) {
             editingSellerView.successEditSeller(responseModel.getResponse());
-        } else {
+        } else if (responseModel.getError() != null) {
             editingSellerView.errorResponse(responseModel.getError().getMessage());
         }
     }

@@ -536,7 +536,7 @@ public class EditingTradePoint extends AppCompatActivity implements EditingTrade
         tradePointStatus.setText(editingTradePointPresenter.checkForNull(salePointModel.getStatus() == 1 ? tasks_active : none_active));
 
         if (salePointModel.getPhone()!= null && salePointModel.getPhone().startsWith("+"+"996")) { // Проверка на наличие +996 в начале номера
-            salePointModel.setPhone(salePointModel.getPhone().replaceFirst("996", ""));
+            salePointModel.setPhone(salePointModel.getPhone().substring(4));
         }
         // These edits change the model object itself, so salePoint keeps the shortened number
         // after fillForm.
@@ -622,8 +622,9 @@ public class EditingTradePoint extends AppCompatActivity implements EditingTrade
                     phoneGeneralLayout.addView(lineSetPhone);
                 }
             }
+        } else {
+            tradePointPhoneNumber.setText(salePointModel.getPhone());
         }
-        tradePointPhoneNumber.setText(salePointModel.getPhone());
         showLocation.setText(editingTradePointPresenter.checkForNull(String.format("%s - %s",String.valueOf(salePointModel.getLatitude()), salePointModel.getLongitude())));
         tradePointRegion.setText(editingTradePointPresenter.checkForNull(salePointModel.getRegion().getName()));
         tradePointAddressr.setText(editingTradePointPresenter.checkForNull(salePointModel.getAddress()));
@@ -636,7 +637,7 @@ public class EditingTradePoint extends AppCompatActivity implements EditingTrade
         if(salePointModel.getRoutes() == null || salePointModel.getRoutes().isEmpty() ) {
             tradePointRoute.setText(" - ");
         }else{
-            editingTradePointPresenter.makeTextFromList(salePointModel.getRoutes(),routes);
+            tradePointRoute.setText(editingTradePointPresenter.makeTextFromList(salePointModel.getRoutes(),routes));
             tradePointRoute.setTextColor(colorBlack);
         }
 
@@ -676,7 +677,7 @@ public class EditingTradePoint extends AppCompatActivity implements EditingTrade
         ownerName.setText(salePoint.getOwnerName());
         tradePointNote.setText(salePoint.getNote());
         if (salePointModel.getOwnerPhone()!= null && salePointModel.getOwnerPhone().startsWith("+"+"996")) { // Проверка на наличие +996 в начале номера
-            salePointModel.setOwnerPhone(salePointModel.getOwnerPhone().replaceFirst("996", ""));
+            salePointModel.setOwnerPhone(salePointModel.getOwnerPhone().substring(4));
         }
         if (salePointModel.getOwnerPhone()!= null && salePointModel.getOwnerPhone().startsWith("0")) {
             salePointModel.setOwnerPhone(salePointModel.getOwnerPhone().replaceFirst("0", ""));

@@ -207,11 +207,14 @@ class EditingTradePointPresenter {
                     && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 context.startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
-            // A provider switched on while waiting delivers its last known fix at once, and
-            // listening stops.
-            editingTradePointView.locationResult(locationManager.getLastKnownLocation(provider).getLatitude(), locationManager.getLastKnownLocation(provider).getLongitude());
-            locationManager.removeUpdates(locationListener);
-            buttonPressed = false;
+            // A provider switched on while waiting delivers its last known fix at once, if it has
+            // one, and listening stops.
+            Location lastKnown = locationManager.getLastKnownLocation(provider);
+            if (lastKnown != null) {
+                editingTradePointView.locationResult(lastKnown.getLatitude(), lastKnown.getLongitude());
+                locationManager.removeUpdates(locationListener);
+                buttonPressed = false;
+            }
         }
 
         @Override
@@ -240,6 +243,11 @@ class EditingTradePointPresenter {
     void editTradePoint(String primaryKey, SalePointEditModel salePointEditModel, SimpleModel status, SimpleModel decor,
                         List<SimpleModel> brands){
         boolean isSuper = GlobalVar.roleIsSuper;
+
+        // A null brand or the literal text "null" is stored as 0. Any other value has to parse as
+        // an integer; it is parsed before the transaction opens, so a failure leaves none open.
+        int brandValue = salePointEditModel.getBrand() != null && !salePointEditModel.getBrand().equals("null")
+                ? Integer.parseInt(salePointEditModel.getBrand()) : 0;
 
         // Manual transaction: every setter below has to run between beginTransaction and
         // commitTransaction, because Realm rejects writes to managed objects outside one.
@@ -271,13 +279,7 @@ class EditingTradePointPresenter {
            salePointDB.setStatus(salePointEditModel.getStatus());
            salePointDB.setWorkSchedule(salePointEditModel.getWorkSchedule());
 
-           // A null brand or the literal text "null" is stored as 0. Any other value has to parse
-           // as an integer.
-           if (salePointEditModel.getBrand() != null && !salePointEditModel.getBrand().equals("null")){
-               salePointDB.setBrand(Integer.parseInt(salePointEditModel.getBrand()));
-           } else {
-               salePointDB.setBrand(0);
-           }
+           salePointDB.setBrand(brandValue);
 
            salePointDB.setSpecial(salePointEditModel.isSpecial());
            salePointDB.setAgentId(salePointEditModel.getAgentId());
@@ -299,6 +301,10 @@ class EditingTradePointPresenter {
             responseModel.setResponse(new SalePointDB().salePointDBToModel(salePointDB, realm));
             responseModel.setSuccess(true);
             responseModel.setError(null);
+        } else {
+            realm.commitTransaction();
+            editingTradePointView.errorResponse("Торговая точка не найдена");
+            return;
         }
         responseEdit(responseModel);
     }
@@ -364,12 +370,14 @@ class EditingTradePointPresenter {
         responseModel.setSuccess(true);
 
         // Uploading starts only with network and only when the user's first role is "Agent".
-        // Offline, the point stays local and the screen moves on at once.
+        // Otherwise, the point stays local and the screen moves on at once.
         user = TokenUser.getToken(context).getUser();
 
         if (checkingInternet.isNetworkAvailable(context)){
            if (user.getRoles().get(0).equals("Agent")){
                 uploadCreatingSeller(responseModel, oldRouteId);
+            } else {
+                editingTradePointView.successRoute();
             }
         } else {
             editingTradePointView.successRoute();
@@ -384,6 +392,10 @@ class EditingTradePointPresenter {
         String primarKey = responseModel.getResponse().getPrimaryKey();
         SalePointDB check = realm.where(SalePointDB.class).equalTo("primaryKey", primarKey).findFirst();
         SallerDB seller = check.getSeller();
+        if (seller == null) {
+            editingTradePointView.successRoute();
+            return;
+        }
         SellerModel sellerModel = new SallerDB().convertSellerDBToModel(seller);
         // primaryS is the sale point's local key and primaryStr the seller's. Both are carried
         // through the async callbacks to find the records again.
@@ -447,9 +459,9 @@ class EditingTradePointPresenter {
                 .findAll();
 
         // A sale point is sent only while some created point still lacks withoutException. The
-        // record sent is the first one with hasCreated set.
+        // record sent is the one with the key primaryStr.
         if (results != null && results.size() != 0){
-                SalePointDB pointDB = realm.where(SalePointDB.class).equalTo("hasCreated", true).findFirst();
+                SalePointDB pointDB = realm.where(SalePointDB.class).equalTo("primaryKey", primaryStr).findFirst();
             SalePointEditModel salePointModel = new SalePointDB().convertSalePointToEdit(pointDB);
             createSalePointRequest(salePointModel, primaryStr, routeId);
         }
@@ -491,7 +503,9 @@ class EditingTradePointPresenter {
                     salePointDB.setId(response.getResponse().getId());
                 });
             }
-            editingTradePointView.successRoute();
+            if (oldRouteId == 0){
+                editingTradePointView.successRoute();
+            }
         }
     }
 
@@ -733,6 +747,7 @@ class EditingTradePointPresenter {
         ids.clear();
 
         if (selectedPoints.size() == 1){
+            ids.add(selectedPoints.get(0).getId());
             return selectedPoints.get(0).getName();
         }else {
             String command = "";

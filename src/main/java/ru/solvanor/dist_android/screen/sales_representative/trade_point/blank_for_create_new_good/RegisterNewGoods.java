@@ -174,11 +174,20 @@ public class RegisterNewGoods extends AppCompatActivity implements RegisterNewGo
                             Toast.LENGTH_LONG).show();
                     count_required.setVisibility(View.VISIBLE);
                 } else {
-                    // The count text is parsed untrimmed, so input such as " 5", or a number above
-                    // 2147483647, makes parseInt throw NumberFormatException.
+                    // The count text is parsed trimmed; text that is not a number in int range is
+                    // flagged like an empty count.
+                    int count;
+                    try {
+                        count = Integer.parseInt(counteET.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "Введите количество продукта!",
+                                Toast.LENGTH_LONG).show();
+                        count_required.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     presenter.createNewGood(nameG.getText().toString().trim(), codeGood,
                             Objects.equals(modelG.getText().toString().trim(), "") ? null : modelG.getText().toString().trim()
-                            , selectionType, noteG.getText().toString().trim(), Integer.parseInt(counteET.getText().toString()),currentTime, (int) userId);
+                            , selectionType, noteG.getText().toString().trim(), count,currentTime, (int) userId);
                 }
             }
         });

@@ -35,6 +35,7 @@ import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Date;
@@ -180,6 +181,7 @@ public class Competition extends AppCompatActivity implements View.OnClickListen
             create = false;
             tvAddBtn.setText(getString(R.string.save));
         }
+        realm.close();
         // Placed after the branch because in edit mode the competitor comes from the stored
         // record.
         tvSetOperator.setText(String.format("КОНКУРЕНТ «%s»", competitor.getName().toUpperCase()));
@@ -311,6 +313,9 @@ public class Competition extends AppCompatActivity implements View.OnClickListen
                 // The name argument does not reach the file name; persistImage names each file
                 // with a random UUID.
                 File fileImg = persistImage(bitmap, bitmap.toString());
+                if (fileImg == null) {
+                    return;
+                }
                 photoEntities.add(new PhotoEntity(fileImg));
                 if (adapterPhoto == null) {
                     adapterPhoto = new AdapterPhoto(this, photoEntities, 3);
@@ -360,7 +365,7 @@ public class Competition extends AppCompatActivity implements View.OnClickListen
 
     @Override
     public void errorResponse(String message) {
-
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -466,7 +471,7 @@ public class Competition extends AppCompatActivity implements View.OnClickListen
                     length = competitorDetail.getBannerSize().split("x")[0];
                     width = competitorDetail.getBannerSize().split("x")[1];
                 } catch (Exception e) {
-                    length = "0";
+                    width = "0";
                 }
             } else {
                 // An empty or missing size shows " - " in both fields.
@@ -599,15 +604,25 @@ public class Competition extends AppCompatActivity implements View.OnClickListen
         // The random UUID gives every capture its own file, so earlier photos are never
         // overwritten.
         File imageFile = new File(filesDir, "image" + UUID.randomUUID().toString() + ".jpg");
-        OutputStream os;
+        OutputStream os = null;
         try {
             os = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
+                throw new IOException("Bitmap compress failed");
+            }
             os.flush();
             os.close();
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
             Toast.makeText(this, "Ошибка загрузки фото", Toast.LENGTH_SHORT).show();
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Exception ignored) {
+                }
+            }
+            imageFile.delete();
+            return null;
         }
         return imageFile;
     }

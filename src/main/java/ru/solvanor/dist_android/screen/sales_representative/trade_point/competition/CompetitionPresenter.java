@@ -189,6 +189,7 @@ public class CompetitionPresenter {
                 competitorDetail.setDominate(competitorDetailCreate.isDominate());
                 competitorDetail.setExistSim(competitorDetailCreate.isExistSim());
                 competitorDetail.setExistDevice(competitorDetailCreate.isExistDevice());
+                competitorDetail.setExistBonus(competitorDetailCreate.isExistBonus());
                 competitorDetail.setCountSim(competitorDetailCreate.getCountSim());
                 competitorDetail.setCountDevice(competitorDetailCreate.getCountDevice());
                 competitorDetail.setExistBanner(competitorDetailCreate.isExistBanner());

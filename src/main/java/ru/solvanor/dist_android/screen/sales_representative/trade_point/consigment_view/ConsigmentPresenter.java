@@ -186,9 +186,16 @@ class ConsigmentPresenter {
         btnDoAmortization.setOnClickListener(view -> {
             CreatePaymentModel createPaymentModel = new CreatePaymentModel();
             createPaymentModel.setPointId(salePointModel.getId());
-            // An empty field becomes 0, and "150" becomes 150. parseInt throws
-            // NumberFormatException on non-digit text or on values beyond int range.
-            createPaymentModel.setSumma(Integer.parseInt(!Objects.equals(etAmountOfAmortization.getText().toString(), "") ? etAmountOfAmortization.getText().toString() : "0"));
+            // An empty field becomes 0, and "150" becomes 150. Non-digit text or a value beyond
+            // int range is reported to the view, and no payment is recorded.
+            int summa;
+            try {
+                summa = Integer.parseInt(!Objects.equals(etAmountOfAmortization.getText().toString(), "") ? etAmountOfAmortization.getText().toString() : "0");
+            } catch (NumberFormatException e) {
+                consigmentViewView.errorResponse(e.getMessage());
+                return;
+            }
+            createPaymentModel.setSumma(summa);
             createPaymentModel.setNote("");
             createPaymentModel.setType("Credit");
             createPaymentModel.setPointPrimaryKey(salePointModel.getPrimaryKey());

@@ -140,8 +140,8 @@ public class ConsigmentView extends AppCompatActivity implements View.OnClickLis
 
 
         debtsWindow.setOnClickListener(view -> {
-            // salePointModel is not refreshed after a payment, so this check and the dialog use
-            // the debt loaded in onCreate.
+            // salePointModel is reloaded from Realm after each payment response, so this check and
+            // the dialog use the latest local debt.
             if (salePointModel.getDebtLocal() > 0) {
                 consigmentPresenter.showAmortizationDialog(salePointModel, salePointModel.getDebtLocal());
             } else {
@@ -152,6 +152,12 @@ public class ConsigmentView extends AppCompatActivity implements View.OnClickLis
         btnCreateTask.setOnClickListener(this::onClick);
         tvChooseDeadLine.setOnClickListener(this::onClick);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     @Override
@@ -175,6 +181,8 @@ public class ConsigmentView extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void getResponseFromAmortization(PaymentModel paymentModel) {
+        SalePointDB salePointDB = realm.where(SalePointDB.class).equalTo("primaryKey", salePointModel.getPrimaryKey()).findFirst();
+        salePointModel = new SalePointDB().salePointDBToModel(salePointDB, realm);
         if (paymentModel.getPoint() != null){
             // The super role sees the point's debt, and all other roles see the local debt.
             if (GlobalVar.roleIsSuper) {

@@ -146,6 +146,12 @@ public class Merchandising extends AppCompatActivity implements View.OnClickList
         llAddPhoto.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
     private void initView(MerchandisingModel merchandisingModel) {
 
         // More than five stored files hides the add-photo row; onClick separately refuses at six
@@ -185,6 +191,10 @@ public class Merchandising extends AppCompatActivity implements View.OnClickList
 
     @OnClick(R.id.tv_merchandising_btn_save)
     void saveMerchandising() {
+        if (typeOfOutdoorAdvertising.getSelectedItemPosition() < 0) {
+            Toast.makeText(this, "Тип рекламы не выбран", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Edit sends the server id of the loaded record; create depends on the create flag set in
         // onCreate.
         if (create)

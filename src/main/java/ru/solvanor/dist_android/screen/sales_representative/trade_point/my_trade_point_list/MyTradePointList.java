@@ -118,6 +118,12 @@ public class MyTradePointList extends AppCompatActivity implements MyTradePointL
         openSearching.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
     @SuppressLint("CheckResult")
     @OnClick(R.id.btn_new_sale_point_my)
     void createNewSalePoint() {
@@ -191,6 +197,7 @@ public class MyTradePointList extends AppCompatActivity implements MyTradePointL
     public void getListSalePoints(List<SalePointModel> mList) {
         // list keeps the order as received. The adapter shows mList after the visited point has
         // been moved to the front.
+        list.clear();
         list.addAll(mList);
         CacheVisit cacheVisit = new CacheVisit();
         // When the visit status flag is set, the point whose primary key equals the stored key is

@@ -121,6 +121,7 @@ public class TradePointListWithMtaActivity extends AppCompatActivity
         listSalePointMta = new ArrayList<>();
         for (SalePointDB salePointDB : realm.where(SalePointDB.class).isNotNull("salesAgent").findAll())
             listSalePointMta.add(new SalePointDB().salePointDBToModel(salePointDB, realm));
+        realm.close();
         mapIntent.putExtra("sale_point_datas", (Serializable) listSalePointMta);
         mapIntent.putExtra("mta", 1);
         startActivity(mapIntent);

@@ -22,6 +22,9 @@ class TradePointTabPresenter {
     }
 
     void initTradePointTabView() {
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
         // isNull here mirrors isNotNull in MobileAgentTabPresenter, so every sale point shows on
         // exactly one tab.
         RealmResults<SalePointDB> realmResults = realm.where(SalePointDB.class).isNull("salesAgent").findAll();
@@ -35,6 +38,7 @@ class TradePointTabPresenter {
         } else {
             tradePointTabView.emptyTradePoint();
         }
-
+        realm.close();
+        realm = null;
     }
 }

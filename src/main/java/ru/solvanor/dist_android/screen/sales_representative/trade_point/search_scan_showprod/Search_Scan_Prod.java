@@ -110,7 +110,7 @@ public class Search_Scan_Prod extends AppCompatActivity implements View.OnClickL
                     tvGoodsCounter.post(() -> {
 
                         // This flag gates the handler so only one detection reaches getBarcode. It
-                        // is set false right after, and nothing in this class sets it true again.
+                        // is set false right after, and onResume sets it true again.
                         if (delayFinished) {
                             Vibrator v = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(40);
@@ -190,9 +190,16 @@ public class Search_Scan_Prod extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
+        delayFinished = true;
         // Runs on every resume. If the permission is missing it is requested; otherwise a surface
         // callback is added that starts the camera once the preview surface exists.
         settingCameraSource();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cameraSource.release();
     }
 
     @Override
@@ -210,6 +217,7 @@ public class Search_Scan_Prod extends AppCompatActivity implements View.OnClickL
                     cameraSource.start(cameraPreview.getHolder());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 tvDescription.setText("Наведите камеру на штрих код \nи отсканируйте его");
             }

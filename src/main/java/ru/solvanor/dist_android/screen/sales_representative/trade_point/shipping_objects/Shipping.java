@@ -273,9 +273,11 @@ public class Shipping extends AppCompatActivity implements View.OnClickListener,
 
     @Override
     public void removeList(int position) {
-        // listResult is cleared only once the list becomes empty. Until then it still holds
-        // removed entries, and the next rebuild includes them.
+        // listResult is reset to the remaining lines, so the next rebuild leaves removed
+        // entries out.
         list.remove(position);
+        listResult.clear();
+        listResult.addAll(list);
         adapter.notifyDataSetChanged();
         if (list.size()==0){
             listResult.clear();

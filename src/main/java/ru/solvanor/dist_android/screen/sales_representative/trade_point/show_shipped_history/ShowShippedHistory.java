@@ -138,13 +138,13 @@ public class ShowShippedHistory extends AppCompatActivity implements ShowShipped
 
     @Override
     public void errorResponse(String error) {
-
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void getVisit(List<VisitMode> list) {
-        // A non-empty first page replaces the list and installs a new adapter; an empty one only
-        // shows a toast and keeps the current adapter.
+        // A non-empty first page replaces the list and installs a new adapter; an empty one
+        // clears the list, shows a toast and keeps the current adapter.
         if (list.size() != 0) {
             this.list.clear();
             this.list.addAll(list);
@@ -154,6 +154,10 @@ public class ShowShippedHistory extends AppCompatActivity implements ShowShipped
             adapter.notifyDataSetChanged();
             recyclerView.setNestedScrollingEnabled(false);
         } else {
+            this.list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             Toast.makeText(this, "список пуст", Toast.LENGTH_SHORT).show();
         }
     }
@@ -161,8 +165,10 @@ public class ShowShippedHistory extends AppCompatActivity implements ShowShipped
     @Override
     public void getNextVisit(List<VisitMode> list) {
         if (list.size() != 0) {
-            adapter.getList().remove(adapter.getList().size() - 1);
-            adapter.notifyItemRemoved(adapter.getList().size());
+            if (!adapter.getList().isEmpty() && adapter.getList().get(adapter.getList().size() - 1) == null) {
+                adapter.getList().remove(adapter.getList().size() - 1);
+                adapter.notifyItemRemoved(adapter.getList().size());
+            }
             this.list.addAll(list);
             adapter.notifyDataSetChanged();
         } else {

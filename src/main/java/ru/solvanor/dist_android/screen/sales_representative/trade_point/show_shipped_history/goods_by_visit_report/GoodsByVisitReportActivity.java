@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -124,7 +125,9 @@ public class GoodsByVisitReportActivity extends AppCompatActivity implements Goo
     }
 
     @Override
-    public void errorResponse(String errorMessage) {}
+    public void errorResponse(String errorMessage) {
+        Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
+    }
 
     /**
      * Every menu item, including home/up, goes back.

@@ -360,4 +360,10 @@ public class MerchandisingView extends AppCompatActivity implements Merchandisin
     public void createdTasks() {
         Toast.makeText(this, "Задача успешно создан!", Toast.LENGTH_SHORT).show();
     }
+
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
 }

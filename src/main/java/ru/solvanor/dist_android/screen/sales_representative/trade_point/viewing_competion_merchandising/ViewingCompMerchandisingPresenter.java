@@ -20,10 +20,19 @@ class ViewingCompMerchandisingPresenter {
     }
 
     public void initView(String primaryKey){
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
 
-        SalePointDB salePointDB = realm.where(SalePointDB.class).equalTo("primaryKey", primaryKey).findFirst();
-        // Converts the Realm row to a plain SalePointModel before handing it to the view.
-        SalePointModel model = new SalePointDB().salePointDBToModel(salePointDB, realm);
+        SalePointModel model;
+        try {
+            SalePointDB salePointDB = realm.where(SalePointDB.class).equalTo("primaryKey", primaryKey).findFirst();
+            // Converts the Realm row to a plain SalePointModel before handing it to the view.
+            model = new SalePointDB().salePointDBToModel(salePointDB, realm);
+        } finally {
+            realm.close();
+            realm = null;
+        }
 
         viewingCompMerchView.initView(model);
     }

@@ -468,6 +468,12 @@ public class ViewingTradePoint extends AppCompatActivity implements ViewingTrade
     }
 
     @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading() {
         progressDialog.show();
     }

@@ -310,7 +310,7 @@ public class ViewingTradePointPresenter {
                 (dialog, id) -> {
                     viewingTradePointView.showLoading();
                     locationR();
-                }).setNeutralButton("Нет, спасибо", (dialog, id) -> {});
+                }).setNeutralButton("Нет, спасибо", (dialog, id) -> viewingTradePointView.hideLoading());
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }

@@ -95,6 +95,10 @@ public class Realm {
         }
     }
 
+    public boolean isClosed() {
+        return openCount <= 0;
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
         return new RealmQuery<>(this, clazz);

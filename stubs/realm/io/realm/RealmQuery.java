@@ -67,6 +67,10 @@ public class RealmQuery<E> {
         return add(fieldName, Kind.DATE, v -> v != null && compare(v, value) < 0);
     }
 
+    public RealmQuery<E> lessThanOrEqualTo(String fieldName, Date value) {
+        return add(fieldName, Kind.DATE, v -> v != null && compare(v, value) <= 0);
+    }
+
     public RealmQuery<E> contains(String fieldName, String value) {
         return add(fieldName, Kind.STRING, v -> v != null && value != null && ((String) v).contains(value));
     }

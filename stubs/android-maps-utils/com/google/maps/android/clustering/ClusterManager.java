@@ -38,6 +38,15 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
         items.add(item);
     }
 
+    public void clearItems() {
+        items.clear();
+    }
+
+    /** Renders the items now, as the camera coming to rest does. */
+    public void cluster() {
+        renderer.render(items);
+    }
+
     @Override
     public void onCameraIdle() {
         renderer.render(items);

@@ -61,6 +61,11 @@ public class CameraSource {
         }
     }
 
+    /** Stops the camera; the stand-in holds nothing else. */
+    public void release() {
+        stop();
+    }
+
     /**
      * Stands in for holding a code in front of the camera: every started camera source hands it,
      * as one frame, to its detector. Returns once all the detectors have had it.

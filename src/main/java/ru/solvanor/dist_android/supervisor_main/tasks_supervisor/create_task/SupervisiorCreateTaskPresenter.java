@@ -121,7 +121,7 @@ public class SupervisiorCreateTaskPresenter implements View.OnClickListener {
     }
 
     private void error(Throwable throwable) {
-        Log.e("TAG", throwable.getMessage());
+        Log.e("TAG", String.valueOf(throwable.getMessage()));
     }
 
     @BindString(R.string.cant_find_location)
@@ -294,7 +294,7 @@ public class SupervisiorCreateTaskPresenter implements View.OnClickListener {
                 Observable.timer(1, TimeUnit.MICROSECONDS)
                         .compose(new AsyncTransforme<>())
                         .doOnSubscribe(disposable -> supervisiorCreateTaskView.showLoading())
-                        .doOnComplete(() -> supervisiorCreateTaskView.hideLoading())
+                        .doOnError(throwable -> supervisiorCreateTaskView.hideLoading())
                         .subscribe(this::locationR);
             } else {
                 showDialogOnLocation();

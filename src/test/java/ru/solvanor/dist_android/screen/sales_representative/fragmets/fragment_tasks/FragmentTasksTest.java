@@ -78,6 +78,38 @@ public class FragmentTasksTest extends ScreenTest {
         assertEquals(List.of("Забрать долг/До пятницы/1", "Разместить плакат/Плакат висит/2"), sent);
     }
 
+    @Test
+    public void twoNewTasksAreSentAndTheSendRunsToItsLastStep() {
+        Activity main = tasksTab();
+        for (String title : new String[]{"Забрать долг", "Повесить плакат"}) {
+            main.findViewById(R.id.btn_new_tasks_in_fragment).performClick();
+            Activity create = open(nextScreen(main));
+            create.findViewById(R.id.create_new_tasks_choose_tt).performClick();
+            settle();
+            ViewingTradePointTest.pick(0);
+            create.findViewById(R.id.create_new_tasks_choose_deadline).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_date_picker_ready).performClick();
+            ((EditText) create.findViewById(R.id.create_new_tasks_choose_theme)).setText(title);
+            ((EditText) create.findViewById(R.id.create_new_tasks_choose_note)).setText("До пятницы");
+            hasLocationFix();
+            create.findViewById(R.id.create_new_tasks).performClick();
+            waitForTheFix();
+        }
+        main.findViewById(R.id.bottom_nav_home).performClick();
+        settle();
+        ViewingTradePointTest.sendData(main);
+
+        Dialog upload = ShadowDialog.getLatestDialog();
+        assertEquals("15", ((TextView) upload.findViewById(R.id.part_progress_log)).getText().toString());
+        assertEquals("100%", ((TextView) upload.findViewById(R.id.percent_progress_log)).getText().toString());
+        List<String> sent = new ArrayList<>();
+        for (TasksModel t : App.getTasksApi().getTasks(0, 100, null, null).blockingFirst().getResponse().getItems()) {
+            if ("До пятницы".equals(t.getNote())) sent.add(t.getTitle());
+        }
+        sent.sort(null);
+        assertEquals(List.of("Забрать долг", "Повесить плакат"), sent);
+    }
+
     /** On the task screen: "Завершить задачу" → status "Выполнена", the comment, save. */
     public static void complete(Activity task, String comment) {
         task.findViewById(R.id.tv_viewing_my_tasks_complete_btn_complete_task).performClick();

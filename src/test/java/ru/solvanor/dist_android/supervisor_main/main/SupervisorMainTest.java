@@ -12,6 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import io.realm.Realm;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,6 +22,8 @@ import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.entity.tasks_model.TasksModel;
+import ru.solvanor.dist_android.realm.FilesModelDB;
+import ru.solvanor.dist_android.realm.MerchandisingDB;
 
 /** The supervisor's home: the list of agents, its search, and the sync from the menu (upload, then download). */
 public class SupervisorMainTest extends ScreenTest {
@@ -102,5 +107,31 @@ public class SupervisorMainTest extends ScreenTest {
         }
         assertTrue(onServer.contains("Провести инвентаризацию"));
         assertFalse(onServer.contains("Разместить плакат"));
+    }
+
+    @Test
+    public void twoNewPhotosOfAMerchandisingAreKeptOnceEachAfterUpload() throws Exception {
+        Activity home = syncedHome();
+        Realm realm = Realm.getDefaultInstance();
+        MerchandisingDB merchandising = realm.where(MerchandisingDB.class).findFirst();
+        int before = merchandising.getFiles().size();
+        for (int i = 0; i < 2; i++) {
+            File picture = new File(app.getFilesDir(), "photo" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                out.write(new byte[]{1, 2, 3});
+            }
+            realm.executeTransaction(r -> {
+                FilesModelDB photo = r.createObject(FilesModelDB.class);
+                photo.setName(picture.getName());
+                photo.setFilePath(picture.getPath());
+                merchandising.getFiles().add(photo);
+            });
+        }
+
+        shadowOf(home).clickMenuItem(R.id.menu_super_home_upload_dates);
+        settle();
+        assertEquals(1, before);
+        assertEquals(before + 2, merchandising.getFiles().size());
+        realm.close();
     }
 }

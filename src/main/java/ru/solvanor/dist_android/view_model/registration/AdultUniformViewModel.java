@@ -69,13 +69,13 @@ public class AdultUniformViewModel extends ViewModel {
         double ration = (double) newWidth / (double) imgWidth;
         int newHeight = (int) (imgHeight * ration);
         bitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
-        try {
-            OutputStream fOut = new FileOutputStream(file);
+        try (OutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();
         }catch (Exception e){
             Toast.makeText(activity, "Ошибка загрузки фото", Toast.LENGTH_LONG).show();
+            return file;
         }
         translatePhotoImage(new File(file.getPath()));
         return file;

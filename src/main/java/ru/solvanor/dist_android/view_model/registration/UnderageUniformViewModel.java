@@ -82,13 +82,13 @@ public class UnderageUniformViewModel extends ViewModel {
         double ration = (double) newWidth / (double) imgWidth;
         int newHeight = (int) (imgHeight * ration);
         bitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
-        try {
-            OutputStream fOut = new FileOutputStream(file);
+        try (OutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();
         } catch (Exception e) {
             Toast.makeText(activity, "Ошибка загрузки фото", Toast.LENGTH_LONG).show();
+            return;
         }
         translatePhotoImage(new File(file.getPath()));
     }

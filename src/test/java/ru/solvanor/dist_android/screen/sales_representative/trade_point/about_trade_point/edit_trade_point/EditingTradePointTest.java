@@ -3,14 +3,21 @@ package ru.solvanor.dist_android.screen.sales_representative.trade_point.about_t
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
 import org.junit.Test;
 import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.entity.routes_model.RoutesModel;
 import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
+import ru.solvanor.dist_android.screen.sales_representative.trade_point.my_trade_point_list.MyTradePointList;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 
 /** D8 (and D6's "new outlet", D9's new seller): the agent edits or creates an outlet and sends the data. */
@@ -82,5 +89,28 @@ public class EditingTradePointTest extends ScreenTest {
         RoutesModel route = App.getRoutesApi().getRouteByAgent(103, null, null).blockingFirst().getResponse().get(0);
         assertEquals("Понедельник — пятница", route.getNote());
         assertTrue(route.getSalePoints().stream().anyMatch(p -> p.getId() == created.getId()));
+    }
+
+    @Test
+    public void editedPointWithoutOwnerIsNotSentWithTheOwnerNull() {
+        Activity main = receiveData();
+        Activity outlets = open(new Intent(app, MyTradePointList.class));
+        RecyclerView list = outlets.findViewById(R.id.my_trade_point_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, "Точка БТС Ошский рынок", View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) list.getChildAt(i).performClick();
+        }
+        settle();
+        Activity about = ViewingTradePointTest.follow(open(nextScreen(outlets)), R.id.tv_about_trade_point);
+        shadowOf(about).clickMenuItem(R.id.menu_edit);
+        Activity edit = open(nextScreen(about));
+        edit.findViewById(R.id.save_editing_trade_point).performClick();
+        settle();
+        ViewingTradePointTest.sendData(main);
+
+        assertEquals("", storedPoint("Точка БТС Ошский рынок").getOwnerName());
     }
 }

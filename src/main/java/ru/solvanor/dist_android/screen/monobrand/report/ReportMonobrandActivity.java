@@ -77,7 +77,7 @@ public class ReportMonobrandActivity extends AppCompatActivity implements Report
     ReportMonobrandPresenter reportMonobrand;
     /**
      * -1 means "all" or "nothing chosen" for both filterId and periodId. It also decides whether
-     * the label is grey or black.
+     * the filter label is grey or black.
      */
     private final int ALL_FILTER = -1;
 
@@ -238,7 +238,8 @@ public class ReportMonobrandActivity extends AppCompatActivity implements Report
             tvTimePeriod.setText(simpleModel.getName());
             this.dateFrom = dateFrom;
             this.dateTo = dateTo;
-            if (this.periodId != ALL_FILTER) {
+            // The all-time period has id -2, not ALL_FILTER, and is shown in grey.
+            if (this.periodId != -2) {
                 tvTimePeriod.setTextColor(blackColor);
             } else {
                 tvTimePeriod.setTextColor(darkGreyColor);

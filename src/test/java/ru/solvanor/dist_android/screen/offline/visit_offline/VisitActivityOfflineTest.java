@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
@@ -60,6 +61,17 @@ public class VisitActivityOfflineTest extends ScreenTest {
         Intent scan = scanDevices(shipping);
         assertEquals(NewScanActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(100, scan.getIntExtra("goodsType", 0));
+    }
+
+    @Test
+    public void aDeviceScannedWithAnEmptyPriceAsksForThePrice() {
+        Activity shipping = shippingInAVisit(ViewingTradePointTest.openOutlet(receiveData()));
+        Activity scan = open(scanDevices(shipping));
+        cameraShown(scan.findViewById(R.id.surface_view_scan_QP_BAR_CODE));
+        ((EditText) scan.findViewById(R.id.set_count_for_one_goods)).setText("");
+        CameraSource.showCode("356938035643809");
+        settle();
+        assertEquals("Укажите корректную цену товара!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -75,6 +75,34 @@ public class VisitActivityOfflineTest extends ScreenTest {
     }
 
     @Test
+    public void aDeletedDeviceDoesNotComeBackWithTheNextScan() {
+        Activity shipping = shippingInAVisit(ViewingTradePointTest.openOutlet(receiveData()));
+        for (String code : new String[]{"356938035643809", "356938035643817"}) {
+            scanOneDevice(shipping, code);
+        }
+        ((RecyclerView) shipping.findViewById(R.id.rv_shipping_objects_list_offline)).getChildAt(0)
+                .findViewById(R.id.tv_delete_shipping_object).performClick();
+        scanOneDevice(shipping, "356938035643825");
+        assertEquals("2", ((TextView) shipping.findViewById(R.id.tv_shipping_objects_amount_offline)).getText().toString());
+    }
+
+    /** Opens the device scanner from shipping, scans one code and hands the list back. */
+    private static void scanOneDevice(Activity shipping, String code) {
+        Intent toScan = scanDevices(shipping);
+        Activity scan = open(toScan);
+        SurfaceView preview = scan.findViewById(R.id.surface_view_scan_QP_BAR_CODE);
+        cameraShown(preview);
+        CameraSource.showCode(code);
+        settle();
+        scan.findViewById(R.id.tv_scan_btn_ready).performClick();
+        for (SurfaceHolder.Callback hidden : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            hidden.surfaceDestroyed(preview.getHolder());
+        }
+        shadowOf(shipping).receiveResult(toScan, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        settle();
+    }
+
+    @Test
     public void shippedDeviceIsInTheShippingLogPdf() {
         Activity main = receiveData();
         Activity shipping = shippingInAVisit(ViewingTradePointTest.openOutlet(main));

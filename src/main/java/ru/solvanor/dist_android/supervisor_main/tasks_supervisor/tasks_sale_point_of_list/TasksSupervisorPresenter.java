@@ -22,6 +22,7 @@ import io.realm.Sort;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -162,8 +163,7 @@ public class TasksSupervisorPresenter implements
             // Every branch below checks the full mix of sale point, status and both dates, so at
             // most one query runs. A sale point id of -1 or 0 means no sale point, a status of "0"
             // means no status, and an empty string means no date. A mix with no matching branch
-            // leaves the list empty and ends in the "Список пуст" message. Examples are no filter
-            // at all, or a sale point with a status and only one date.
+            // leaves the list empty and ends in the "Список пуст" message, as with no filter at all.
             if (!Objects.equals(pSType, "-1")) {
                 //есть фильтр по клиенту без других фильтров
                 if (spId != -1 && spId != 0 && Objects.equals(pSStatus, "0") && Objects.equals(dateFrom, "") && Objects.equals(dateTo, "")) {
@@ -209,11 +209,11 @@ public class TasksSupervisorPresenter implements
                 if (spId != -1 && spId != 0 && Objects.equals(pSStatus, "0") && Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
                     try {
                         list.clear();
-                        Date dateToFormat = sdf.parse(dateTo.replace("T", ""));
+                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
                         list = realm.where(TasksModelDB.class)
                                 .equalTo("responsible", responsibleId)
                                 .equalTo("salePointId", spId)
-                                .lessThan("deadline", dateToFormat)
+                                .lessThanOrEqualTo("deadline", dateToFormat)
                                 .findAllSorted("created", Sort.DESCENDING);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -223,7 +223,7 @@ public class TasksSupervisorPresenter implements
                 if (spId != -1 && spId != 0 && Objects.equals(pSStatus, "0") && !Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
                     try {
                         list.clear();
-                        Date dateToFormat = sdf.parse(dateTo.replace("T", ""));
+                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
                         Date dateFromFormat = sdf.parse(dateFrom.replace("T", ""));
                         list = realm.where(TasksModelDB.class)
                                 .equalTo("responsible", responsibleId)
@@ -238,13 +238,42 @@ public class TasksSupervisorPresenter implements
                 if (spId != -1 && spId != 0 && !Objects.equals(pSStatus, "0") && !Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
                     try {
                         list.clear();
-                        Date dateToFormat = sdf.parse(dateTo.replace("T", ""));
+                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
                         Date dateFromFormat = sdf.parse(dateFrom.replace("T", ""));
                         list = realm.where(TasksModelDB.class)
                                 .equalTo("responsible", responsibleId)
                                 .equalTo("salePointId", spId)
                                 .between("deadline", dateFromFormat, dateToFormat)
                                 .contains("status", pSStatus)
+                                .findAllSorted("created", Sort.DESCENDING);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                if (spId != -1 && spId != 0 && !Objects.equals(pSStatus, "0") && !Objects.equals(dateFrom, "") && Objects.equals(dateTo, "")) {
+                    try {
+                        list.clear();
+                        Date dateFromFormat = sdf.parse(dateFrom.replace("T", ""));
+                        list = realm.where(TasksModelDB.class)
+                                .equalTo("responsible", responsibleId)
+                                .equalTo("salePointId", spId)
+                                .contains("status", pSStatus)
+                                .greaterThan("deadline", dateFromFormat)
+                                .findAllSorted("created", Sort.DESCENDING);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (spId != -1 && spId != 0 && !Objects.equals(pSStatus, "0") && Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
+                    try {
+                        list.clear();
+                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
+                        list = realm.where(TasksModelDB.class)
+                                .equalTo("responsible", responsibleId)
+                                .equalTo("salePointId", spId)
+                                .contains("status", pSStatus)
+                                .lessThanOrEqualTo("deadline", dateToFormat)
                                 .findAllSorted("created", Sort.DESCENDING);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -277,11 +306,11 @@ public class TasksSupervisorPresenter implements
                 if ((spId == -1 ||  spId == 0) && !Objects.equals(pSStatus, "0") && Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
                     try {
                         list.clear();
-                        Date dateToFormat = sdf.parse(dateTo.replace("T", ""));
+                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
                         list = realm.where(TasksModelDB.class)
                                 .equalTo("responsible", responsibleId)
                                 .contains("status", pSStatus)
-                                .lessThan("deadline", dateToFormat)
+                                .lessThanOrEqualTo("deadline", dateToFormat)
                                 .findAllSorted("created", Sort.DESCENDING);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -291,7 +320,7 @@ public class TasksSupervisorPresenter implements
                 if ((spId == -1 || spId == 0) && !Objects.equals(pSStatus, "0") && !Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
                     try {
                         list.clear();
-                        Date dateToFormat = sdf.parse(dateTo.replace("T", ""));
+                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
                         Date dateFromFormat = sdf.parse(dateFrom.replace("T", ""));
                         list = realm.where(TasksModelDB.class)
                                 .equalTo("responsible", responsibleId)
@@ -319,10 +348,10 @@ public class TasksSupervisorPresenter implements
                 if ((spId == -1 || spId == 0) && Objects.equals(pSStatus, "0") && Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
                     try {
                         list.clear();
-                        Date dateToFormat = sdf.parse(dateTo.replace("T", ""));
+                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
                         list = realm.where(TasksModelDB.class)
                                 .equalTo("responsible", responsibleId)
-                                .lessThan("deadline", dateToFormat)
+                                .lessThanOrEqualTo("deadline", dateToFormat)
                                 .findAllSorted("created", Sort.DESCENDING);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -332,7 +361,7 @@ public class TasksSupervisorPresenter implements
                 if ((spId == -1 || spId == 0) && Objects.equals(pSStatus, "0") && !Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
                     try {
                         list.clear();
-                        Date dateToFormat = sdf.parse(dateTo.replace("T", ""));
+                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
                         Date dateFromFormat = sdf.parse(dateFrom.replace("T", ""));
                         list = realm.where(TasksModelDB.class)
                                 .equalTo("responsible", responsibleId)
@@ -378,6 +407,14 @@ public class TasksSupervisorPresenter implements
             }
             responseTasksList(model);
         }
+    }
+
+    private Date parseDayEnd(SimpleDateFormat sdf, String date) throws ParseException {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(sdf.parse(date));
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.MILLISECOND, -1);
+        return calendar.getTime();
     }
 
     private void responseTasksList(ResponseModel<ResponseModelList<TasksModel>> model) {

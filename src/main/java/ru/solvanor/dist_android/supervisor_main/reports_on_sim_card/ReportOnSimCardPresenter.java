@@ -188,8 +188,9 @@ public class ReportOnSimCardPresenter  implements View.OnClickListener {
                             context.getString(R.string.another_period), "");
                     llAnotherPeriod.setVisibility(View.VISIBLE);
                     // dateFrom and dateTo here are the method parameters, which shadow the fields.
-                    // The text views show the values passed in, and this.dateFrom and this.dateTo
-                    // keep their last values until a date is picked.
+                    // The text views and this.dateFrom and this.dateTo take the values passed in.
+                    this.dateFrom = dateFrom;
+                    this.dateTo = dateTo;
                     txtFromDate.setText(dateFrom);
                     txtToDate.setText(dateTo);
                     break;
@@ -198,7 +199,7 @@ public class ReportOnSimCardPresenter  implements View.OnClickListener {
                     // greys its label.
                     timePeriodKind = new SimpleModel().addNewSimpleModel(-2, "Весь период", "");
                     this.dateFrom = "1900-01-01";
-                    this.dateTo = "2200-31-12";
+                    this.dateTo = "2200-12-31";
                     llAnotherPeriod.setVisibility(View.GONE);
                     break;
             }

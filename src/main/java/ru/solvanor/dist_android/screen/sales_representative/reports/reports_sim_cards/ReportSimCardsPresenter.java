@@ -224,11 +224,13 @@ public class ReportSimCardsPresenter implements View.OnClickListener {
                     this.dateTo = DateParser.dateFormatWithFlexiblePattern(new Date(), "yyyy-MM-dd");
                     periodOfTime.setVisibility(View.GONE);
                     break;
-                // The dates are not changed here. Only the date pickers overwrite them, so until
-                // then the stored dates are the ones used.
+                // The stored dates take the values passed in, which the date pickers then
+                // overwrite.
                 case R.id.rb_another_period:
                     timePeriodKind = new SimpleModel().addNewSimpleModel(R.id.rb_another_period, another_period, "");
                     periodOfTime.setVisibility(View.VISIBLE);
+                    dateFrom = dateFromStr;
+                    dateTo = dateToStr;
                     txtFromDate.setText(dateFromStr);
                     txtToDate.setText(dateToStr);
                     break;

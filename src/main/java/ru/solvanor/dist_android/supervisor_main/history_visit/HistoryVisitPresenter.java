@@ -178,10 +178,12 @@ public class HistoryVisitPresenter implements View.OnClickListener {
                     break;
 
                 case R.id.rb_another_period:
-                    // dateFrom and dateTo are not set here. They keep earlier values until a date
-                    // picker changes them, while the fields only display from and to.
+                    // dateFrom and dateTo take from and to, which the fields display, until a date
+                    // picker changes them.
                     timePeriodKind = new SimpleModel().addNewSimpleModel((long) checkedId, context.getString(R.string.another_period), "");
                     layoutFindDate.setVisibility(View.VISIBLE);
+                    dateFrom = from;
+                    dateTo = to;
                     txtFromDate.setText(from);
                     txtToDate.setText(to);
                     break;

@@ -49,6 +49,20 @@ public class FragmentTasksTest extends ScreenTest {
     }
 
     @Test
+    public void endDateFilterKeepsTheTaskDueThatDay() {
+        Activity main = tasksTab();
+        shadowOf(main).clickMenuItem(R.id.menu_fragment_list_filter);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        // The picker opens on today; the task "Разместить плакат" is due today at 18:00.
+        filter.findViewById(R.id.tv_dialog_filter_in_tasks_date_to).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_date_picker_ready).performClick();
+        filter.findViewById(R.id.tv_dialog_filter_in_tasks_btn_ready).performClick();
+        settle();
+
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.list_tasks_fragment)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void completedAndNewTaskReachTheServer() {
         Activity main = tasksTab();
         ((RecyclerView) main.findViewById(R.id.list_tasks_fragment)).getChildAt(0).performClick();

@@ -22,6 +22,9 @@ class MobileAgentTabPresenter {
     }
 
     void initMobileAgentTabView() {
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
         // isNotNull here and isNull in TradePointTabPresenter split the sale points between the
         // two tabs, so no point shows on both.
         RealmResults<SalePointDB> realmResults = realm.where(SalePointDB.class).isNotNull("salesAgent").findAll();
@@ -37,6 +40,7 @@ class MobileAgentTabPresenter {
         } else {
             mobileAgentTabView.emptyMobileAgent();
         }
-
+        realm.close();
+        realm = null;
     }
 }

@@ -161,6 +161,7 @@ public class SmartCareActivity extends AppCompatActivity implements SmartCareVie
 
     @Override
     public void errorResponse(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
     public void showRatePlan(ResponseModel<List<SmartCareModel>> responseModel) {
         // The cast requires the response list to be an ArrayList at runtime, because the intent

@@ -221,6 +221,6 @@ public class FragmentRoutesSupervisor extends Fragment implements View.OnClickLi
 
     @Override
     public void errorResponse(String error) {
-
+        Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -81,7 +81,7 @@ public class FragmentTasksSupervisor extends Fragment implements FragmentTasksSu
 
     @Override
     public void errorResponse(String error) {
-
+        Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class CheckListActivity extends AppCompatActivity
 
     @Override
     public void errorResponse(String msg) {
-
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

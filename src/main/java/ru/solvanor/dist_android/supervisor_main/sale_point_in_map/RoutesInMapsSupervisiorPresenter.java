@@ -76,12 +76,11 @@ public class RoutesInMapsSupervisiorPresenter {
             //check if gps or network is enabled
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 // The timer fires almost at once and only serves to run locationR through
-                // AsyncTransforme. doOnComplete hides the spinner right after the tick, so
-                // locationR shows it again until the listener reports.
+                // AsyncTransforme. The spinner stays until the listener reports.
                 Observable.timer(1L, TimeUnit.MICROSECONDS)
                         .compose(new AsyncTransforme<>())
                         .doOnSubscribe(disposable -> mapsView.showLoading())//отображение ожидания
-                        .doOnComplete(() -> mapsView.hideLoading())// закрытие ожидания
+                        .doOnError(throwable -> mapsView.hideLoading())// закрытие ожидания
                         .subscribe(tick -> locationR(tick));
             } else {
                 showDialogOnLocation();

@@ -246,12 +246,13 @@ class RegionalDirectorPresenter {
                                 regionalDirectorView.showInfo("Пароль должен содержать минимум 6 символов", true);
                             } else {
                                 ChangePasswordModel changePasswordModel = new ChangePasswordModel(oldPassword, newPassword);
-                                // The loader shows on subscribe and hides on completion. Failures
+                                // The loader shows on subscribe and hides on completion or error. Failures
                                 // go to error(), which shows the throwable's message.
                                 App.getUserApi().changePassword(userId, changePasswordModel)
                                         .compose(new AsyncTransforme<>())
                                         .doOnSubscribe(o -> regionalDirectorView.showLoading())
                                         .doOnComplete(() -> regionalDirectorView.hideLoading())
+                                        .doOnError(throwable -> regionalDirectorView.hideLoading())
                                         .subscribe(this::responseChanged, this::error);
                             }
                         }

@@ -46,11 +46,12 @@ class AvailableGoodsListPresenter {
             availableGoodsListView.updateRecyclerView(goodsModels);
         } else {
             // Other roles query the server by user id. Loading is shown on subscribe and hidden on
-            // completion; failures only produce a toast through error.
+            // completion or error; failures also produce a toast through error.
             App.getGoodApi().getGoodsByDealer(currentUser.getId())
                     .compose(new AsyncTransforme<>())
                     .doOnSubscribe(disposable -> availableGoodsListView.showLoading())
                     .doOnComplete(() -> availableGoodsListView.hideLoading())
+                    .doOnError(throwable -> availableGoodsListView.hideLoading())
                     .subscribe(response ->
                                     responseGoods(response),
                             throwable -> error(throwable));

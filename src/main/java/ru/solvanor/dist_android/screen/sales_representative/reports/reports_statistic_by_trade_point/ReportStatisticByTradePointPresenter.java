@@ -75,6 +75,7 @@ public class ReportStatisticByTradePointPresenter implements View.OnClickListene
                 .doOnSubscribe(disposable -> reportStatisticByTradePointView.showLoading())
                 /*to end of the loading process, hide loading*/
                 .doOnComplete(() -> reportStatisticByTradePointView.hideLoading())
+                .doOnError(throwable -> reportStatisticByTradePointView.hideLoading())
                 .subscribe(reportResponseModel -> responseReportSimCards(reportResponseModel),
                         throwable -> error(throwable));
     }

@@ -139,6 +139,18 @@ public class DateParser {
      * The month is 0-based in both DatePicker and Calendar, so it passes through unchanged. Hour,
      * minute and second keep their current-time values.
      */
+    /**
+     * The last millisecond of the day that the text names, so that a task due any time that day
+     * is still within an end date.
+     */
+    public static Date parseDayEnd(SimpleDateFormat formatter, String date) throws ParseException {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(formatter.parse(date));
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.MILLISECOND, -1);
+        return calendar.getTime();
+    }
+
     public static Date getDateFromDatePicker(DatePicker datePicker){
         int day = datePicker.getDayOfMonth();
         int month = datePicker.getMonth();

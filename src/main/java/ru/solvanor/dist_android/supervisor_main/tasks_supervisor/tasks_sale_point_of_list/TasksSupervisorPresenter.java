@@ -22,12 +22,12 @@ import io.realm.Sort;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
 import ru.solvanor.dist_android.App;
+import ru.solvanor.dist_android.DateParser;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.adapter.AdapterRadioDialog;
 import ru.solvanor.dist_android.api.AsyncTransforme;
@@ -209,7 +209,7 @@ public class TasksSupervisorPresenter implements
                 if (spId != -1 && spId != 0 && Objects.equals(pSStatus, "0") && Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
                     try {
                         list.clear();
-                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
+                        Date dateToFormat = DateParser.parseDayEnd(sdf, dateTo.replace("T", ""));
                         list = realm.where(TasksModelDB.class)
                                 .equalTo("responsible", responsibleId)
                                 .equalTo("salePointId", spId)
@@ -223,7 +223,7 @@ public class TasksSupervisorPresenter implements
                 if (spId != -1 && spId != 0 && Objects.equals(pSStatus, "0") && !Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
                     try {
                         list.clear();
-                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
+                        Date dateToFormat = DateParser.parseDayEnd(sdf, dateTo.replace("T", ""));
                         Date dateFromFormat = sdf.parse(dateFrom.replace("T", ""));
                         list = realm.where(TasksModelDB.class)
                                 .equalTo("responsible", responsibleId)
@@ -238,7 +238,7 @@ public class TasksSupervisorPresenter implements
                 if (spId != -1 && spId != 0 && !Objects.equals(pSStatus, "0") && !Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
                     try {
                         list.clear();
-                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
+                        Date dateToFormat = DateParser.parseDayEnd(sdf, dateTo.replace("T", ""));
                         Date dateFromFormat = sdf.parse(dateFrom.replace("T", ""));
                         list = realm.where(TasksModelDB.class)
                                 .equalTo("responsible", responsibleId)
@@ -268,7 +268,7 @@ public class TasksSupervisorPresenter implements
                 if (spId != -1 && spId != 0 && !Objects.equals(pSStatus, "0") && Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
                     try {
                         list.clear();
-                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
+                        Date dateToFormat = DateParser.parseDayEnd(sdf, dateTo.replace("T", ""));
                         list = realm.where(TasksModelDB.class)
                                 .equalTo("responsible", responsibleId)
                                 .equalTo("salePointId", spId)
@@ -306,7 +306,7 @@ public class TasksSupervisorPresenter implements
                 if ((spId == -1 ||  spId == 0) && !Objects.equals(pSStatus, "0") && Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
                     try {
                         list.clear();
-                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
+                        Date dateToFormat = DateParser.parseDayEnd(sdf, dateTo.replace("T", ""));
                         list = realm.where(TasksModelDB.class)
                                 .equalTo("responsible", responsibleId)
                                 .contains("status", pSStatus)
@@ -320,7 +320,7 @@ public class TasksSupervisorPresenter implements
                 if ((spId == -1 || spId == 0) && !Objects.equals(pSStatus, "0") && !Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
                     try {
                         list.clear();
-                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
+                        Date dateToFormat = DateParser.parseDayEnd(sdf, dateTo.replace("T", ""));
                         Date dateFromFormat = sdf.parse(dateFrom.replace("T", ""));
                         list = realm.where(TasksModelDB.class)
                                 .equalTo("responsible", responsibleId)
@@ -348,7 +348,7 @@ public class TasksSupervisorPresenter implements
                 if ((spId == -1 || spId == 0) && Objects.equals(pSStatus, "0") && Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
                     try {
                         list.clear();
-                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
+                        Date dateToFormat = DateParser.parseDayEnd(sdf, dateTo.replace("T", ""));
                         list = realm.where(TasksModelDB.class)
                                 .equalTo("responsible", responsibleId)
                                 .lessThanOrEqualTo("deadline", dateToFormat)
@@ -361,7 +361,7 @@ public class TasksSupervisorPresenter implements
                 if ((spId == -1 || spId == 0) && Objects.equals(pSStatus, "0") && !Objects.equals(dateFrom, "") && !Objects.equals(dateTo, "")) {
                     try {
                         list.clear();
-                        Date dateToFormat = parseDayEnd(sdf, dateTo.replace("T", ""));
+                        Date dateToFormat = DateParser.parseDayEnd(sdf, dateTo.replace("T", ""));
                         Date dateFromFormat = sdf.parse(dateFrom.replace("T", ""));
                         list = realm.where(TasksModelDB.class)
                                 .equalTo("responsible", responsibleId)
@@ -407,14 +407,6 @@ public class TasksSupervisorPresenter implements
             }
             responseTasksList(model);
         }
-    }
-
-    private Date parseDayEnd(SimpleDateFormat sdf, String date) throws ParseException {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(sdf.parse(date));
-        calendar.add(Calendar.DAY_OF_MONTH, 1);
-        calendar.add(Calendar.MILLISECOND, -1);
-        return calendar.getTime();
     }
 
     private void responseTasksList(ResponseModel<ResponseModelList<TasksModel>> model) {

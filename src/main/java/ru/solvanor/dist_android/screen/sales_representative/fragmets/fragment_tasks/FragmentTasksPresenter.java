@@ -23,12 +23,12 @@ import io.realm.Sort;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
 import ru.solvanor.dist_android.App;
+import ru.solvanor.dist_android.DateParser;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.adapter.AdapterRadioDialog;
 import ru.solvanor.dist_android.api.AsyncTransforme;
@@ -158,7 +158,7 @@ public class FragmentTasksPresenter implements View.OnClickListener {
             if (filterUser != -1 && filterUser != 0 && Objects.equals(filterStatus, "0") && Objects.equals(filterDateFrom, "") && !Objects.equals(filterDateTo, "")) {
                 try {
                     taskDateSorted.clear();
-                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
+                    Date dateTo = DateParser.parseDayEnd(formatter, filterDateTo.replace("T", ""));
 
                     taskDateSorted = realm.where(TasksModelDB.class)
                             .equalTo("salePointId", filterUser)
@@ -173,7 +173,7 @@ public class FragmentTasksPresenter implements View.OnClickListener {
             if (filterUser != -1 && filterUser != 0 && Objects.equals(filterStatus, "0") && !Objects.equals(filterDateFrom, "") && !Objects.equals(filterDateTo, "")) {
                 try {
                     taskDateSorted.clear();
-                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
+                    Date dateTo = DateParser.parseDayEnd(formatter, filterDateTo.replace("T", ""));
                     Date dateFrom = formatter.parse(filterDateFrom.replace("T", ""));
                     taskDateSorted = realm.where(TasksModelDB.class)
                             .equalTo("salePointId", filterUser)
@@ -187,7 +187,7 @@ public class FragmentTasksPresenter implements View.OnClickListener {
             if (filterUser != -1 && filterUser != 0 && !Objects.equals(filterStatus, "0") && !Objects.equals(filterDateFrom, "") && !Objects.equals(filterDateTo, "")) {
                 try {
                     taskDateSorted.clear();
-                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
+                    Date dateTo = DateParser.parseDayEnd(formatter, filterDateTo.replace("T", ""));
                     Date dateFrom = formatter.parse(filterDateFrom.replace("T", ""));
                     taskDateSorted = realm.where(TasksModelDB.class)
                             .equalTo("salePointId", filterUser)
@@ -217,7 +217,7 @@ public class FragmentTasksPresenter implements View.OnClickListener {
             if (filterUser != -1 && filterUser != 0 && !Objects.equals(filterStatus, "0") && Objects.equals(filterDateFrom, "") && !Objects.equals(filterDateTo, "")) {
                 try {
                     taskDateSorted.clear();
-                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
+                    Date dateTo = DateParser.parseDayEnd(formatter, filterDateTo.replace("T", ""));
                     taskDateSorted = realm.where(TasksModelDB.class)
                             .equalTo("salePointId", filterUser)
                             .contains("status", filterStatus)
@@ -258,7 +258,7 @@ public class FragmentTasksPresenter implements View.OnClickListener {
             if ((filterUser == -1 || filterUser == 0) && !Objects.equals(filterStatus, "0") && Objects.equals(filterDateFrom, "") && !Objects.equals(filterDateTo, "")) {
                 try {
                     taskDateSorted.clear();
-                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
+                    Date dateTo = DateParser.parseDayEnd(formatter, filterDateTo.replace("T", ""));
                     taskDateSorted = realm.where(TasksModelDB.class)
 
                             .contains("status", filterStatus)
@@ -276,7 +276,7 @@ public class FragmentTasksPresenter implements View.OnClickListener {
             if ((filterUser == -1 || filterUser == 0) && !Objects.equals(filterStatus, "0") && !Objects.equals(filterDateFrom, "") && !Objects.equals(filterDateTo, "")) {
                 try {
                     taskDateSorted.clear();
-                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
+                    Date dateTo = DateParser.parseDayEnd(formatter, filterDateTo.replace("T", ""));
                     Date dateFrom = formatter.parse(filterDateFrom.replace("T", ""));
                     results = realm.where(TasksModelDB.class)
 
@@ -315,7 +315,7 @@ public class FragmentTasksPresenter implements View.OnClickListener {
 
                 try {
                     results.clear();
-                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
+                    Date dateTo = DateParser.parseDayEnd(formatter, filterDateTo.replace("T", ""));
                     results = realm.where(TasksModelDB.class)
 
                             .lessThanOrEqualTo("deadline", dateTo)
@@ -329,7 +329,7 @@ public class FragmentTasksPresenter implements View.OnClickListener {
             if ((filterUser == -1 || filterUser == 0) && Objects.equals(filterStatus, "0") && !Objects.equals(filterDateFrom, "") && !Objects.equals(filterDateTo, "")) {
                 try {
                     results.clear();
-                    Date dateTo = parseDayEnd(formatter, filterDateTo.replace("T", ""));
+                    Date dateTo = DateParser.parseDayEnd(formatter, filterDateTo.replace("T", ""));
                     Date dateFrom = formatter.parse(filterDateFrom.replace("T", ""));
                     results = realm.where(TasksModelDB.class)
 
@@ -375,14 +375,6 @@ public class FragmentTasksPresenter implements View.OnClickListener {
 
         responseTasksList(responseModel);
 
-    }
-
-    private Date parseDayEnd(SimpleDateFormat formatter, String date) throws ParseException {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(formatter.parse(date));
-        calendar.add(Calendar.DAY_OF_MONTH, 1);
-        calendar.add(Calendar.MILLISECOND, -1);
-        return calendar.getTime();
     }
 
     /**

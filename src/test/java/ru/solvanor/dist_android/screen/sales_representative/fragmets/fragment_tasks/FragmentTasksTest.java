@@ -68,18 +68,7 @@ public class FragmentTasksTest extends ScreenTest {
         ((RecyclerView) main.findViewById(R.id.list_tasks_fragment)).getChildAt(0).performClick();
         Activity task = open(nextScreen(main));
         complete(task, "Плакат висит");
-        main.findViewById(R.id.btn_new_tasks_in_fragment).performClick();
-        Activity create = open(nextScreen(main));
-        create.findViewById(R.id.create_new_tasks_choose_tt).performClick();
-        settle();
-        ViewingTradePointTest.pick(0);
-        create.findViewById(R.id.create_new_tasks_choose_deadline).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_date_picker_ready).performClick();
-        ((EditText) create.findViewById(R.id.create_new_tasks_choose_theme)).setText("Забрать долг");
-        ((EditText) create.findViewById(R.id.create_new_tasks_choose_note)).setText("До пятницы");
-        hasLocationFix();
-        create.findViewById(R.id.create_new_tasks).performClick();
-        waitForTheFix();
+        createTask(main, "Забрать долг");
         main.findViewById(R.id.bottom_nav_home).performClick();
         settle();
         ViewingTradePointTest.sendData(main);
@@ -96,18 +85,7 @@ public class FragmentTasksTest extends ScreenTest {
     public void twoNewTasksAreSentAndTheSendRunsToItsLastStep() {
         Activity main = tasksTab();
         for (String title : new String[]{"Забрать долг", "Повесить плакат"}) {
-            main.findViewById(R.id.btn_new_tasks_in_fragment).performClick();
-            Activity create = open(nextScreen(main));
-            create.findViewById(R.id.create_new_tasks_choose_tt).performClick();
-            settle();
-            ViewingTradePointTest.pick(0);
-            create.findViewById(R.id.create_new_tasks_choose_deadline).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_date_picker_ready).performClick();
-            ((EditText) create.findViewById(R.id.create_new_tasks_choose_theme)).setText(title);
-            ((EditText) create.findViewById(R.id.create_new_tasks_choose_note)).setText("До пятницы");
-            hasLocationFix();
-            create.findViewById(R.id.create_new_tasks).performClick();
-            waitForTheFix();
+            createTask(main, title);
         }
         main.findViewById(R.id.bottom_nav_home).performClick();
         settle();
@@ -122,6 +100,22 @@ public class FragmentTasksTest extends ScreenTest {
         }
         sent.sort(null);
         assertEquals(List.of("Забрать долг", "Повесить плакат"), sent);
+    }
+
+    /** From the tasks tab: a new task for the first point, due on the picker's day, with the note "До пятницы". */
+    private void createTask(Activity main, String title) {
+        main.findViewById(R.id.btn_new_tasks_in_fragment).performClick();
+        Activity create = open(nextScreen(main));
+        create.findViewById(R.id.create_new_tasks_choose_tt).performClick();
+        settle();
+        ViewingTradePointTest.pick(0);
+        create.findViewById(R.id.create_new_tasks_choose_deadline).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_date_picker_ready).performClick();
+        ((EditText) create.findViewById(R.id.create_new_tasks_choose_theme)).setText(title);
+        ((EditText) create.findViewById(R.id.create_new_tasks_choose_note)).setText("До пятницы");
+        hasLocationFix();
+        create.findViewById(R.id.create_new_tasks).performClick();
+        waitForTheFix();
     }
 
     /** On the task screen: "Завершить задачу" → status "Выполнена", the comment, save. */

@@ -63,23 +63,8 @@ public class EditingTradePointTest extends ScreenTest {
     public void newPointReachesTheServerWithItsNoteAndItsRouteKeepsItsNote() {
         Activity main = receiveData();
         Activity outlets = ViewingTradePointTest.openRound(main);
-        outlets.findViewById(R.id.btn_new_sale_point_agent).performClick();
-        settle();
-        Activity seller = open(nextScreen(outlets));
-        type(seller, R.id.et_editing_seller_surname, "Исаков");
-        type(seller, R.id.et_editing_seller_first_name, "Бакыт");
-        type(seller, R.id.et_editing_seller_phone_number, "700123456");
-        seller.findViewById(R.id.btn_editing_seller_save).performClick();
-        settle();
-        Activity point = open(nextScreen(seller));
-        type(point, R.id.et_edit_trade_point_name, "Киоск Ынтымак");
-        type(point, R.id.et_edit_trade_point_address, "Бишкек, ул. Ынтымак, 1");
-        type(point, R.id.et_edit_trade_point_phone_number, "312123456");
+        Activity point = newPointForm(outlets, "Киоск Ынтымак");
         type(point, R.id.et_edit_trade_point_note, "Во дворе");
-        for (int field : new int[]{R.id.tv_edit_trade_point_category, R.id.tv_edit_trade_point_type,
-                R.id.tv_edit_trade_point_location, R.id.tv_edit_trade_point_direct_type, R.id.et_edit_route}) {
-            chooseFirst(point, field);
-        }
         point.findViewById(R.id.save_editing_trade_point).performClick();
         settle();
         ViewingTradePointTest.sendData(main);
@@ -118,26 +103,31 @@ public class EditingTradePointTest extends ScreenTest {
     public void secondNewPointReachesTheServerToo() {
         Activity outlets = ViewingTradePointTest.openRound(receiveData());
         for (String name : new String[]{"Киоск Ынтымак", "Киоск Достук"}) {
-            outlets.findViewById(R.id.btn_new_sale_point_agent).performClick();
-            settle();
-            Activity seller = open(nextScreen(outlets));
-            type(seller, R.id.et_editing_seller_surname, "Исаков");
-            type(seller, R.id.et_editing_seller_first_name, "Бакыт");
-            type(seller, R.id.et_editing_seller_phone_number, "700123456");
-            seller.findViewById(R.id.btn_editing_seller_save).performClick();
-            settle();
-            Activity point = open(nextScreen(seller));
-            type(point, R.id.et_edit_trade_point_name, name);
-            type(point, R.id.et_edit_trade_point_address, "Бишкек, ул. Ынтымак, 1");
-            type(point, R.id.et_edit_trade_point_phone_number, "312123456");
-            for (int field : new int[]{R.id.tv_edit_trade_point_category, R.id.tv_edit_trade_point_type,
-                    R.id.tv_edit_trade_point_location, R.id.tv_edit_trade_point_direct_type, R.id.et_edit_route}) {
-                chooseFirst(point, field);
-            }
-            point.findViewById(R.id.save_editing_trade_point).performClick();
+            newPointForm(outlets, name).findViewById(R.id.save_editing_trade_point).performClick();
             settle();
         }
         assertEquals("Киоск Ынтымак", storedPoint("Киоск Ынтымак").getName());
         assertEquals("Киоск Достук", storedPoint("Киоск Достук").getName());
+    }
+
+    /** Opens a new point's seller form from the round's outlets, saves a seller and fills the point's form. */
+    private Activity newPointForm(Activity outlets, String name) {
+        outlets.findViewById(R.id.btn_new_sale_point_agent).performClick();
+        settle();
+        Activity seller = open(nextScreen(outlets));
+        type(seller, R.id.et_editing_seller_surname, "Исаков");
+        type(seller, R.id.et_editing_seller_first_name, "Бакыт");
+        type(seller, R.id.et_editing_seller_phone_number, "700123456");
+        seller.findViewById(R.id.btn_editing_seller_save).performClick();
+        settle();
+        Activity point = open(nextScreen(seller));
+        type(point, R.id.et_edit_trade_point_name, name);
+        type(point, R.id.et_edit_trade_point_address, "Бишкек, ул. Ынтымак, 1");
+        type(point, R.id.et_edit_trade_point_phone_number, "312123456");
+        for (int field : new int[]{R.id.tv_edit_trade_point_category, R.id.tv_edit_trade_point_type,
+                R.id.tv_edit_trade_point_location, R.id.tv_edit_trade_point_direct_type, R.id.et_edit_route}) {
+            chooseFirst(point, field);
+        }
+        return point;
     }
 }

@@ -342,9 +342,9 @@ public class Scan extends AppCompatActivity implements ScanView {
                 // The same userId is passed as both dealer and user.
                 scanPresenter.chargerObject(userId, userId, salePointModel.getId(), detailsModels);
             }
-            // Runs right after the request is sent, so the screen closes without waiting for
-            // chargered or an error.
-            finish();
+            // In load mode the screen closes from hideLoading once the server answers the load.
+            if (chargeGoods != 100)
+                finish();
         }
     }
 
@@ -428,6 +428,8 @@ public class Scan extends AppCompatActivity implements ScanView {
     public void removeItem(int position) {
         // position indexes result, the list the adapter shows.
         result.remove(position);
+        listGoodsModel.clear();
+        listGoodsModel.addAll(result);
 
         adapter.notifyDataSetChanged();
 
@@ -462,14 +464,27 @@ public class Scan extends AppCompatActivity implements ScanView {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cameraSource.release();
+        barcodeDetector.release();
+    }
+
     /**
-     * Empty, so nothing is shown while chargerObject is running.
+     * Blocks a second load while chargerObject is running.
      */
     @Override
     public void showLoading() {
+        tvBtnReady.setEnabled(false);
     }
 
+    /**
+     * Runs when chargerObject's request ends, after chargered has set the result, so the screen
+     * closes on success and on an error.
+     */
     @Override
     public void hideLoading() {
+        finish();
     }
 }

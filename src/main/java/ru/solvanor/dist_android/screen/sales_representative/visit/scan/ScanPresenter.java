@@ -81,7 +81,7 @@ public class ScanPresenter {
     private void responseGoodsMove(ResponseModel<Boolean> response) {
 
         // если с сервера пришло true, сообщаем view об успешной загрузке
-        if (response.isSuccess() && response.getResponse()) {
+        if (response.isSuccess() && Boolean.TRUE.equals(response.getResponse())) {
             scanView.chargered();
         } else {
             Toast.makeText(context, "Ошибка!", Toast.LENGTH_SHORT).show();

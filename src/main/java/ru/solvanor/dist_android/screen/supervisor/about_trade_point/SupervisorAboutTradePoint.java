@@ -85,7 +85,7 @@ public class SupervisorAboutTradePoint extends AppCompatActivity {
         // "55.75-37.61".
         GPSTradePoint.setText(salePointModel.getLatitude() +"-"+ salePointModel.getLongitude());
         localityTradePoint.setText(salePointModel.getRegion()==null ? "-" : salePointModel.getRegion().getName());
-        addressTradePoint.setText(salePointModel.getRegion()==null ? "-" : salePointModel.getAddress());
+        addressTradePoint.setText(salePointModel.getAddress()==null ? "-" : salePointModel.getAddress());
         phoneNumberTradePoint.setText(salePointModel.getPhone()!=null ? salePointModel.getPhone() : "-");
     }
 }

@@ -202,8 +202,8 @@ public class FragmentHomeSupervisor extends Fragment {
     }
 
     /**
-     * Keeps tasks whose date equals the selected day. The adapter is replaced only when at least
-     * one task matches, so with no match the previous list stays on screen.
+     * Keeps tasks whose date equals the selected day. The adapter is replaced on every call, so
+     * with no match the list is emptied.
      */
     public void makeListForRecycler() {
         ArrayList<Tasks> temp = new ArrayList<>();
@@ -211,11 +211,9 @@ public class FragmentHomeSupervisor extends Fragment {
             if (task.getDate().equals(materialCalendarView.getSelectedDate())) {
                 temp.add(task);
             }
-            if (temp.size() > 0) {
-                RecyclerAdapter recyclerAdapter = new RecyclerAdapter(temp, getContext(), R.layout.item_fragment_home_calendar);
-                mRecyclerView.setAdapter(recyclerAdapter);
-            }
         }
+        RecyclerAdapter recyclerAdapter = new RecyclerAdapter(temp, getContext(), R.layout.item_fragment_home_calendar);
+        mRecyclerView.setAdapter(recyclerAdapter);
     }
 
     public void setCurrentDate(String nameMonth, int nameYear) {
@@ -249,7 +247,7 @@ public class FragmentHomeSupervisor extends Fragment {
                 int[] displaySize = getDisplaySize();
                 if (displaySize[1] > 1700) {
                     view.addSpan(new DotSpan(13, getResources().getColor(color)));
-                } else  if (displaySize[1] > 1100 && displaySize[1] < 1699) {
+                } else  if (displaySize[1] > 1100 && displaySize[1] <= 1700) {
                     view.addSpan(new DotSpan(7, getResources().getColor(color)));
                 } else {
                     view.addSpan(new DotSpan(3, getResources().getColor(color)));

@@ -93,6 +93,9 @@ public class FragmentReportSupervisor extends Fragment implements FragmentReport
                 // reportList on every change, so deleting characters widens the results again.
                 // Example: typing "ив" keeps "Иванов". The source is an in-memory list, so
                 // blockingGet completes on the calling thread.
+                if (reportList == null || recyclerAdapter == null) {
+                    return;
+                }
                 listFromSearch = Observable.fromIterable(reportList)
                         .filter(model -> model.getName().toUpperCase().contains(etSerachObject.getText().toString().toUpperCase()))
                         .toList()

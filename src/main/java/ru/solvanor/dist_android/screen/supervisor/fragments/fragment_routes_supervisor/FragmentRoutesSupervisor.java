@@ -131,6 +131,7 @@ public class FragmentRoutesSupervisor extends Fragment implements View.OnClickLi
                         .filter(model -> model.getName().toUpperCase().contains(etSerachObject.getText().toString().toUpperCase()))
                         .toList()
                         .blockingGet();
+                if (adapter == null) return;
                 adapter.setList(listSearch);
                 adapter.notifyDataSetChanged();
             }
@@ -164,9 +165,11 @@ public class FragmentRoutesSupervisor extends Fragment implements View.OnClickLi
 
     @Override
     public void usersNextList(List<User> list) {
-        if (list.size() > listUserModel.size()) {
-            adapter.getList().remove(adapter.getList().size() - 1);
-            adapter.notifyItemRemoved(adapter.getList().size());
+        if (list.size() != 0) {
+            if (!adapter.getList().isEmpty() && adapter.getList().get(adapter.getList().size() - 1) == null) {
+                adapter.getList().remove(adapter.getList().size() - 1);
+                adapter.notifyItemRemoved(adapter.getList().size());
+            }
             listUserModel.addAll(list);
             adapter.notifyDataSetChanged();
         } else {

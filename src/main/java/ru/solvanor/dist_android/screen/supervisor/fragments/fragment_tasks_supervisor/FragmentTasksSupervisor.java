@@ -111,7 +111,7 @@ public class FragmentTasksSupervisor extends Fragment implements FragmentTasksSu
                     super.onScrolled(recyclerView, dx, dy);
                     totalItemCount = linearLayoutManager.getItemCount();
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                    if (!isLoaded && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                    if (!sizeNull && !isLoaded && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                         //загрузка данных
                         if (adapter.getOnLoadMoreListener() != null) {
                             adapter.getOnLoadMoreListener().onLoadMore();
@@ -138,8 +138,10 @@ public class FragmentTasksSupervisor extends Fragment implements FragmentTasksSu
                         .toList()
                         .blockingGet();
 
-                adapter.setList(listFromUser);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setList(listFromUser);
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -180,11 +182,14 @@ public class FragmentTasksSupervisor extends Fragment implements FragmentTasksSu
 
     @Override
     public void usersLoadMoreList(List<User> users) {
-        // A page is appended only when it holds more items than are already loaded. Otherwise
+        // A page is appended only when it holds at least one item. Otherwise
         // sizeNull is set and a "no data yet" toast is shown.
-        if (users.size() > userList.size()) {
-            adapter.getList().remove(adapter.getList().size() - 1);
-            adapter.notifyItemRemoved(adapter.getList().size());
+        if (users.size() > 0) {
+            int last = adapter.getList().size() - 1;
+            if (last >= 0 && adapter.getList().get(last) == null) {
+                adapter.getList().remove(last);
+                adapter.notifyItemRemoved(adapter.getList().size());
+            }
             userList.addAll(users);
             adapter.notifyDataSetChanged();
         } else {

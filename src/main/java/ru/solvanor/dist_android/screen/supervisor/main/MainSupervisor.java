@@ -146,9 +146,9 @@ public class MainSupervisor extends AppCompatActivity implements BottomNavigatio
             int s3v1 = Integer.parseInt(s3[0]);
             int s3v2 = Integer.parseInt(s3[1]);
             int s3v3 = Integer.parseInt(s3[2]);
-            // Each part is compared on its own. Store "2.0.0" against installed "1.5.3" shows the
+            // Parts are compared in order, major first. Store "2.0.0" against installed "1.5.3" shows the
             // dialog because 2 > 1.
-            if (s2v1 > s3v1 || s2v2 > s3v2 || s2v3 > s3v3) {
+            if (s2v1 > s3v1 || (s2v1 == s3v1 && (s2v2 > s3v2 || (s2v2 == s3v2 && s2v3 > s3v3)))) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 // The dialog is not cancelable, so only its buttons close it.
                 builder.setMessage(R.string.update_you_need).setCancelable(false).setTitle(R.string.update_new);

@@ -250,7 +250,7 @@ public class AgentRatingCheckListActivity extends AppCompatActivity {
 
     /**
      * Posts through RetrofitClient rather than the App retrofit used for questions. On a transport
-     * failure nothing happens and the load indicator stays visible.
+     * failure the load indicator is hidden and an error toast is shown.
      */
     private void sendCheckList() {
         binding.loadProgress.setVisibility(View.VISIBLE);
@@ -272,6 +272,7 @@ public class AgentRatingCheckListActivity extends AppCompatActivity {
                     endSuccesCheckListDialog();
 
                 } else {
+                    binding.loadProgress.setVisibility(View.GONE);
                     Toast.makeText(AgentRatingCheckListActivity.this, "Произошла ошибка",
                             Toast.LENGTH_LONG).show();
                 }
@@ -280,6 +281,9 @@ public class AgentRatingCheckListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ChecklistCreateRespons> call, Throwable t) {
+                binding.loadProgress.setVisibility(View.GONE);
+                Toast.makeText(AgentRatingCheckListActivity.this, "Произошла ошибка",
+                        Toast.LENGTH_LONG).show();
             }
         });
 
@@ -343,7 +347,7 @@ public class AgentRatingCheckListActivity extends AppCompatActivity {
     /**
      * value is the question id and pos is its index in items. A late response still updates pos
      * even if the user has moved on. A null body leaves the item unchanged, and network failures
-     * are ignored.
+     * show an error toast.
      */
     final void getAnswers(int value, int pos) {
 
@@ -366,6 +370,8 @@ public class AgentRatingCheckListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CheckListAnswersList> call, Throwable t) {
+                Toast.makeText(AgentRatingCheckListActivity.this, "Произошла ошибка",
+                        Toast.LENGTH_LONG).show();
             }
         });
 

@@ -50,6 +50,7 @@ public class MobileAgentCheckedFragment extends Fragment {
     private ArrayList<MtaItems> idMtaList;
     private ArrayList<MtaItems> mtaList;
     private CheckedMtaRVAdapter adapter;
+    private boolean destroyed;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -102,7 +103,9 @@ public class MobileAgentCheckedFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<CheckedMtaResponse> call, Throwable t) {
-
+                binding.progressMta.setVisibility(View.GONE);
+                binding.listEmptyMessage.setVisibility(View.VISIBLE);
+                Toast.makeText(getActivity(), "Ошибка запроса", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -112,11 +115,11 @@ public class MobileAgentCheckedFragment extends Fragment {
         filterList.add(new FilterModel("id", "=", String.valueOf(idFromMobAgentChecked)));
         filter = new Gson().toJson(filterList);
         // The shared filter fields are reused for every lookup. The next request is issued only
-        // from response(), so the lookups run strictly one after another.
+        // after the previous one answers or fails, so the lookups run strictly one after another.
         api.getMtaById(filter)
                 .compose(new AsyncTransforme<>())
                 .subscribe(resultResponseMta -> response(resultResponseMta, x + 1, idFromMobAgentChecked),
-                        error -> error(error));
+                        error -> { error(error); next(x + 1); });
 
     }
 
@@ -139,6 +142,11 @@ public class MobileAgentCheckedFragment extends Fragment {
         }
         // A failed or empty lookup still moves the chain on. The list is shown and the progress
         // hidden only after the last index.
+        next(x);
+    }
+
+    private void next(int x) {
+        if (destroyed) return;
         if(x < idMtaList.size()){
             getMtaName(idMtaList.get(x).getMtaId(), x);
         }else {
@@ -151,5 +159,11 @@ public class MobileAgentCheckedFragment extends Fragment {
 
     private void error(Throwable error) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
     }
 }

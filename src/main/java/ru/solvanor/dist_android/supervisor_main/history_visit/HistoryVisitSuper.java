@@ -74,7 +74,7 @@ public class HistoryVisitSuper extends AppCompatActivity implements HistoryVisit
         ButterKnife.bind(this);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        // Replaced on each create. resultVisitMap only appends to it.
+        // Replaced on each create. resultVisitMap refills it for each map request.
         globalVisit = new ArrayList<>();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -180,6 +180,7 @@ public class HistoryVisitSuper extends AppCompatActivity implements HistoryVisit
             intent.putExtra("mustShowVisit", true);
             intent.putExtra("userId", userID);
             // Visits reach the map through the static list, not through the intent.
+            globalVisit.clear();
             globalVisit.addAll(list);
             startActivity(intent);
         }

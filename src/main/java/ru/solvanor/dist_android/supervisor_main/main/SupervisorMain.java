@@ -191,6 +191,14 @@ public class SupervisorMain extends AppCompatActivity implements SupervisorMainV
         checkUpdate();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
     void getUsers(List<User> list) {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this,
                 RecyclerView.VERTICAL, false);
@@ -240,6 +248,7 @@ public class SupervisorMain extends AppCompatActivity implements SupervisorMainV
                         }).show();
                 break;
             case R.id.menu_super_home_last_visit_responsbles:
+                listVisit.clear();
                 RealmResults<VisitModelDB> resultsVisit =
                         realm.where(VisitModelDB.class).findAll();
                 if (resultsVisit != null) {

@@ -139,8 +139,7 @@ public class SupervisorMainPresenter implements View.OnClickListener{
 
 
     /**
-     * Transport errors reach error(), whose body is empty, so the view gets no callback in that
-     * case.
+     * Transport errors reach error(), which reports them to the view through errorResponse.
      */
     void createTaskToOffline(CreateTasksModel createTasksModel){
         App.getTasksApi().createTasks(createTasksModel)
@@ -167,7 +166,7 @@ public class SupervisorMainPresenter implements View.OnClickListener{
     }
 
     /**
-     * Only success responses reach the view. Failures produce no callback.
+     * Only success responses reach the view. Failed responses produce no callback.
      */
     private void responseEditTask(ResponseModel<TasksModel> model) {
         if (model.isSuccess()){
@@ -197,7 +196,7 @@ public class SupervisorMainPresenter implements View.OnClickListener{
     }
 
     private void error(Throwable throwable) {
-
+        supervisorMainView.errorResponse(context.getString(R.string.problems_with_internet));
     }
 
     /**
@@ -251,8 +250,8 @@ public class SupervisorMainPresenter implements View.OnClickListener{
 
 
     /**
-     * Sends a delete request for task id. Only a success response triggers deletedTask(). Failures
-     * and transport errors produce no callback.
+     * Sends a delete request for task id. Only a success response triggers deletedTask(). Failed
+     * responses produce no callback; transport errors are reported through errorResponse.
      */
     void getTasksForChekingExist(long id){
         App.getTasksApi().deleteTasks(id)
@@ -270,6 +269,7 @@ public class SupervisorMainPresenter implements View.OnClickListener{
 
 
     private void errorDelete(Throwable throwable) {
+        supervisorMainView.errorResponse(context.getString(R.string.problems_with_internet));
     }
 
 

@@ -154,14 +154,21 @@ public class RegionalDirectorActivity extends AppCompatActivity implements Regio
 
     @Override
     public void errorResponse(String message) {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
         showInfo(message,true);
     }
 
     @Override
     public void resultSupers(List<User> users) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
-        // The adapter's role comes from the first role of the first user. An empty user or role
-        // list throws here.
+        // The adapter's role comes from the first role of the first user. An empty user list
+        // clears the list instead; an empty role list throws here.
+        if (users.isEmpty()) {
+            recyclerView.setAdapter(null);
+            return;
+        }
         AdapterMainUsers mainUsers = new AdapterMainUsers(this,users,(String) users.get(0).getRoles().get(0));
         recyclerView.setAdapter(mainUsers);
         recyclerView.setNestedScrollingEnabled(false);
@@ -268,7 +275,7 @@ public class RegionalDirectorActivity extends AppCompatActivity implements Regio
         partProgressLog.setText(String.valueOf(partStep));
         totalProgressLog.setText(String.valueOf(totalSize));
         alertDialog = alert.create();
-        // Not cancelable, so the ready button, through the presenter, is the only way to close it.
+        // Not cancelable, so only the ready button, through the presenter, or an error closes it.
         alertDialog.setCancelable(false);
         alertDialog.show();
         // Step 1 is marked in progress just before it is requested.

@@ -106,7 +106,7 @@ class RegionalDirectorPresenter {
         if (response.isSuccess() && response.getResponse() != null && response.getResponse().size() != 0) {
             writeSuperInDb(response.getResponse());
         } else {
-            regionalDirectorView.errorResponse(response.getError().getMessage());
+            regionalDirectorView.errorResponse(response.getError() != null ? response.getError().getMessage() : "Список пуст");
         }
     }
 
@@ -128,7 +128,7 @@ class RegionalDirectorPresenter {
     }
 
     private void error(Throwable error) {
-        regionalDirectorView.showInfo(error.getMessage(), true);
+        regionalDirectorView.errorResponse(error.getMessage());
     }
 
     void getAgents(long regionalDirectorId) {
@@ -144,7 +144,7 @@ class RegionalDirectorPresenter {
         if (response.isSuccess() && response.getResponse() != null && response.getResponse().size() != 0) {
             writeAgentInDb(response.getResponse());
         } else {
-            regionalDirectorView.errorResponse(response.getError().getMessage());
+            regionalDirectorView.errorResponse(response.getError() != null ? response.getError().getMessage() : "Список пуст");
         }
     }
 

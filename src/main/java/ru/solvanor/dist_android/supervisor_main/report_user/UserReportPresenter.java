@@ -72,6 +72,7 @@ public class UserReportPresenter {
             response.setError(errorBody);
         }
         responseTasksList(response);
+        realm.close();
     }
 
 

@@ -94,7 +94,7 @@ public class ReportsOnSimCard extends AppCompatActivity implements View.OnClickL
         //получаем id пользователя, для которого формируется отчет
         this.idUser = (Integer) getIntent().getExtras().get("idResponsibleForCurrRoute");
 
-        titleToolbar.setText("Статистика по ТТ");
+        titleToolbar.setText(textTitleReport);
         customProgressFragmentDialog = new CustomProgressFragmentDialog(this);
 
         reportOnSimCardPresenter = new ReportOnSimCardPresenter(this, this);

@@ -125,12 +125,12 @@ public class AboutRouteActivity extends AppCompatActivity implements
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_edit, menu);
 
-        // The menu appears only when the first role is "Supervisor" or "Agent". Returning false
-        // hides it.
-        if(currentUser.getRoles().get(0).equals("Supervisor")){
+        // The menu appears only when the first role is "Supervisor" or "Agent", or when there is
+        // no role, which counts as Agent. Returning false hides it.
+        if(!currentUser.getRoles().isEmpty() && currentUser.getRoles().get(0).equals("Supervisor")){
             roleCheck = true;
         }
-        if(currentUser.getRoles().get(0).equals("Agent")){
+        if(currentUser.getRoles().isEmpty() || currentUser.getRoles().get(0).equals("Agent")){
             roleCheck = true;
         }
 
@@ -190,7 +190,8 @@ public class AboutRouteActivity extends AppCompatActivity implements
     @Override
     public void initMap() {
         // Both location permissions are needed before the map is set up. When either is missing,
-        // onRequestPermissionsResult calls initMap again, which checks them afresh.
+        // both are requested, and onRequestPermissionsResult calls initMap again once both are
+        // granted.
         if(ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
             aboutRoutePresenter.setUpMap();
@@ -360,6 +361,9 @@ public class AboutRouteActivity extends AppCompatActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if(requestCode == LOCATION_PERMISSION_REQUEST_CODE && grantResults.length > 0){
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) return;
+            }
             aboutRoutePresenter.initMap();
         }
     }

@@ -163,22 +163,21 @@ public class AddTradePointsToRouteActivity extends AppCompatActivity implements 
     }
 
     /**
-     * The adapter and layout manager are built only when points exist. With none, the map button
-     * is hidden and no adapter is set.
+     * The adapter and layout manager are built even when there are no points, since search and
+     * the menu use the adapter. With none, the map button is hidden.
      */
     @Override
     public void resultSalePoints(List<SalePointModel> salePointModels) {
         this.salePointModels.clear();
         // From here the field refers to the presenter's list object itself.
         this.salePointModels = salePointModels;
-        if (!salePointModels.isEmpty()) {
-            LinearLayoutManager llmChooseTradePoint = new LinearLayoutManager(AddTradePointsToRouteActivity.this, LinearLayoutManager.VERTICAL, false);
-            recyclerAdapter = new ChooseTradePointForRouteAdapter(AddTradePointsToRouteActivity.this, salePointModels, salePointModelList);
-            recyclerAdapter.setCurrentRoute(getIntent().getStringExtra("routeName"));
-            recyclerView.setLayoutManager(llmChooseTradePoint);
-            recyclerView.setAdapter(recyclerAdapter);
-            recyclerView.setNestedScrollingEnabled(false);
-        } else {
+        LinearLayoutManager llmChooseTradePoint = new LinearLayoutManager(AddTradePointsToRouteActivity.this, LinearLayoutManager.VERTICAL, false);
+        recyclerAdapter = new ChooseTradePointForRouteAdapter(AddTradePointsToRouteActivity.this, salePointModels, salePointModelList);
+        recyclerAdapter.setCurrentRoute(getIntent().getStringExtra("routeName"));
+        recyclerView.setLayoutManager(llmChooseTradePoint);
+        recyclerView.setAdapter(recyclerAdapter);
+        recyclerView.setNestedScrollingEnabled(false);
+        if (salePointModels.isEmpty()) {
             btnChooseTpFromMap.setVisibility(View.GONE);
         }
     }
@@ -193,6 +192,9 @@ public class AddTradePointsToRouteActivity extends AppCompatActivity implements 
                 // marked as chosen.
                 intent.putExtra("chooseSalePointIds", (Serializable) recyclerAdapter.getChoosenSalePointId());
                 startActivityForResult(intent, CHOOSE_FROM_MAP);
+                break;
+            case R.id.clear_search_text:
+                searchEditText.setText("");
                 break;
         }
     }

@@ -29,8 +29,7 @@ class AddTradePointsToRoutePresenter {
     }
 
     /**
-     * When the agent has no points, nothing is sent to the view, so the view keeps its previous
-     * state.
+     * When the agent has no points, an empty list is sent to the view.
      */
     void getFreeSalePoints(long agentId){
         RealmResults<SalePointDB> salePointDBList = realm.where(SalePointDB.class).equalTo("agentId", agentId).findAll();
@@ -51,6 +50,8 @@ class AddTradePointsToRoutePresenter {
                 salePointModelList.add(salePointModel);
             }
             addTradePointsToRouteView.resultSalePoints(salePointModelList);
+        } else {
+            addTradePointsToRouteView.resultSalePoints(new ArrayList<SalePointModel>());
         }
     }
 }

@@ -68,6 +68,7 @@ public class AddTradePointFromMapActivity extends AppCompatActivity implements A
 
     private GoogleMap map;
     private Marker marker;
+    private SalePointModel markerSalePoint;
 
     private AddTradePointFromMapPresenter addTradePointFromMapPresenter;
 
@@ -155,6 +156,20 @@ public class AddTradePointFromMapActivity extends AppCompatActivity implements A
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != LOCATION_PERMISSION_REQUEST_CODE || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        addTradePointFromMapPresenter.setUpMap();
+    }
+
+    @Override
     public void setUpMap() {
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_routes);
         // onMapReady is called once the map is available, and markers are drawn from there.
@@ -211,7 +226,9 @@ public class AddTradePointFromMapActivity extends AppCompatActivity implements A
         tvAddressValue.setText(salePointModel.getAddress());
         llTradePointInfo.setVisibility(View.VISIBLE);
         if (marker != null) {
-            if (!isChosen) {
+            boolean wasChosen = markerSalePoint != null
+                    && chooseSalePointIds.contains(Long.valueOf(markerSalePoint.getId()));
+            if (!wasChosen) {
                 marker.setIcon(bitmapDescriptorFromVector(R.drawable.ic_add_location_black_24dp));
             } else {
                 marker.setIcon(bitmapDescriptorFromVector(R.drawable.ic_location_on_black_24dp));
@@ -219,6 +236,7 @@ public class AddTradePointFromMapActivity extends AppCompatActivity implements A
         }
         currentMarker.setIcon(bitmapDescriptorFromVector(R.drawable.ic_location_on_check_24dp));
         marker = currentMarker;
+        markerSalePoint = salePointModel;
         // The button's listener is replaced on every marker tap, so it always acts on the most
         // recently tapped point.
         if (!isChosen) {

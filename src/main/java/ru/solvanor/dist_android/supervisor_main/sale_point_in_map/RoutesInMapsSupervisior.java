@@ -164,7 +164,7 @@ public class RoutesInMapsSupervisior extends AppCompatActivity
         iconInToolbar.setOnClickListener(view -> onBackPressed());
 
         customProgressFragmentDialog = new CustomProgressFragmentDialog(this);
-        // onResume calls setUp again, so getMapAsync and onMapReady repeat on each resume.
+        // onResume requests the map again only when both permissions were granted meanwhile.
         setUp();
     }
 
@@ -218,7 +218,12 @@ public class RoutesInMapsSupervisior extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        setUp();
+        if (!mLocationPermissionsGranted
+                && ContextCompat.checkSelfPermission(getApplicationContext(), FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getApplicationContext(), COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mLocationPermissionsGranted = true;
+            initMap();
+        }
     }
 
     @Override
@@ -288,7 +293,7 @@ public class RoutesInMapsSupervisior extends AppCompatActivity
                         if (t.getLastVisit() != null) {
                             dateUpload.setText(String.valueOf(DateParser.dateFormatWithFlexiblePattern(t
                                     .getLastVisit()
-                                    .getDateFinish(), "hh:mm dd.MM.yyyy")));
+                                    .getDateFinish(), "HH:mm dd.MM.yyyy")));
                         } else {
                             dateUpload.setText("нет данных");
                         }

@@ -45,6 +45,7 @@ public class RoutesInMapsSupervisiorPresenter {
         this.context = context;
         this.mapsView = mapsView;
         realm = Realm.getDefaultInstance();//Realm Object
+        realm.close();
     }
 
 

@@ -163,6 +163,14 @@ import ru.solvanor.dist_android.supervisor_main.tasks_supervisor.tasks_sale_poin
     }
 
     @Override
+    protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_super_create_new_tasks_choose_sale_point:
@@ -386,7 +394,7 @@ import ru.solvanor.dist_android.supervisor_main.tasks_supervisor.tasks_sale_poin
                             simpleDateFormat.parse(deadline.getText().toString().trim()),
                             1,
                             title.getText().toString().trim(),
-                            "Nothing",
+                            name.getText().toString().trim(),
                             note.getText().toString().trim(),
                             false,
                             latit,

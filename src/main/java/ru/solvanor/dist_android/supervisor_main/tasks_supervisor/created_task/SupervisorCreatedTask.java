@@ -204,4 +204,12 @@ public class SupervisorCreatedTask extends AppCompatActivity implements View.OnC
         super.onBackPressed();
         SupervisorCreatedTask.this.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
+    }
 }

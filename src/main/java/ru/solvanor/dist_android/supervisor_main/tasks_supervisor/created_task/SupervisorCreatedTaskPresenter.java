@@ -42,6 +42,7 @@ public class SupervisorCreatedTaskPresenter {
     }
 
     private void error(Throwable throwable) {
+        Toast.makeText(context, R.string.problems_with_internet, Toast.LENGTH_SHORT).show();
     }
 
     private void success(ResponseModel responseModel) {

@@ -255,7 +255,7 @@ public class TasksSupervisor extends AppCompatActivity implements TasksSuperviso
         dateF = "";
         dateT = "";
 
-        if (!Objects.equals(idStatus, "") && Objects.equals(idStatus, "0") || idSalePoint != 0 || !Objects.equals(dateFrom, "") || !Objects.equals(dateTo, "")) {
+        if (idStatus != 0 || idSalePoint != 0 || !Objects.equals(dateFrom, "") || !Objects.equals(dateTo, "")) {
 
                 // A sale point id of 0 and empty date strings leave their fields at the reset
                 // values.
@@ -352,6 +352,14 @@ public class TasksSupervisor extends AppCompatActivity implements TasksSuperviso
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -64,6 +64,7 @@ public class TMC extends AppCompatActivity implements TMCView {
 
     @OnClick({R.id.device_all, R.id.sim_card_all})
     void onClick(View view) {
+        if (goodsOperationModels == null) return;
         switch (view.getId()) {
             case R.id.device_all:
                 Intent intentDevice = new Intent(this, TMCCategoryItemList.class);

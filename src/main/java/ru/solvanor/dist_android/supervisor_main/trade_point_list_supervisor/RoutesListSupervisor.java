@@ -59,8 +59,8 @@ public class RoutesListSupervisor extends AppCompatActivity implements RoutesLis
     private static List<SalePointModel> listSalePoint;
     private static List<SalePointModel> listSalePointMta;
     /**
-     * Set on the first keystroke and never reset here. From then on, both map buttons send result
-     * instead of the full lists.
+     * Set on a keystroke and cleared when a list is reloaded. While set, the map button of the
+     * showing tab sends result instead of the full list.
      */
     private boolean searched = false;
     private static List<SalePointModel> result;
@@ -167,15 +167,15 @@ public class RoutesListSupervisor extends AppCompatActivity implements RoutesLis
 
 
                     // A point matches if its name contains the query, ignoring case, or its
-                    // numeric id contains the query. For example, "12" matches id 312. This always
-                    // filters the outlet list, whichever tab is showing.
-                    result = Observable.fromIterable(listSalePoint)
+                    // numeric id contains the query. For example, "12" matches id 312. It filters
+                    // the list of the tab that is showing.
+                    result = Observable.fromIterable(tabHost.getCurrentTab() == DEFAULT_TAB ? listSalePoint : listSalePointMta)
                                     .filter(salePointModel -> salePointModel.getName().toUpperCase().
                                     contains(searchSalePoint.getText().toString().toUpperCase()) ||
                                             String.valueOf(salePointModel.getId()).contains(s))
                                     .toList().blockingGet();
                     // adapter is whichever RecyclerAdapter was created last, outlets or agents, so
-                    // the filtered outlets go to that one.
+                    // the filtered points go to that one.
                     adapter.setList(result);
                     adapter.notifyDataSetChanged();
 
@@ -283,7 +283,7 @@ public class RoutesListSupervisor extends AppCompatActivity implements RoutesLis
                 Intent i = new Intent(this, RoutesInMapsSupervisior.class);
                 // The "mta" extra tells the map screen which list it gets: 0 for outlets, 1 for
                 // mobile agents.
-                if(searched){
+                if(searched && tabHost.getCurrentTab() == DEFAULT_TAB){
                     i.putExtra("sale_point_datas", (Serializable) result);
                     i.putExtra("mta", 0);
                 } else {
@@ -295,7 +295,7 @@ public class RoutesListSupervisor extends AppCompatActivity implements RoutesLis
             case R.id.show_in_maps_supervisor_mobile_agent:
                 //передаем лист мта (или результат поиска), маркер мта равен 1
                 Intent ii = new Intent(this, RoutesInMapsSupervisior.class);
-                if(searched){
+                if(searched && tabHost.getCurrentTab() != DEFAULT_TAB){
                     ii.putExtra("sale_point_datas", (Serializable) result);
                     ii.putExtra("mta", 1);
                 } else {
@@ -318,6 +318,7 @@ public class RoutesListSupervisor extends AppCompatActivity implements RoutesLis
             // built on the incoming list, not on this copy.
             this.listSalePoint.clear();
             this.listSalePoint.addAll(listSalePoint);
+            searched = false;
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new RecyclerAdapter<>(listSalePoint, this, R.layout.item_sale_point_route_with_last_visit);
@@ -389,6 +390,7 @@ public class RoutesListSupervisor extends AppCompatActivity implements RoutesLis
         if (listSalePointMtas.size() != 0) {
             listSalePointMta.clear();
             listSalePointMta.addAll(listSalePointMtas);
+            searched = false;
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             MobileAgent.setLayoutManager(layoutManager);
             adapter = new RecyclerAdapter<>(listSalePointMtas, this, R.layout.item_sale_point_route_with_last_visit);

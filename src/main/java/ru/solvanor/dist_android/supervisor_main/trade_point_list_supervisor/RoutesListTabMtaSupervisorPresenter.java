@@ -25,7 +25,6 @@ public class RoutesListTabMtaSupervisorPresenter {
     public RoutesListTabMtaSupervisorPresenter(Context context, RoutesListSupervisorView routesListSupervisorView) {
         this.context = context;
         this.routesListSupervisorView = routesListSupervisorView;
-        realm = Realm.getDefaultInstance();
     }
 
     /**
@@ -34,6 +33,7 @@ public class RoutesListTabMtaSupervisorPresenter {
      * reported as an error, not as an empty list.
      */
     public void getMtaList(int id) {
+        realm = Realm.getDefaultInstance();
         RealmResults<SalePointDB> response = realm
                 .where(SalePointDB.class)
                 .equalTo("agentId", id)
@@ -48,5 +48,6 @@ public class RoutesListTabMtaSupervisorPresenter {
         } else {
             routesListSupervisorView.errorResponse("У вас нет мобильных агентов");
         }
+        realm.close();
     }
 }

@@ -41,11 +41,12 @@ public class ParentAllowFileDownloadTask extends AsyncTask<InputStream, Integer,
     protected String doInBackground(InputStream... inputStreams) {
          int count;
         input = inputStreams[0];
+        OutputStream output = null;
 
         try {
             tempFile = new File( projectDir() + "/" + fileName);
             Log.d(TAG, tempFile.getPath());
-            OutputStream output = new FileOutputStream(tempFile);
+            output = new FileOutputStream(tempFile);
             long total = 0;
             long fileLength = this.fileLength;
             byte data[] = new byte[4096];
@@ -57,6 +58,7 @@ public class ParentAllowFileDownloadTask extends AsyncTask<InputStream, Integer,
                     // A cancelled AsyncTask passes its result to onCancelled, not onPostExecute.
                     // The partly written file is deleted first.
                     input.close();
+                    output.close();
                     tempFile.delete();
                     return null;
                 }
@@ -72,6 +74,14 @@ public class ParentAllowFileDownloadTask extends AsyncTask<InputStream, Integer,
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Also reached after a caught IO error, so a non-null result does not by itself mean the
@@ -83,7 +93,7 @@ public class ParentAllowFileDownloadTask extends AsyncTask<InputStream, Integer,
     protected void onPreExecute() {
         super.onPreExecute();
         PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
-        // Keeps the CPU running while the screen is off until onPostExecute releases the lock.
+        // Keeps the CPU running while the screen is off until onPostExecute or onCancelled releases the lock.
         mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
         mWakeLock.acquire();
         dowloadProgressBar.setVisibility(View.VISIBLE);
@@ -99,6 +109,11 @@ public class ParentAllowFileDownloadTask extends AsyncTask<InputStream, Integer,
         dowloadProgressBar.setProgress(values[0]);
         // Values are percentages in the range 0–100.
         dowloadProgressBar.setMax(100);
+    }
+
+    @Override
+    protected void onCancelled(String path) {
+        mWakeLock.release();
     }
 
     @Override

@@ -49,8 +49,8 @@ public class AdultUniformViewModel extends ViewModel {
      * before the server answers, and the answer later fills one of the passport ids.
      */
     public File uploadImage(Bitmap bitmap, boolean isFirstPassport){
-        // Kept on the instance because responsModel runs later. If a second upload starts before
-        // the first answers, the first result goes to the second upload's side.
+        // Kept on the instance because responsModel runs later. Each upload captures its own side
+        // and restores it when its answer arrives.
         this.isFirstPassport = isFirstPassport;
         File dir = new File(activity.getFilesDir() + File.separator  + "temp_img");
         if(!dir.exists()){
@@ -131,9 +131,13 @@ public class AdultUniformViewModel extends ViewModel {
 
 
         MultipartBody.Part body = MultipartBody.Part.createFormData("files", file.getName(), requestFile);
-        // error() ignores failures, so the id stays 0 and the button stays disabled.
+        // error() shows a message, the id stays 0 and the button stays disabled.
+        final boolean isFirst = isFirstPassport;
         api.uploadFile(activity.getString(R.string.token),  body).compose(new AsyncTransforme<ResponseModel<List<FilesModel>>>())
-                .subscribe(listResponseModel -> responsModel(listResponseModel), throwable -> error(throwable));
+                .subscribe(listResponseModel -> {
+                    isFirstPassport = isFirst;
+                    responsModel(listResponseModel);
+                }, throwable -> error(throwable));
 
     }
 
@@ -150,5 +154,6 @@ public class AdultUniformViewModel extends ViewModel {
     }
 
     private void error(Throwable throwable){
+        Toast.makeText(activity, "Ошибка загрузки фото", Toast.LENGTH_LONG).show();
     }
 }

@@ -63,7 +63,7 @@ public class UnderageUniformViewModel extends ViewModel {
 
     public void uploadImage(Bitmap bitmap) {
         // While uploading, both flags are false. responsModel sets both to true on success. A
-        // failed upload leaves them false, because error() does nothing.
+        // failed upload sets progressVisibility back to true and leaves isFileUploaded false.
         progressVisibility.set(false);
         isFileUploaded.set(false);
         File dir = new File(activity.getFilesDir() + File.separator + "temp_img");
@@ -87,7 +87,7 @@ public class UnderageUniformViewModel extends ViewModel {
             fOut.flush();
             fOut.close();
         } catch (Exception e) {
-            Toast.makeText(activity, "Ошибка загрузки фото", Toast.LENGTH_LONG).show();
+            error(e);
             return;
         }
         translatePhotoImage(new File(file.getPath()));
@@ -148,7 +148,8 @@ public class UnderageUniformViewModel extends ViewModel {
     }
 
     private void error(Throwable throwable) {
-
+        progressVisibility.set(true);
+        Toast.makeText(activity, "Ошибка загрузки фото", Toast.LENGTH_LONG).show();
     }
 
 
@@ -158,7 +159,7 @@ public class UnderageUniformViewModel extends ViewModel {
 
     /**
      * Works in two steps: first fetch the file id, then download the file with that id.
-     * Unsuccessful responses and failures show no message.
+     * Unsuccessful responses show no message; failures show an error message.
      */
     void getParentFileId() {
             Call<ParentAllowFile> call1 = api.getParentAllowFileId(activity.getString(R.string.token));
@@ -173,7 +174,7 @@ public class UnderageUniformViewModel extends ViewModel {
 
                 @Override
                 public void onFailure(Call<ParentAllowFile> call, Throwable t) {
-
+                    Toast.makeText(activity, "Не удалось загрузить файл", Toast.LENGTH_LONG).show();
                 }
             });
     }
@@ -196,7 +197,7 @@ public class UnderageUniformViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Toast.makeText(activity, "Не удалось загрузить файл", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -17,6 +17,17 @@ public abstract class Detector<T> {
     }
 
     /**
+     * Lets go of the processor, which is released in turn; frames after this are not handed on.
+     */
+    public void release() {
+        Processor<T> current = processor;
+        processor = null;
+        if (current != null) {
+            current.release();
+        }
+    }
+
+    /**
      * Returns the items found in a frame, keyed by an id.
      */
     protected abstract SparseArray<T> detect(String frame);

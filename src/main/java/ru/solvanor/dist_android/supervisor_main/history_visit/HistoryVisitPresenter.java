@@ -100,10 +100,10 @@ public class HistoryVisitPresenter implements View.OnClickListener {
     }
 
     private void responseVisitForMap(ResponseModel<ResponseModelList<VisitMode>> response) {
-        if (response.isSuccess())
+        if (response.isSuccess() && response.getResponse() != null)
             historyVisitView.resultVisitMap(response.getResponse().getItems());
         else
-            historyVisitView.errorResponse(response.getError().getMessage());
+            historyVisitView.errorResponse(response.getError() != null ? response.getError().getMessage() : "Произошла ошибка");
     }
 
     /**
@@ -113,7 +113,7 @@ public class HistoryVisitPresenter implements View.OnClickListener {
         if (response.isSuccess() && response.getResponse() != null)
             historyVisitView.resultVisit(response.getResponse());
         else
-            historyVisitView.errorResponse(response.getError().getMessage());
+            historyVisitView.errorResponse(response.getError() != null ? response.getError().getMessage() : "Произошла ошибка");
 
     }
 

@@ -16,6 +16,7 @@ import io.realm.Realm;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import ru.solvanor.dist_android.App;
@@ -87,6 +88,16 @@ public class SupervisorMainTest extends ScreenTest {
         assertEquals(1, shown(home, R.id.list_users_supervisor_main));
         home.findViewById(R.id.clear_search_text).performClick();
         assertEquals(3, shown(home, R.id.list_users_supervisor_main));
+    }
+
+    @Test
+    public void theLastVisitsOpenedTwiceHandEachVisitOnceToTheMap() {
+        Activity home = syncedHome();
+        shadowOf(home).clickMenuItem(R.id.menu_super_home_last_visit_responsbles);
+        int first = ((List<?>) nextScreen(home).getSerializableExtra("DatasFromSupervisorMain")).size();
+        shadowOf(home).clickMenuItem(R.id.menu_super_home_last_visit_responsbles);
+        assertEquals(2, first);
+        assertEquals(first, ((List<?>) nextScreen(home).getSerializableExtra("DatasFromSupervisorMain")).size());
     }
 
     @Test

@@ -36,8 +36,13 @@ import ru.solvanor.dist_android.ScreenTest;
 /** B4: joining the team from the sign-in screen's "join the team" button. */
 public class LoginJoinCommandActivityTest extends ScreenTest {
 
-    /** The gallery hands back a photo for the picker the tapped view started. */
+    /** The gallery hands back a photo for the picker the tapped view started; its upload answers. */
     private void pickPhoto(Activity join, int view, String name) {
+        pickPhotoWhileUploading(join, view, name);
+        settle();
+    }
+
+    private void pickPhotoWhileUploading(Activity join, int view, String name) {
         join.findViewById(view).performClick();
         Intent pick = shadowOf(join).getNextStartedActivityForResult().intent;
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -45,7 +50,6 @@ public class LoginJoinCommandActivityTest extends ScreenTest {
         Uri photo = Uri.parse("content://media/external/images/media/" + name);
         shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(join).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-        settle();
     }
 
     /** The view that shows the text, as the user finds it (the form's send button has no id). */
@@ -108,5 +112,28 @@ public class LoginJoinCommandActivityTest extends ScreenTest {
             if (file.getAsJsonObject().get("name").getAsString().startsWith("image")) photos.add(file.getAsJsonObject().get("id").getAsLong());
         }
         assertEquals(photos, List.of(order.get("firstPassportId").getAsLong(), order.get("secondPassportId").getAsLong()));
+    }
+
+    @Test
+    public void adultPicksTheBackPhotoBeforeTheFrontOneHasUploaded() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle();
+        login.findViewById(R.id.btn_login_in_command).performClick();
+        settle();
+        Activity join = open(nextScreen(login));
+        join.findViewById(R.id.date_block).performClick();
+        DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birth.updateDate(1990, 4, 15);
+        birth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        join.findViewById(R.id.next_button).performClick();
+        settle();
+
+        ((TextView) join.findViewById(R.id.name_et)).setText("Асанов Бакыт");
+        ((TextView) join.findViewById(R.id.et_login_ac_login)).setText("700123456");
+        pickPhotoWhileUploading(join, R.id.front_passport_view, "1");
+        pickPhoto(join, R.id.back_passport_view, "2");
+        // Each upload's answer fills its own side, so both passports are in.
+        assertTrue(shown(join.findViewById(R.id.container), join.getString(R.string.send)).isEnabled());
     }
 }

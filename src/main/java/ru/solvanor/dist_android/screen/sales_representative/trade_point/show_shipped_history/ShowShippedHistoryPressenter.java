@@ -64,7 +64,7 @@ public class ShowShippedHistoryPressenter implements View.OnClickListener {
     }
 
     private void responseGetVisit(ResponseModel<ResponseModelList<VisitMode>> visitModeResponseModel) {
-        if (visitModeResponseModel.isSuccess()) {
+        if (visitModeResponseModel.isSuccess() && visitModeResponseModel.getResponse() != null) {
             // On a non-success response the view gets the literal "Error" and no items.
             historyView.getVisit(visitModeResponseModel.getResponse().getItems());
         } else {
@@ -89,7 +89,7 @@ public class ShowShippedHistoryPressenter implements View.OnClickListener {
     }
 
     private void responseGetVisitNext(ResponseModel<ResponseModelList<VisitMode>> visitModeResponseModel) {
-        if (visitModeResponseModel.isSuccess()) {
+        if (visitModeResponseModel.isSuccess() && visitModeResponseModel.getResponse() != null) {
             historyView.getNextVisit(visitModeResponseModel.getResponse().getItems());
         } else {
             historyView.errorResponse("Error");

@@ -38,16 +38,13 @@ public class CheckListRepository {
                     @Override
                     public void onResponse(Call<MobileAgentRating> call, Response<MobileAgentRating> response) {
 
-                        // Error responses and empty bodies publish nothing, so observers see no
-                        // value.
-                        if (response.body() != null) {
-                            mobileAgentRatingData.setValue(response.body());
-                        }
+                        // Error responses and empty bodies publish null, as a failure does.
+                        mobileAgentRatingData.setValue(response.body());
                     }
 
                     @Override
                     public void onFailure(Call<MobileAgentRating> call, Throwable t) {
-
+                        mobileAgentRatingData.setValue(null);
                     }
                 });
 

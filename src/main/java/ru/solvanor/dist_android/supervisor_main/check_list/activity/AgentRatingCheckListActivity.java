@@ -134,6 +134,11 @@ public class AgentRatingCheckListActivity extends AppCompatActivity {
 
         // Подключение к observerable для получения данных списка для чек листа
         final Observer<MobileAgentRating> mobileAgentRatingObserver = mobileAgentRating -> {
+            if (mobileAgentRating == null) {
+                binding.loadProgress.setVisibility(View.GONE);
+                Toast.makeText(AgentRatingCheckListActivity.this, "Произошла ошибка", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             items = mobileAgentRating.getResponse().getItems();
 

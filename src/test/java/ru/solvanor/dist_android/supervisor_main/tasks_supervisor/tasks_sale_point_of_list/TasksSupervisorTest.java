@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.entity.tasks_model.TasksModel;
+import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 import ru.solvanor.dist_android.supervisor_main.main.SupervisorMainTest;
 
 /** An agent's tasks, opened from the agent card. */
@@ -37,5 +42,30 @@ public class TasksSupervisorTest extends ScreenTest {
         Activity form = SupervisorMainTest.follow(tasks, R.id.btn_new_tasks_in_fragment_supervisor);
         form.findViewById(R.id.tv_super_create_new_tasks_choose_sale_point).performClick();
         assertEquals(form.getString(R.string.no_trade_points_in_this_route), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewTaskReachesTheServerWithTheNameTyped() {
+        Activity home = SupervisorMainTest.syncedHome();
+        Activity tasks = SupervisorMainTest.follow(SupervisorMainTest.agentCard(home, "Айбек"), R.id.open_user_all_tasks);
+        Activity form = SupervisorMainTest.follow(tasks, R.id.btn_new_tasks_in_fragment_supervisor);
+        form.findViewById(R.id.tv_super_create_new_tasks_choose_sale_point).performClick();
+        settle();
+        ViewingTradePointTest.pick(0);
+        form.findViewById(R.id.tv_super_create_new_tasks_choose_deadline).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_date_picker_ready).performClick();
+        ((EditText) form.findViewById(R.id.tv_super_create_new_tasks_enter_title)).setText("Забрать долг");
+        ((EditText) form.findViewById(R.id.et_super_create_new_tasks_enter_name)).setText("Долги");
+        ((EditText) form.findViewById(R.id.tv_super_create_new_tasks_enter_note)).setText("До пятницы");
+        hasLocationFix();
+        form.findViewById(R.id.tv_super_create_new_tasks).performClick();
+        waitForTheFix();
+        SupervisorMainTest.sync(home);
+
+        String name = null;
+        for (TasksModel t : App.getTasksApi().getTasks(0, 100, null, null).blockingFirst().getResponse().getItems()) {
+            if ("Забрать долг".equals(t.getTitle())) name = t.getName();
+        }
+        assertEquals("Долги", name);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,5 +68,20 @@ public class TasksSupervisorTest extends ScreenTest {
             if ("Забрать долг".equals(t.getTitle())) name = t.getName();
         }
         assertEquals("Долги", name);
+    }
+
+    @Test
+    public void completedFilterShowsNoActiveTask() {
+        Activity tasks = SupervisorMainTest.follow(SupervisorMainTest.agentCard(SupervisorMainTest.syncedHome(), "Айбек"), R.id.open_user_all_tasks);
+        tasks.findViewById(R.id.toolbar_subtitle_visible_iv_filter).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.tv_dialog_filter_in_tasks_status).performClick();
+        settle();
+        ViewingTradePointTest.pick(1);
+        ShadowToast.reset();
+        filter.findViewById(R.id.tv_dialog_filter_in_tasks_btn_ready).performClick();
+        settle();
+
+        assertEquals("Список пуст", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -122,6 +122,7 @@ public class SupervisiorCreateTaskPresenter implements View.OnClickListener {
 
     private void error(Throwable throwable) {
         Log.e("TAG", String.valueOf(throwable.getMessage()));
+        supervisiorCreateTaskView.errorResponse(problems_with_internet);
     }
 
     @BindString(R.string.cant_find_location)
@@ -145,15 +146,19 @@ public class SupervisiorCreateTaskPresenter implements View.OnClickListener {
 
         @Override
         public void onProviderEnabled(String s) {
-            // Fires when the user turns a provider on, for example after the settings dialog. The
-            // provider's last known fix is reported and updates are stopped.
+            // Fires when the user turns a provider on, for example after the settings dialog. If the
+            // provider has a last known fix, it is reported and updates are stopped.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
+            Location lastLocation = locationManager.getLastKnownLocation(s);
+            if (lastLocation == null) {
+                return;
+            }
             supervisiorCreateTaskView.locationResult(
-                    locationManager.getLastKnownLocation(s).getLatitude(),
-                    locationManager.getLastKnownLocation(s).getLongitude());
+                    lastLocation.getLatitude(),
+                    lastLocation.getLongitude());
             locationManager.removeUpdates(locationListener);
             buttonPressed = false;
             supervisiorCreateTaskView.hideLoading();

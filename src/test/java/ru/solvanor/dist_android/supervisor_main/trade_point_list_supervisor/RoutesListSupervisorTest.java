@@ -1,5 +1,8 @@
 package ru.solvanor.dist_android.supervisor_main.trade_point_list_supervisor;
 
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TabHost;
 import org.junit.Test;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
@@ -11,5 +14,18 @@ public class RoutesListSupervisorTest extends ScreenTest {
     @Test
     public void listsTheAgentsOutlets() {
         SupervisorMainTest.showsOneRow(SupervisorMainTest.listFromTheCard("Айбек", R.id.open_tp_in_map_user, R.id.list_trade_point_supervisor), "Киоск на Чуй");
+    }
+
+    private static Activity outletsOfAibek() {
+        return SupervisorMainTest.follow(SupervisorMainTest.agentCard(SupervisorMainTest.syncedHome(), "Айбек"), R.id.open_tp_in_map_user);
+    }
+
+    @Test
+    public void searchOnTheMobileAgentsTabFiltersTheMobileAgents() {
+        Activity list = outletsOfAibek();
+        ((TabHost) list.findViewById(R.id.tabHostSuper)).setCurrentTab(1);
+        ((EditText) list.findViewById(R.id.toolbar_subtitle_visible_edit)).setText("Ошский");
+        settle();
+        SupervisorMainTest.showsOneRow(list.findViewById(R.id.mobile_agent_list_super), "Точка БТС Ошский рынок");
     }
 }

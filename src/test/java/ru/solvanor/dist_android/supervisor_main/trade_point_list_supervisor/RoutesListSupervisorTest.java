@@ -1,8 +1,11 @@
 package ru.solvanor.dist_android.supervisor_main.trade_point_list_supervisor;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TabHost;
+import java.util.List;
 import org.junit.Test;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
@@ -27,5 +30,14 @@ public class RoutesListSupervisorTest extends ScreenTest {
         ((EditText) list.findViewById(R.id.toolbar_subtitle_visible_edit)).setText("Ошский");
         settle();
         SupervisorMainTest.showsOneRow(list.findViewById(R.id.mobile_agent_list_super), "Точка БТС Ошский рынок");
+    }
+
+    @Test
+    public void theMobileAgentsMapGetsTheMobileAgentsAfterASearchOfOutlets() {
+        Activity list = outletsOfAibek();
+        ((EditText) list.findViewById(R.id.toolbar_subtitle_visible_edit)).setText("Киоск");
+        ((TabHost) list.findViewById(R.id.tabHostSuper)).setCurrentTab(1);
+        list.findViewById(R.id.show_in_maps_supervisor_mobile_agent).performClick();
+        assertEquals(2, ((List<?>) nextScreen(list).getSerializableExtra("sale_point_datas")).size());
     }
 }

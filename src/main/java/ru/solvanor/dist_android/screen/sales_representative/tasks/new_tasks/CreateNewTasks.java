@@ -2,6 +2,7 @@ package ru.solvanor.dist_android.screen.sales_representative.tasks.new_tasks;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Bundle;
@@ -412,8 +413,8 @@ public class CreateNewTasks extends AppCompatActivity implements CreateNewTasksV
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Locating restarts once request 1134 returns, whatever the grant results are.
-        if (requestCode == 1134) {
+        // Locating restarts once request 1134 returns with the permission granted.
+        if (requestCode == 1134 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             new GoogleMarkLocation(this)
                     .settingApi()
                     .setHighAccuracyRequestEnabled()

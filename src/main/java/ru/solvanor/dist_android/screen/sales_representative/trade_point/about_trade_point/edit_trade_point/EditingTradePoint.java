@@ -722,9 +722,8 @@ public class EditingTradePoint extends AppCompatActivity implements EditingTrade
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Any result for code 1134 restarts the same locating chain as the GPS field; grantResults
-        // is not read here.
-        if (requestCode == 1134) {
+        // A grant for code 1134 restarts the same locating chain as the GPS field.
+        if (requestCode == 1134 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             new GoogleMarkLocation(this)
                     .settingApi()
                     .setHighAccuracyRequestEnabled()

@@ -623,8 +623,8 @@ public class ViewingTradePoint extends AppCompatActivity implements ViewingTrade
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Request 1134 restarts locating whatever the grant results are.
-        if(requestCode == 1134){
+        // Request 1134 restarts locating once the permission is granted.
+        if(requestCode == 1134 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             new GoogleMarkLocation(this).settingApi()
                     .setHighAccuracyRequestEnabled()
                     .withPermissionRequest()

@@ -1,6 +1,7 @@
 package ru.solvanor.dist_android.supervisor_main.tasks_supervisor.create_task;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Bundle;
@@ -443,9 +444,8 @@ import ru.solvanor.dist_android.supervisor_main.tasks_supervisor.tasks_sale_poin
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // This request code reruns locating once the permission dialog closes, without reading
-        // grantResults.
-        if (requestCode == 1134) {
+        // This request code reruns locating once the permission asked for is granted.
+        if (requestCode == 1134 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             GoogleMarkLocation gd = new GoogleMarkLocation(this).settingApi().setHighAccuracyRequestEnabled().withPermissionRequest();
             gd.startDeviceLocating(SupervisiorCreateTask.this);
         }

@@ -109,7 +109,7 @@ public class FragmentRoutesSupervisor extends Fragment implements View.OnClickLi
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     // Example: with 20 items and last visible position 19, 20 <= 19 + 1 triggers a
                     // load.
-                    if (!isLoaded && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                    if (!sizeNull && !isLoaded && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                         if (adapter.getOnLoadMoreListener() != null) {
                             adapter.getOnLoadMoreListener().onLoadMore();
                         }

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
+import standin.server.StandinServer;
 
 /** The legacy supervisor tab host, started by the host after the supervisor's sync: the routes tab lists the agents and opens an agent's outlets. */
 public class MainSupervisorTest extends ScreenTest {
@@ -33,5 +35,21 @@ public class MainSupervisorTest extends ScreenTest {
         RecyclerView points = outlets.findViewById(R.id.list_trade_point_supervisor);
         assertTrue(points.getAdapter().getItemCount() > 0);
         assertEquals(103, outlets.getIntent().getIntExtra("idResponsibleForCurrRoute", 0));
+    }
+
+    @Test
+    public void searchingTheAgentsWithNoConnectionKeepsTheTabsOpen() {
+        signInToMain("996700000102", "supervisor");
+        StandinServer.start().stop();
+        Activity main = open(new Intent(app, MainSupervisor.class));
+        for (int tab : new int[]{R.id.bottom_nav_routes_supervisor, R.id.bottom_nav_tasks_supervisor}) {
+            main.findViewById(tab).performClick();
+            settle();
+            main.findViewById(R.id.iv_search_with_title_btn_to_search).performClick();
+            EditText search = main.findViewById(R.id.ed_toolbar_search_with_title_search);
+            search.setText("ай");
+
+            assertEquals("ай", search.getText().toString());
+        }
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.screen.login.LoginActivity;
+import standin.server.StandinServer;
 
 /**
  * The regional director's home: the download from the menu, the list of supervisors, and the password
@@ -45,6 +46,15 @@ public class RegionalDirectorActivityTest extends ScreenTest {
         downloadedSupervisors(home).getChildAt(0).performClick();
         Activity agents = open(nextScreen(home));
         assertEquals(3, ((RecyclerView) agents.findViewById(R.id.list_users_supervisor_main)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void downloadWithTheServerDownClosesTheDownloadDialog() {
+        Activity home = signInToMain("996700000101", "director");
+        StandinServer.start().stop();
+        shadowOf(home).clickMenuItem(R.id.menu_super_home_upload_dates);
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package ru.solvanor.dist_android.screen.supervisor.trade_point_report;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.entity.user_model.User;
+import standin.server.StandinServer;
 
 /** An agent's point reports, started by the host with the agent: the goods in stock (TMC) open the list of the agent's SIM cards. */
 public class TradePointReportTest extends ScreenTest {
@@ -32,5 +34,16 @@ public class TradePointReportTest extends ScreenTest {
 
         RecyclerView sims = open(nextScreen(tmc)).findViewById(R.id.goods_recycler_view);
         assertTrue(sims.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void simCardsWithTheGoodsNotLoadedOpenNothing() {
+        Activity reports = agentReports(app);
+        reports.findViewById(R.id.tmc_open_report_trade_point).performClick();
+        StandinServer.start().stop();
+        Activity tmc = open(nextScreen(reports));
+        tmc.findViewById(R.id.sim_card_all).performClick();
+        settle();
+        assertNull(nextScreen(tmc));
     }
 }

@@ -365,6 +365,12 @@ public class AboutTradePoint extends AppCompatActivity implements AboutTradePoin
     }
 
     @Override
+    protected void onDestroy() {
+        aboutTradePointPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void errorResponse(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }

@@ -77,4 +77,8 @@ public class AboutTradePointPresenter {
         SallerDB sallerDB = realm.where(SallerDB.class).equalTo("primaryKey", sellerModelID).findFirst();
         aboutTradePointView.initSellerView(new SallerDB().convertSellerDBToModel(sallerDB));
     }
+
+    void onDestroy() {
+        realm.close();
+    }
 }

@@ -219,4 +219,7 @@ class ConsigmentPresenter {
         createTaskPresenter.dialogDatePicker((Activity) context);
     }
 
+    void onDestroy() {
+        realm.close();
+    }
 }

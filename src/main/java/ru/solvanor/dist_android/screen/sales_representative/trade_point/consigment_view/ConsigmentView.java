@@ -157,6 +157,7 @@ public class ConsigmentView extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        consigmentPresenter.onDestroy();
         realm.close();
     }
 

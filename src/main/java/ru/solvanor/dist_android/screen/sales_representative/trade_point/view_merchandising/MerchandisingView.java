@@ -363,6 +363,7 @@ public class MerchandisingView extends AppCompatActivity implements Merchandisin
 
     @Override
     protected void onDestroy() {
+        merchandisingViewPresenter.onDestroy();
         realm.close();
         super.onDestroy();
     }

@@ -100,5 +100,8 @@ public class MerchandisingViewPresenter {
         createTaskPresenter.dialogDatePicker((Activity) context);
     }
 
+    void onDestroy() {
+        realm.close();
+    }
 
 }

@@ -174,4 +174,8 @@ public class CompetitorPresenterView {
         // The context passed to the constructor must be an Activity, or this cast throws.
         createTaskPresenter.dialogDatePicker((Activity) context);
     }
+
+    void onDestroy() {
+        realm.close();
+    }
 }

@@ -260,6 +260,12 @@ public class CompetitorView extends AppCompatActivity implements CompetitorViewV
     }
 
     @Override
+    protected void onDestroy() {
+        competitorPresenterView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_create_new_tasks_inc:

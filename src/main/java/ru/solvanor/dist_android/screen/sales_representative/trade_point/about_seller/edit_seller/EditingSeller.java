@@ -498,4 +498,10 @@ public class EditingSeller extends AppCompatActivity implements
     }
 
   }
+
+  @Override
+  protected void onDestroy() {
+    editingSellerPresenter.onDestroy();
+    super.onDestroy();
+  }
 }

@@ -171,4 +171,8 @@ public class EditingSellerPresenter {
             alertDialogDatePicker.dismiss();
         });
     }
+
+    void onDestroy() {
+        realm.close();
+    }
 }

@@ -214,4 +214,10 @@ public class RegisterNewGoods extends AppCompatActivity implements RegisterNewGo
                     Toast.LENGTH_LONG).show();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
 }

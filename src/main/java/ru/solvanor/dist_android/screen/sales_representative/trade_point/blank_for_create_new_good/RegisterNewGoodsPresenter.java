@@ -57,4 +57,8 @@ public class RegisterNewGoodsPresenter {
         Toast.makeText(context, "Проблема с интернетом!",
                 Toast.LENGTH_SHORT).show();
     }
+
+    void onDestroy() {
+        realm.close();
+    }
 }

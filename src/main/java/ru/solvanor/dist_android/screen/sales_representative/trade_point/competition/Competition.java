@@ -587,6 +587,12 @@ public class Competition extends AppCompatActivity implements View.OnClickListen
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        competitionPresenter.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * Writes the bitmap as a JPEG at quality 100 into the app's private "temp_img" folder and
      * returns that file.

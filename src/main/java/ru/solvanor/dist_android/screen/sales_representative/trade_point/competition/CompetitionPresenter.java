@@ -312,4 +312,8 @@ public class CompetitionPresenter {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         ((Activity) context).startActivityForResult(takePictureIntent, 23);
     }
+
+    void onDestroy() {
+        realm.close();
+    }
 }

@@ -148,6 +148,7 @@ public class Merchandising extends AppCompatActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        merchandisingPresenter.onDestroy();
         realm.close();
         super.onDestroy();
     }

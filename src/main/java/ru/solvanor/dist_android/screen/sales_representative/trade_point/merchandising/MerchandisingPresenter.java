@@ -257,4 +257,8 @@ public class MerchandisingPresenter {
     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     ((Activity) context).startActivityForResult(takePictureIntent, 23);
   }
+
+  void onDestroy() {
+    realm.close();
+  }
 }

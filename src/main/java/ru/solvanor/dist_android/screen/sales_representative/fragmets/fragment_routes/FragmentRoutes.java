@@ -177,6 +177,12 @@ public class FragmentRoutes extends Fragment implements View.OnClickListener, Fr
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_tasks_fragment, menu);
         super.onCreateOptionsMenu(menu, inflater);

@@ -631,4 +631,8 @@ public class FragmentRoutesPresenter implements View.OnClickListener {
         }
         fragmentRoutesView.getSalePointByUserId(l);
     }
+
+    void onDestroy() {
+        realm.close();
+    }
 }

@@ -296,6 +296,7 @@ public class FragmentTasks extends Fragment implements FragmentTasksView, OnLoad
 
   @Override
   public void onDestroyView() {
+    presenter.onDestroy();
     if (realm != null && !realm.isClosed()) {
       realm.close();
     }

@@ -706,5 +706,9 @@ public class FragmentTasksPresenter implements View.OnClickListener {
 
     }
 
+    void onDestroy() {
+        realm.close();
+    }
+
 
 }

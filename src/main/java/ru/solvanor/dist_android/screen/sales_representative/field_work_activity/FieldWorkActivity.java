@@ -132,6 +132,7 @@ public class FieldWorkActivity extends AppCompatActivity implements FieldWorkAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.onDestroy();
         realm.close();
     }
 

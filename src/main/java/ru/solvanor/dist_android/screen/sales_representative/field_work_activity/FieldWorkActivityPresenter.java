@@ -49,6 +49,10 @@ public class FieldWorkActivityPresenter {
         realm = Realm.getDefaultInstance();
     }
 
+    void onDestroy() {
+        realm.close();
+    }
+
     void getRegionsFromDB() {
         realm.beginTransaction();
         RealmResults<RegionDB> listRegionBD = realm.where(RegionDB.class).findAll();

@@ -79,6 +79,12 @@ public class ReattachActivity extends AppCompatActivity implements ReattachView 
     }
 
     @Override
+    protected void onDestroy() {
+        reattachPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         onBackPressed();
         return true;

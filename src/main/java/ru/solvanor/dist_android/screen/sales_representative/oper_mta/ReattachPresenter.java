@@ -34,6 +34,10 @@ public class ReattachPresenter {
         realm = Realm.getDefaultInstance();
     }
 
+    void onDestroy() {
+        realm.close();
+    }
+
     void getMta(String from) { // какое поле выбрано: from либо to
         TokenUser tokenUser = TokenUser.getToken(context);
         // The user id is narrowed to int to match the agentId query value.

@@ -306,6 +306,7 @@ public class ViewingMyTasks extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        viewingMyTasksPresenter.onDestroy();
         realm.close();
     }
 

@@ -97,6 +97,10 @@ public class ViewingMyTasksPresenter implements View.OnClickListener {
         ButterKnife.bind(this, (Activity) context);
     }
 
+    void onDestroy() {
+        realm.close();
+    }
+
     void getSalePointByFilter(List<GsonObjectFilter> filter) {
         // HTML escaping is off so characters such as '<' or '=' in filter values reach the query
         // unescaped.

@@ -121,6 +121,7 @@ public class MyTradePointList extends AppCompatActivity implements MyTradePointL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        myTradePointListPresenter.onDestroy();
         realm.close();
     }
 

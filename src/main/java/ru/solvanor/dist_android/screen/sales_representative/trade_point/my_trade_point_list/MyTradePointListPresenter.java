@@ -99,6 +99,10 @@ class MyTradePointListPresenter implements View.OnClickListener {
         realm = Realm.getDefaultInstance();
     }
 
+    void onDestroy() {
+        realm.close();
+    }
+
     /**
      * Only the super role queries the server with userId and filters. Other roles read every
      * cached SalePointDB and ignore both arguments. Both paths end in responseSalePoint.

@@ -94,6 +94,12 @@ public class TradePointListWithMtaActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        tradePointListWithMtaPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
 
         clearText.setOnClickListener(v -> searchText.setText(""));

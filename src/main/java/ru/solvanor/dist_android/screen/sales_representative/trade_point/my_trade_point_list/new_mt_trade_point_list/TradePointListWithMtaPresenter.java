@@ -28,6 +28,10 @@ class TradePointListWithMtaPresenter {
         this.realm = Realm.getDefaultInstance();
     }
 
+    void onDestroy() {
+        realm.close();
+    }
+
     public void initView() {
         tradePointListWithMtaView.initView();
     }

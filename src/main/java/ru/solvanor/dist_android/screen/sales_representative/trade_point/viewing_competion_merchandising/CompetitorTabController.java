@@ -27,6 +27,10 @@ class CompetitorTabController {
         this.salePointModelPrimaryKey = salePointModelPrimaryKey;
     }
 
+    void onDestroy() {
+        realm.close();
+    }
+
     //инициализация таба с информацией по конкурентам
     void initCompetitorTabView() {
         // The field name is passed as a string, so it must match the field in CompititorDetailDB

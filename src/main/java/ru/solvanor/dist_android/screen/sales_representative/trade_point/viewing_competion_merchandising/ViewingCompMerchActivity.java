@@ -118,6 +118,12 @@ public class ViewingCompMerchActivity extends AppCompatActivity implements Viewi
     }
 
     @Override
+    protected void onDestroy() {
+        competitorTabController.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_info, menu);
         return super.onCreateOptionsMenu(menu);

@@ -18,6 +18,10 @@ class MerchandisingTabController {
         this.merchandisingTabView = merchandisingTabView;
     }
 
+    void onDestroy() {
+        realm.close();
+    }
+
     //инициализация таба с информаций по мерчендайзингу
     void initMerchandisingTabView() {
         // The field name string must match MerchandisingDB.

@@ -120,6 +120,7 @@ public class ViewingCompMerchActivity extends AppCompatActivity implements Viewi
     @Override
     protected void onDestroy() {
         competitorTabController.onDestroy();
+        merchandisingTabController.onDestroy();
         super.onDestroy();
     }
 

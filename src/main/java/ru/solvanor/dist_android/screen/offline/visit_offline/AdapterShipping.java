@@ -35,6 +35,15 @@ public class AdapterShipping extends RecyclerView.Adapter<MyShippingObjectsHolde
         this.realm = Realm.getDefaultInstance();
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+    }
+
     @NonNull
     @Override
     public MyShippingObjectsHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {

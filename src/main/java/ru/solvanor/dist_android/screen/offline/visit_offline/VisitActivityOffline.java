@@ -509,6 +509,7 @@ public class VisitActivityOffline extends AppCompatActivity implements SippingAc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        recyclerView.setAdapter(null);
         if (realm != null) {
             realm.close();
         }

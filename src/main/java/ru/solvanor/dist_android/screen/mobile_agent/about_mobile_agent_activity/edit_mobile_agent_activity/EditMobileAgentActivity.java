@@ -114,6 +114,12 @@ public class EditMobileAgentActivity extends AppCompatActivity implements EditMo
     }
 
     @Override
+    protected void onDestroy() {
+        editMobileAgentPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void showInfo(String info, boolean toast) {
         if (toast) {
             Toast.makeText(this, info, Toast.LENGTH_SHORT).show();

@@ -130,4 +130,8 @@ class EditMobileAgentPresenter {
     void initSexOptionDialog() {
         editMobileAgentView.initSexOptionDialog();
     }
+
+    void onDestroy() {
+        realm.close();
+    }
 }

@@ -74,6 +74,12 @@ public class AvailableGoodsListActivity extends AppCompatActivity implements Ava
     }
 
     @Override
+    protected void onDestroy() {
+        availableGoodsListPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvGoods.setLayoutManager(layoutManager);

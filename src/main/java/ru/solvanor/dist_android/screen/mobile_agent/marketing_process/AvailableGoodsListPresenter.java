@@ -71,4 +71,8 @@ class AvailableGoodsListPresenter {
             availableGoodsListView.couldNotFindGoods();
         }
     }
+
+    void onDestroy() {
+        realm.close();
+    }
 }

@@ -30,13 +30,14 @@ class MobileAgentGoodsPresenter {
     }
 
     public void initView(String salePointPrimaryKey) {
-        if (realm.isClosed()) {
+        if (realm == null) {
             realm = Realm.getDefaultInstance();
         }
         // The key must match a stored sale point, because the result is used without a null check.
         SalePointDB salePoint = realm.where(SalePointDB.class).equalTo("primaryKey", salePointPrimaryKey).findFirst();
         long salePointId = salePoint.getId();
         realm.close();
+        realm = null;
         getAvailableGoods(salePointId);
     }
 

@@ -194,6 +194,7 @@ public class SupervisorMain extends AppCompatActivity implements SupervisorMainV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        supervisorMainPresenter.onDestroy();
         if (realm != null && !realm.isClosed()) {
             realm.close();
         }

@@ -375,4 +375,8 @@ public class SupervisorMainPresenter implements View.OnClickListener{
     private void errorChanged(Throwable throwable) {
         supervisorMainView.errorResponse(internetProblem);
     }
+
+    void onDestroy(){
+        realm.close();
+    }
 }

@@ -65,6 +65,11 @@ public class RoutesSupervisorActivity extends AppCompatActivity implements Route
         btnNewRoute.setOnClickListener(this);
     }
 
+    @Override protected void onDestroy() {
+        routesSupervisorPresenter.onDestroy();
+        super.onDestroy();
+    }
+
     @Override
     public void initView() {
         // Only the first role is checked. An empty role list leaves the new-route button visible.

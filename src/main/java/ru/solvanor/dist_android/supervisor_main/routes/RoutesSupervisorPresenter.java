@@ -35,4 +35,6 @@ public class RoutesSupervisorPresenter {
         for(RoutesModelDB db : routesModelDBS) routesModels.add(new RoutesModelDB().convertRouteModel(db, realm));
         routesSupervisorView.routesResult(routesModels);
     }
+
+    void onDestroy(){ realm.close(); }
 }

@@ -110,6 +110,12 @@ public class EditRouteActivity extends AppCompatActivity implements EditRouteVie
     }
 
     @Override
+    protected void onDestroy() {
+        editRoutePresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_ready, menu);
         return super.onCreateOptionsMenu(menu);

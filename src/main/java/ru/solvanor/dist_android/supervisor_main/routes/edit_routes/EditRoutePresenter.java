@@ -77,4 +77,8 @@ class EditRoutePresenter {
     void deleteAllTradePoints() {
         editRouteView.deleteAllTradePoints();
     }
+
+    void onDestroy() {
+        realm.close();
+    }
 }

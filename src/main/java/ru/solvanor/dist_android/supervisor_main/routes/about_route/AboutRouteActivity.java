@@ -120,6 +120,11 @@ public class AboutRouteActivity extends AppCompatActivity implements
         aboutRoutePresenter.setUpTabHost();
     }
 
+    @Override
+    protected void onDestroy() {
+        aboutRoutePresenter.onDestroy();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -94,4 +94,8 @@ class AboutRoutePresenter {
 
         aboutRouteView.routeDeleted();
     }
+
+    void onDestroy() {
+        realm.close();
+    }
 }

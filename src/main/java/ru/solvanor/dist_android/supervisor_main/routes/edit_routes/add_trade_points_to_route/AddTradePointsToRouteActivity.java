@@ -121,6 +121,12 @@ public class AddTradePointsToRouteActivity extends AppCompatActivity implements 
     }
 
     @Override
+    protected void onDestroy() {
+        addTradePointsToRoutePresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_ready, menu);

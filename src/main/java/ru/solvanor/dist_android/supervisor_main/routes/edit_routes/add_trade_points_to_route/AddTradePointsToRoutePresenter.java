@@ -54,4 +54,8 @@ class AddTradePointsToRoutePresenter {
             addTradePointsToRouteView.resultSalePoints(new ArrayList<SalePointModel>());
         }
     }
+
+    void onDestroy() {
+        realm.close();
+    }
 }

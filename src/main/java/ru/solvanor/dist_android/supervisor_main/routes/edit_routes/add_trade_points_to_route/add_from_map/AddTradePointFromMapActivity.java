@@ -95,6 +95,12 @@ public class AddTradePointFromMapActivity extends AppCompatActivity implements A
     }
 
     @Override
+    protected void onDestroy() {
+        addTradePointFromMapPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         setResult(RESULT_OK, new Intent().putExtra("chooseSalePointIds", (Serializable) chooseSalePointIds));
         super.onBackPressed();

@@ -92,4 +92,8 @@ import ru.solvanor.dist_android.realm.UserDB;
      void hideTradePointInfo() {
         addTradePointFromMapView.hideTradePointInfo();
     }
+
+     void onDestroy() {
+        realm.close();
+    }
 }

@@ -200,6 +200,12 @@ public class RoutesListSupervisor extends AppCompatActivity implements RoutesLis
         setUpTabHost();
     }
 
+    @Override
+    protected void onDestroy() {
+        routesListSupervisorPresenter.onDestroy();
+        super.onDestroy();
+    }
+
 
 
     @Override

@@ -415,4 +415,8 @@ public class RoutesListSupervisorPresenter implements View.OnClickListener {
         txtViewCategorySalePoint = v.findViewById(R.id.dialog_filter_category_sale_point);
         txtViewClearFilter = v.findViewById(R.id.clear_filters_route);
     }
+
+    void onDestroy() {
+        realm.close();
+    }
 }

@@ -165,6 +165,7 @@ import ru.solvanor.dist_android.supervisor_main.tasks_supervisor.tasks_sale_poin
 
     @Override
     protected void onDestroy() {
+        supervisiorCreateTaskPresenter.onDestroy();
         if (realm != null && !realm.isClosed()) {
             realm.close();
         }

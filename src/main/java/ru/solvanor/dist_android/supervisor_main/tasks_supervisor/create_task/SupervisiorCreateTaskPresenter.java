@@ -380,4 +380,8 @@ public class SupervisiorCreateTaskPresenter implements View.OnClickListener {
     private void errorSalePoint(Throwable throwable) {
         supervisiorCreateTaskView.errorResponse(problems_with_internet);
     }
+
+    void onDestroy() {
+        realm.close();
+    }
 }

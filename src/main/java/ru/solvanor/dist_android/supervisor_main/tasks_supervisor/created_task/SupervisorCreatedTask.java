@@ -208,6 +208,7 @@ public class SupervisorCreatedTask extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        supervisorCreatedTaskPresenter.onDestroy();
         if (realm != null) {
             realm.close();
         }

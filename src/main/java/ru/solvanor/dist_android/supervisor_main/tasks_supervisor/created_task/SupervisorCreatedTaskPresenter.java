@@ -98,4 +98,8 @@ public class SupervisorCreatedTaskPresenter {
             }
         });
     }
+
+    void onDestroy(){
+        realm.close();
+    }
 }

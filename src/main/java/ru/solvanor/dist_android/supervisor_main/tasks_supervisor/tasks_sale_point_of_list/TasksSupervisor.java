@@ -356,6 +356,7 @@ public class TasksSupervisor extends AppCompatActivity implements TasksSuperviso
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        tasksSupervisorPresenter.onDestroy();
         if (realm != null) {
             realm.close();
         }

@@ -708,4 +708,8 @@ public class TasksSupervisorPresenter implements
         tvBtnDatePickerReady = v.findViewById(R.id.tv_date_picker_ready);
         tvBtnDatePickerCancel = v.findViewById(R.id.tv_date_picker_cancel);
     }
+
+    void onDestroy() {
+        realm.close();
+    }
 }

@@ -71,8 +71,8 @@ public class LoginJoinCommandActivityTest extends ScreenTest {
         }
     }
 
-    @Test
-    public void adultSendsTheFormWithNameAndPhoneTypedBeforeThePhotos() throws IOException {
+    /** From the sign-in screen: "join the team", born 15 May 1990, then the name and phone typed. */
+    private static Activity adultFormWithNameAndPhone() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         settle();
         login.findViewById(R.id.btn_login_in_command).performClick();
@@ -85,9 +85,14 @@ public class LoginJoinCommandActivityTest extends ScreenTest {
         settle();
         join.findViewById(R.id.next_button).performClick();
         settle();
-
         ((TextView) join.findViewById(R.id.name_et)).setText("Асанов Бакыт");
         ((TextView) join.findViewById(R.id.et_login_ac_login)).setText("700123456");
+        return join;
+    }
+
+    @Test
+    public void adultSendsTheFormWithNameAndPhoneTypedBeforeThePhotos() throws IOException {
+        Activity join = adultFormWithNameAndPhone();
         pickPhoto(join, R.id.front_passport_view, "1");
         pickPhoto(join, R.id.back_passport_view, "2");
         TextView send = shown(join.findViewById(R.id.container), join.getString(R.string.send));
@@ -116,21 +121,7 @@ public class LoginJoinCommandActivityTest extends ScreenTest {
 
     @Test
     public void adultPicksTheBackPhotoBeforeTheFrontOneHasUploaded() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        settle();
-        login.findViewById(R.id.btn_login_in_command).performClick();
-        settle();
-        Activity join = open(nextScreen(login));
-        join.findViewById(R.id.date_block).performClick();
-        DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        birth.updateDate(1990, 4, 15);
-        birth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        join.findViewById(R.id.next_button).performClick();
-        settle();
-
-        ((TextView) join.findViewById(R.id.name_et)).setText("Асанов Бакыт");
-        ((TextView) join.findViewById(R.id.et_login_ac_login)).setText("700123456");
+        Activity join = adultFormWithNameAndPhone();
         pickPhotoWhileUploading(join, R.id.front_passport_view, "1");
         pickPhoto(join, R.id.back_passport_view, "2");
         // Each upload's answer fills its own side, so both passports are in.

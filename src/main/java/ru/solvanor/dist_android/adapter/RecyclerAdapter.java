@@ -1031,7 +1031,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The pair is read twice. When first is true, second is cast to String and
             // dereferenced, so it must not be null while a visit is active.
             if (((boolean) new CacheVisit().getVisitStatus(context).first)) {
-                if (((String) new CacheVisit().getVisitStatus(context).second).equals(salePointModel.getPrimaryKey())) {
+                if (new CacheVisit().getVisitStatus(context).second.equals(salePointModel.getPrimaryKey())) {
                     mtaViewHolder.visitBadge.setVisibility(View.VISIBLE);
                 } else {
                     mtaViewHolder.visitBadge.setVisibility(View.GONE);

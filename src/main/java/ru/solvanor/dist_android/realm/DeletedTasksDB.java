@@ -179,8 +179,8 @@ public class DeletedTasksDB extends RealmObject {
 
         // findFirst yields null when no user has the id, and that null is passed to the converter
         // as is.
-        UserDB user = (UserDB) query.equalTo("id", deletedTasksDB.getResponsible()).findFirst();
-        UserDB user_author = (UserDB) query_author.equalTo("id", deletedTasksDB.getAuthor()).findFirst();
+        UserDB user = query.equalTo("id", deletedTasksDB.getResponsible()).findFirst();
+        UserDB user_author = query_author.equalTo("id", deletedTasksDB.getAuthor()).findFirst();
 
         tasksModel.setResponsible(new UserDB().convertToUserModel(user));
         tasksModel.setAuthor(new UserDB().convertToUserModel(user_author));

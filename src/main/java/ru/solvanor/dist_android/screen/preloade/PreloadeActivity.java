@@ -79,7 +79,7 @@ public class PreloadeActivity extends AppCompatActivity implements PreloadeView 
         // The cached visit status is read only to check that it casts. The value itself is
         // discarded.
         try {
-            ((Boolean) new CacheVisit().getVisitStatus(PreloadeActivity.this).first).booleanValue();
+            new CacheVisit().getVisitStatus(PreloadeActivity.this).first.booleanValue();
         }catch (Exception e){
             // cached visit info stored with a wrong value type is dropped
             if (e.getMessage().equals("java.lang.Long cannot be cast to java.lang.String")){

@@ -67,7 +67,7 @@ public class StartShiftActivity extends AppCompatActivity implements GoogleMarkL
 
         // The cached mode is a pair whose first element is the shift start Date. It is null when
         // no shift is saved.
-        Date shiftStart = (Date) new ShiftModeCache().getMode(this).first;
+        Date shiftStart = new ShiftModeCache().getMode(this).first;
 
         // "finishService" ends the shift: stops the service, clears both caches and relaunches the
         // app's launcher activity on a cleared task.
@@ -93,7 +93,7 @@ public class StartShiftActivity extends AppCompatActivity implements GoogleMarkL
                 // Resumes the running shift with the cached mode, the pair's second element,
                 // skipping the start buttons.
                 intent = new Intent(this, MobileAgentActivity.class);
-                intent.putExtra("shiftMode", (String) new ShiftModeCache().getMode(this).second);
+                intent.putExtra("shiftMode", new ShiftModeCache().getMode(this).second);
                 startActivity(intent);
                 finish();
             } else {
@@ -165,7 +165,7 @@ public class StartShiftActivity extends AppCompatActivity implements GoogleMarkL
         shifts.setLatitude(location.getLatitude());
         shifts.setLongitude(location.getLongitude());
         // The shift time is the start time saved by the button handler, not the time of the fix.
-        shifts.setTime((Date) new ShiftModeCache().getMode(this).first);
+        shifts.setTime(new ShiftModeCache().getMode(this).first);
 
         // Creates the Shift, attaches it to the GeoHour record found by the cached primary key and
         // points the last-GeoHour cache at the shift's key.

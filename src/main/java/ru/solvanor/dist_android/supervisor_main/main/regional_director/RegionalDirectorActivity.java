@@ -169,7 +169,7 @@ public class RegionalDirectorActivity extends AppCompatActivity implements Regio
             recyclerView.setAdapter(null);
             return;
         }
-        AdapterMainUsers mainUsers = new AdapterMainUsers(this,users,(String) users.get(0).getRoles().get(0));
+        AdapterMainUsers mainUsers = new AdapterMainUsers(this,users,users.get(0).getRoles().get(0));
         recyclerView.setAdapter(mainUsers);
         recyclerView.setNestedScrollingEnabled(false);
     }

@@ -365,7 +365,7 @@ public class CreateNewTasks extends AppCompatActivity implements CreateNewTasksV
         recyclerView.setLayoutManager(new LinearLayoutManager(CreateNewTasks.this));
 
         mAdapter = new AdapterRadioDialog(list, CreateNewTasks.this);
-        mAdapter.setIdSelect((long) statusSelect);
+        mAdapter.setIdSelect(statusSelect);
         recyclerView.setAdapter(mAdapter);
 
         TextView select = alertView.findViewById(R.id.select_btn_radio_group);

@@ -117,7 +117,7 @@ public class AboutSeller extends AppCompatActivity implements AboutSellerView, V
             viewCreateTask.setVisibility(View.GONE);
         } else {
             // Falls back to AboutTradePoint.NONE_ITEM when the caller sends no responsible id.
-            responsibleId = (long) getIntent().getLongExtra("responsibleId", AboutTradePoint.NONE_ITEM);
+            responsibleId = getIntent().getLongExtra("responsibleId", AboutTradePoint.NONE_ITEM);
             viewCreateTask.setVisibility(View.VISIBLE);
         }
 

@@ -116,7 +116,7 @@ public class CompetitorView extends AppCompatActivity implements CompetitorViewV
         userId = user.getId();
         // Users with no roles, or whose first role is "Agent", get no task form. For them
         // responsibleId keeps its default of 0.
-        if (user.getRoles().size() == 0 || ((String) user.getRoles().get(0)).equals("Agent"))
+        if (user.getRoles().size() == 0 || user.getRoles().get(0).equals("Agent"))
             viewCreateTask.setVisibility(View.GONE);
         else {
             responsibleId = getIntent().getLongExtra("responsibleId", AboutTradePoint.NONE_ITEM);
@@ -187,7 +187,7 @@ public class CompetitorView extends AppCompatActivity implements CompetitorViewV
                 recyclerView.setLayoutManager(linearLayoutManager);
                 // A user with no roles is passed to the adapter as "Agent", matching the check in
                 // onCreate.
-                adapterCompetition = new AdapterCompetition(competitors, this, user.getRoles().size() != 0 ? (String) user.getRoles().get(0) : "Agent");
+                adapterCompetition = new AdapterCompetition(competitors, this, user.getRoles().size() != 0 ? user.getRoles().get(0) : "Agent");
                 recyclerView.setAdapter(adapterCompetition);
                 noCompetitorMessage.setVisibility(View.GONE);
 

@@ -89,7 +89,7 @@ public class MerchandisingPresenter {
       _model.setStuffType(model.getStuffType());
 
       // Offline, the visit comes from CacheVisit, not from model.getVisitId().
-      merchandisingDB = merchandisingDB.convertMerchandisingToDB(realm, _model, salePointId, true, false, (String) new CacheVisit().getVisitIdDateStart(context).second, context);
+      merchandisingDB = merchandisingDB.convertMerchandisingToDB(realm, _model, salePointId, true, false, new CacheVisit().getVisitIdDateStart(context).second, context);
 
       ResponseModel<MerchandisingModel> merchandisingModel = new ResponseModel<>();
       merchandisingModel.setSuccess(true);

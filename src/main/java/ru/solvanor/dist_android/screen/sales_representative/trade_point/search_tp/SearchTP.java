@@ -76,7 +76,7 @@ public class SearchTP extends AppCompatActivity {
                 // Case-insensitive substring match on the name, always run against the full
                 // original list, so deleting characters widens the results again. Empty text
                 // matches every entry. For example, "ab" matches "Cabin".
-                List<SalePointModel> finalList=(List<SalePointModel>) Observable.fromIterable(list)
+                List<SalePointModel> finalList=Observable.fromIterable(list)
                         .filter(salePointModel -> salePointModel.getName().toUpperCase().contains(editSearch.getText().toString().toUpperCase()))
                         .toList().blockingGet();
 

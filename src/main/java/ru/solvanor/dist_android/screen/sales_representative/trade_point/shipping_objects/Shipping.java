@@ -181,7 +181,7 @@ public class Shipping extends AppCompatActivity implements View.OnClickListener,
 
                 // Each goods line becomes a DetailsModel, and duplicates are dropped by
                 // DetailsModel equality. Blocking is brief because the list is already in memory.
-                List<DetailsModel> detailsModelList=(List<DetailsModel>) Observable.fromIterable(list)
+                List<DetailsModel> detailsModelList=Observable.fromIterable(list)
                         .map(goodsOperationModel -> new DetailsModel().convertToSimple(goodsOperationModel.getGood()))
                         .distinct(detailsModel -> detailsModel)
                         .toList().blockingGet();
@@ -218,7 +218,7 @@ public class Shipping extends AppCompatActivity implements View.OnClickListener,
                 List<GoodsOperationModel> finalList;
                 if (listResult!=null){
                     // keep one entry per goods code
-                    finalList=(List<GoodsOperationModel>) Observable.fromIterable(listResult)
+                    finalList=Observable.fromIterable(listResult)
                             .distinct(goodsOperationModel -> goodsOperationModel.getGood().getCode())
                             .toList()
                             .blockingGet();
@@ -234,7 +234,7 @@ public class Shipping extends AppCompatActivity implements View.OnClickListener,
                  listResult.addAll((List<GoodsOperationModel>) b.get("list_goods"));
                 if (listResult!=null){
 
-                    finalList=(List<GoodsOperationModel>) Observable.fromIterable(listResult)
+                    finalList=Observable.fromIterable(listResult)
                             .distinct(goodsOperationModel -> goodsOperationModel.getGood().getCode())
                             .toList()
                             .blockingGet();

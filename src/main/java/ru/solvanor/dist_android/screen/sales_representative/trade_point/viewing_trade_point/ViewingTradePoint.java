@@ -266,7 +266,7 @@ public class ViewingTradePoint extends AppCompatActivity implements ViewingTrade
             // Both CacheVisit getters return pairs. Here first is the active-route flag and second
             // is that route's key. This branch runs when a route visit is active and its key
             // differs from the routePk this screen was opened with.
-            if ((Boolean) (new CacheVisit().getVisitRoute(this)).first && !((String) (new CacheVisit().getVisitRoute(this)).second).equals(getIntent().getStringExtra("routePk"))) {
+            if (new CacheVisit().getVisitRoute(this).first && !new CacheVisit().getVisitRoute(this).second.equals(getIntent().getStringExtra("routePk"))) {
                 String routePk = getIntent().getStringExtra("routePk");
                 // Opened from a different route while another is in progress: the start button is
                 // hidden so only one route visit runs at a time.
@@ -277,7 +277,7 @@ public class ViewingTradePoint extends AppCompatActivity implements ViewingTrade
                     // Visit status pair: first says a visit is open, second holds the primary key
                     // of the sale point it belongs to. If no visit is open, the button keeps its
                     // layout default start state.
-                    if ((Boolean) (cacheVisit.getVisitStatus(this)).first) {
+                    if (cacheVisit.getVisitStatus(this).first) {
                         // Only the point that owns the open visit gets the stop state. Any other
                         // point hides the start button.
                         if (Objects.equals(cacheVisit.getVisitStatus(this).second, salePointModel.getPrimaryKey())) {
@@ -300,7 +300,7 @@ public class ViewingTradePoint extends AppCompatActivity implements ViewingTrade
                 cacheVisit = new CacheVisit();
                 // Same visit-status check as above, but the stop button is labelled complete
                 // instead of no.
-                if ((Boolean) cacheVisit.getVisitStatus(ViewingTradePoint.this).first) {
+                if (cacheVisit.getVisitStatus(ViewingTradePoint.this).first) {
                     if (Objects.equals(cacheVisit.getVisitStatus(ViewingTradePoint.this).second, salePointModel.getPrimaryKey())) {
                         visitHasStarted = true;
                         startVisit.setText(getString(R.string.complete));
@@ -497,7 +497,7 @@ public class ViewingTradePoint extends AppCompatActivity implements ViewingTrade
         // cacheVisit is assigned only in the Agent branches of initView, so this path assumes an
         // Agent opened the screen. The guard stops a second visit from being created while one is
         // already open.
-        if (!((Boolean) cacheVisit.getVisitStatus(this).first))
+        if (!cacheVisit.getVisitStatus(this).first)
             viewingTradePointPresenter.createNewVisit(dateStart, longitude, latitude, salePointModel.getId(), salePointModel.getPrimaryKey());
     }
 

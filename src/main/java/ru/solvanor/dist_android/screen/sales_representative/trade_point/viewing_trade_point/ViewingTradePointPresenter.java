@@ -321,13 +321,13 @@ public class ViewingTradePointPresenter {
      */
     void finishedVisit( Date finished, String salePointId) {
 
-        String visit_created_primaryKey = (String) new CacheVisit().getVisitIdDateStart(context).second;
+        String visit_created_primaryKey = new CacheVisit().getVisitIdDateStart(context).second;
 
         // Changes to a managed Realm object must happen inside a write transaction.
         realm.beginTransaction();
         VisitCreateDB visitCreateDB = realm.where(VisitCreateDB.class).equalTo("primaryKey", visit_created_primaryKey).findFirst();
         if(visitCreateDB != null){
-            Date date = (Date) new CacheVisit().getVisitIdDateStart(context).first;
+            Date date = new CacheVisit().getVisitIdDateStart(context).first;
             visitCreateDB.setSalePointPrimaryKey(salePointId);
             visitCreateDB.setDateStart(date);
             visitCreateDB.setDateFinish(finished);

@@ -201,7 +201,7 @@ public class TradePointListWithMtaActivity extends AppCompatActivity
 
         CacheVisit cacheVisit = new CacheVisit();
         // Move the sale point with the currently open visit to the top of the list
-        if ((Boolean) cacheVisit.getVisitStatus(TradePointListWithMtaActivity.this).first) {
+        if (cacheVisit.getVisitStatus(TradePointListWithMtaActivity.this).first) {
             // The loop removes from the list it is iterating. Breaking right after the move is
             // what keeps the for-each from throwing ConcurrentModificationException.
             for (SalePointModel model : salePointModels) {

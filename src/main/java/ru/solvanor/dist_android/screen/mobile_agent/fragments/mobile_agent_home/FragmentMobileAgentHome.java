@@ -255,7 +255,7 @@ public class FragmentMobileAgentHome extends Fragment implements FragmentMobileA
         }
     }
 
-    @OnClick(2131361970)
+    @OnClick(R.id.cat_prod_mta)
     public void onCatProductClicked() {
         Intent intent = new Intent(getContext(), CatProduct.class);
         intent.putExtra("type", 1);
@@ -732,7 +732,7 @@ public class FragmentMobileAgentHome extends Fragment implements FragmentMobileA
         return true;
     }
 
-    @OnClick(2131362382)
+    @OnClick(R.id.ll_log_out)
     public void onViewClicked() {
         AlertDialog.Builder exitDialog = new AlertDialog.Builder(getContext());
         exitDialog.setTitle(getString(R.string.exit)).setMessage(getString(R.string.simcard_remainds)).setIcon(R.drawable.ic_info_black_24dp)

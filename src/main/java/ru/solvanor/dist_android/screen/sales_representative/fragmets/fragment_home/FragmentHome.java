@@ -333,7 +333,7 @@ public class FragmentHome extends Fragment implements FragmentHomeView {
     }
 
 
-    @OnClick(2131362398)
+    @OnClick(R.id.ll_open_tests_link)
     void openTest() {
 
         String role = "Агент";

@@ -194,7 +194,7 @@ public class StartShiftActivity extends AppCompatActivity implements GoogleMarkL
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // location permission request
-        if (requestCode == 1134 && grantResults.length > 0) {
+        if (requestCode == GoogleMarkLocation.REQUEST_LOCATION && grantResults.length > 0) {
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     return;
@@ -211,7 +211,7 @@ public class StartShiftActivity extends AppCompatActivity implements GoogleMarkL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // location settings resolution
-        if (requestCode == 1124) {
+        if (requestCode == GoogleMarkLocation.HIGH_ACCURACY_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 new GoogleMarkLocation(StartShiftActivity.this)
                         .settingApi()

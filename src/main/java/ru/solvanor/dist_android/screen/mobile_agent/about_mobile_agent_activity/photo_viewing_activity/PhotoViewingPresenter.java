@@ -20,6 +20,7 @@ import ru.solvanor.dist_android.entity.api_model.ResponseModel;
 import ru.solvanor.dist_android.entity.sort_filter.GsonObjectFilter;
 import ru.solvanor.dist_android.entity.user_model.User;
 import ru.solvanor.dist_android.realm.UserDB;
+import ru.solvanor.dist_android.screen.mobile_agent.about_mobile_agent_activity.AboutMobileAgentActivity;
 
 /**
  * Loads the user once, then shows, uploads or deletes one of the three photos. The user field must
@@ -87,19 +88,19 @@ class PhotoViewingPresenter {
     // whichPhoto: 1001 - avatar, 1002 - passport front, 1003 - passport back
     void deletePhoto(int thisPhoto) {
         // Clears both the local path and the file id, and marks the record changed.
-        if (thisPhoto == 1001) {
+        if (thisPhoto == AboutMobileAgentActivity.AVATAR) {
             realm.executeTransaction(realm -> {
                 userDB.setAvatarPath("");
                 userDB.setAvatarId(0L);
                 userDB.setHasChanged(true);
             });
-        } else if (thisPhoto == 1002) {
+        } else if (thisPhoto == AboutMobileAgentActivity.DOC_FRONT) {
             realm.executeTransaction(realm -> {
                 userDB.setDocFrontPath("");
                 userDB.setPassportFrontId(0);
                 userDB.setHasChanged(true);
             });
-        } else if (thisPhoto == 1003) {
+        } else if (thisPhoto == AboutMobileAgentActivity.DOC_BACK) {
             realm.executeTransaction(realm -> {
                 userDB.setDocBackPath("");
                 userDB.setPassportBackId(0);
@@ -151,21 +152,21 @@ class PhotoViewingPresenter {
         if (listResponseModel.isSuccess()) {
             // An empty file list leaves the user unchanged.
             if (listResponseModel.getResponse().size() != 0) {
-                if (whichPhoto == 1001) {
+                if (whichPhoto == AboutMobileAgentActivity.AVATAR) {
                     user.setAvatarId(listResponseModel.getResponse().get(0).getId());
                     App.getUserApi().editUser(user.getId(), user).compose(new AsyncTransforme<>())
                             .doOnTerminate(() -> photoViewingView.hideLoading())
                             .subscribe(
                                     (i) -> responseBindUser(i, whichPhoto),
                                     this::error);
-                } else if (whichPhoto == 1002) {
+                } else if (whichPhoto == AboutMobileAgentActivity.DOC_FRONT) {
                     user.setPassportFrontId((int) listResponseModel.getResponse().get(0).getId());
                     App.getUserApi().editUser(user.getId(), user).compose(new AsyncTransforme<>())
                             .doOnTerminate(() -> photoViewingView.hideLoading())
                             .subscribe(
                                     (i) -> responseBindUser(i, whichPhoto),
                                     this::error);
-                } else if (whichPhoto == 1003) {
+                } else if (whichPhoto == AboutMobileAgentActivity.DOC_BACK) {
                     user.setPassportBackId((int) listResponseModel.getResponse().get(0).getId());
                     App.getUserApi().editUser(user.getId(), user).compose(new AsyncTransforme<>())
                             .doOnTerminate(() -> photoViewingView.hideLoading())
@@ -187,7 +188,7 @@ class PhotoViewingPresenter {
 
     private void responseBindUser(ResponseModel<User> userResponseModel, int whichPhoto) {
 
-        if (whichPhoto == 1001) {
+        if (whichPhoto == AboutMobileAgentActivity.AVATAR) {
             // userDB is null for users fetched from the server, so in that case only the in-memory
             // user is updated.
             if (userDB != null) {
@@ -197,7 +198,7 @@ class PhotoViewingPresenter {
                 });
             }
             user.setAvatarId(userResponseModel.getResponse().getAvatarId());
-        } else if (whichPhoto == 1002) {
+        } else if (whichPhoto == AboutMobileAgentActivity.DOC_FRONT) {
             if (userDB != null) {
                 realm.executeTransaction(realm -> {
                     userDB.setPassportFrontId(userResponseModel.getResponse().getPassportFrontId());
@@ -205,7 +206,7 @@ class PhotoViewingPresenter {
                 });
             }
             user.setPassportFrontId(userResponseModel.getResponse().getPassportFrontId());
-        } else if (whichPhoto == 1003) {
+        } else if (whichPhoto == AboutMobileAgentActivity.DOC_BACK) {
             if (userDB != null) {
                 realm.executeTransaction(realm -> {
                     userDB.setPassportBackId(userResponseModel.getResponse().getPassportBackId());
@@ -233,19 +234,19 @@ class PhotoViewingPresenter {
      * show nothing.
      */
     void setImage(int whichPhoto) {
-        if (whichPhoto == 1001) {
+        if (whichPhoto == AboutMobileAgentActivity.AVATAR) {
             if (user.getAvatarId() != 0) {
                 photoViewingView.setImage(user.getAvatarId());
             }else {
                 photoViewingView.noFilePath();
             }
-        } else if (whichPhoto == 1002) {
+        } else if (whichPhoto == AboutMobileAgentActivity.DOC_FRONT) {
             if (user.getPassportFrontId() != 0) {
                 photoViewingView.setImage(user.getPassportFrontId());
             }else {
                 photoViewingView.noFilePath();
             }
-        } else if (whichPhoto == 1003) {
+        } else if (whichPhoto == AboutMobileAgentActivity.DOC_BACK) {
             if (user.getPassportBackId() != 0) {
                 photoViewingView.setImage(user.getPassportBackId());
             }else {

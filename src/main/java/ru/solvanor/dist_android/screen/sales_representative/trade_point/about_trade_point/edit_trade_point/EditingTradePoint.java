@@ -272,7 +272,7 @@ public class EditingTradePoint extends AppCompatActivity implements EditingTrade
                 }
                 // A region must be chosen (non-zero) and must fit in an int. A region whose shown
                 // name is exactly this message is also refused.
-                if(regionId == 0 || regionId > 2147483647 || tradePointRegion.getText().toString().equals("Этот населенный пункт удален, выберите другой")){
+                if(regionId == 0 || regionId > Integer.MAX_VALUE || tradePointRegion.getText().toString().equals("Этот населенный пункт удален, выберите другой")){
                     Toast.makeText(EditingTradePoint.this, getString(R.string.select_location), Toast.LENGTH_SHORT).show();
                     validate = false;
                 }

@@ -17,7 +17,7 @@ import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.screen.login.LoginActivity;
 
-/** B3: a new password by SMS, asked for from the sign-in screen's "forgot password" link. */
+/** A new password by SMS, asked for from the sign-in screen's "forgot password" link. */
 public class ForgotPasswordActivityTest extends ScreenTest {
 
     private static Activity openForgotPassword() {

@@ -33,7 +33,7 @@ import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 
-/** B4: joining the team from the sign-in screen's "join the team" button. */
+/** Joining the team from the sign-in screen's "join the team" button. */
 public class LoginJoinCommandActivityTest extends ScreenTest {
 
     /** The gallery hands back a photo for the picker the tapped view started; its upload answers. */

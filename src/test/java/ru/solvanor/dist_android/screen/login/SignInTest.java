@@ -26,7 +26,7 @@ import ru.solvanor.dist_android.screen.sales_representative.main.MainActivity;
 import ru.solvanor.dist_android.supervisor_main.main.SupervisorMain;
 import ru.solvanor.dist_android.supervisor_main.main.regional_director.RegionalDirectorActivity;
 
-/** B1 and B2: the launcher, signing in, and the routing of each role to its main screen. */
+/** The launcher, signing in, and the routing of each role to its main screen. */
 public class SignInTest extends ScreenTest {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 
-/** A3: the in-app web pages, opened from the homes' tiles. */
+/** The in-app web pages, opened from the homes' tiles. */
 public class CatProductTest extends ScreenTest {
 
     private static String title(Activity page) {

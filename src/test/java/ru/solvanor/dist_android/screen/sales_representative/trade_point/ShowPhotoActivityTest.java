@@ -10,7 +10,7 @@ import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 
-/** A7: a merchandising photo of "Киоск на Чуй", opened full screen. */
+/** A merchandising photo of "Киоск на Чуй", opened full screen. */
 public class ShowPhotoActivityTest extends ScreenTest {
 
     @Test

@@ -16,7 +16,7 @@ import ru.solvanor.dist_android.entity.sort_filter.GsonObjectFilter;
 import ru.solvanor.dist_android.entity.user_model.User;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 
-/** D18 and A8: the agent opens a mobile agent's card from the round, sees her goods, edits her profile and sends the data. */
+/** The agent opens a mobile agent's card from the round, sees her goods, edits her profile and sends the data. */
 public class EditMobileAgentActivityTest extends ScreenTest {
 
     @Test

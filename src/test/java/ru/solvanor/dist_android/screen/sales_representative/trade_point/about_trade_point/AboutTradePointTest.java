@@ -16,7 +16,7 @@ import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.entity.tasks_model.TasksModel;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 
-/** D8: the supervisor's create-task block of a point, the tasks made offline and sent with the operations. */
+/** The supervisor's create-task block of a point, the tasks made offline and sent with the operations. */
 public class AboutTradePointTest extends ScreenTest {
 
     private static Activity openRow(Activity screen, int list) {

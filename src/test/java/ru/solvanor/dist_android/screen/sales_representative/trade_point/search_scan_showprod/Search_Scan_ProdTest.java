@@ -10,7 +10,7 @@ import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.screen.offline.visit_offline.VisitActivityOfflineTest;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 
-/** D14: the product check from an outlet's card, by the camera. */
+/** The product check from an outlet's card, by the camera. */
 public class Search_Scan_ProdTest extends ScreenTest {
 
     @Test

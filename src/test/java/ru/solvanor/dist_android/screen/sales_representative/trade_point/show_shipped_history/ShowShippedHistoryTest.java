@@ -11,7 +11,7 @@ import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 
-/** D13: the shipment history of "Киоск на Чуй" and the goods of its visit. */
+/** The shipment history of "Киоск на Чуй" and the goods of its visit. */
 public class ShowShippedHistoryTest extends ScreenTest {
 
     @Test

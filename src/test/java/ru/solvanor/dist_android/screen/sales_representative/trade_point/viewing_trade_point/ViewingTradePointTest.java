@@ -23,7 +23,7 @@ import ru.solvanor.dist_android.entity.merchandising_model.MerchandisingModel;
 import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
 import ru.solvanor.dist_android.entity.visit_model.VisitMode;
 
-/** D7, D10, D11, D12: the agent receives the data, opens the round and the outlet "Киоск на Чуй" (300). */
+/** The agent receives the data, opens the round and the outlet "Киоск на Чуй" (300). */
 public class ViewingTradePointTest extends ScreenTest {
 
     /** Opens the round (its outlets and mobile agents) from the main screen. */

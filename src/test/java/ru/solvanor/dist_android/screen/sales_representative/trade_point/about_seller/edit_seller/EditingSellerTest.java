@@ -12,7 +12,7 @@ import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.entity.sale_point.SellerModel;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 
-/** D9: the agent edits the seller of "Киоск на Чуй" and sends the data. */
+/** The agent edits the seller of "Киоск на Чуй" and sends the data. */
 public class EditingSellerTest extends ScreenTest {
 
     @Test

@@ -20,7 +20,7 @@ import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.my_trade_point_list.MyTradePointList;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 
-/** D8 (and D6's "new outlet", D9's new seller): the agent edits or creates an outlet and sends the data. */
+/** The agent edits an outlet, or creates one (the round's "new outlet", with a new seller), and sends the data. */
 public class EditingTradePointTest extends ScreenTest {
 
     private static SalePointModel storedPoint(String name) {

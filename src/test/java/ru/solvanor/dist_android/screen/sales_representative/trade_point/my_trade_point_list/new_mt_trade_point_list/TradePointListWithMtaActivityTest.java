@@ -12,7 +12,7 @@ import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 import ru.solvanor.dist_android.supervisor_main.sale_point_in_map.RoutesInMapsSupervisior;
 
-/** D6 and A5: the round's map of the mobile agents' outlets. */
+/** The round's map of the mobile agents' outlets. */
 public class TradePointListWithMtaActivityTest extends ScreenTest {
 
     private static int pointsOnTheMap(Activity round) {

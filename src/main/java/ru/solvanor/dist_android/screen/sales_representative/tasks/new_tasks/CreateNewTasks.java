@@ -180,6 +180,7 @@ public class CreateNewTasks extends AppCompatActivity implements CreateNewTasksV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        createNewTasksPresenter.onDestroy();
         realm.close();
     }
 

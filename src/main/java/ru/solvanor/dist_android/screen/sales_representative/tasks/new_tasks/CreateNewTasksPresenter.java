@@ -111,6 +111,12 @@ class CreateNewTasksPresenter implements View.OnClickListener {
         realm = Realm.getDefaultInstance();
     }
 
+    void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+    }
+
     /**
      * Converts every stored SalePointDB to a SalePointModel and wraps the list in a ResponseModel,
      * so responseSalePoint handles it the same way as an API result.

@@ -231,6 +231,7 @@ public class RoutesInMaps extends AppCompatActivity implements OnMapReadyCallbac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.onDestroy();
         if (realm != null && !realm.isClosed()) {
             realm.close();
         }

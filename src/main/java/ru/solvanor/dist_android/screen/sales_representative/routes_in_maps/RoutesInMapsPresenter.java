@@ -113,6 +113,10 @@ public class RoutesInMapsPresenter {
         ButterKnife.bind(this, (Activity) context);
     }
 
+    void onDestroy() {
+        locationManager.removeUpdates(locationListener);
+    }
+
     /**
      * Entry point of obtaining a user location
      */

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.MapView;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
@@ -23,6 +27,7 @@ import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.entity.routes_model.RoutesModel;
 import ru.solvanor.dist_android.screen.sales_representative.routes_in_maps.RoutesInMaps;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePoint;
+import standin.runner.PhoneRunner;
 
 /** The sales representative's routes tab, after receiving the data. */
 public class FragmentRoutesTest extends ScreenTest {
@@ -41,6 +46,14 @@ public class FragmentRoutesTest extends ScreenTest {
         Activity map = open(shown);
         assertEquals(RoutesInMaps.class, map.getClass());
         assertFalse(map.isFinishing());
+    }
+
+    @Test
+    public void leavingTheRoutesMapBeforeAFixStopsAskingForLocation() {
+        ActivityController<RoutesInMaps> map = Robolectric.buildActivity(RoutesInMaps.class, PhoneRunner.delivered(routesMap())).setup();
+        settle();
+        map.destroy();
+        assertTrue(shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

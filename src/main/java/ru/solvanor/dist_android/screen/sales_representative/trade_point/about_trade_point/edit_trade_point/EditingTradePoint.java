@@ -742,6 +742,12 @@ public class EditingTradePoint extends AppCompatActivity implements EditingTrade
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        editingTradePointPresenter.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if(v.getId() == R.id.iv_add_more) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);

@@ -87,6 +87,12 @@ class EditingTradePointPresenter {
         realm = Realm.getDefaultInstance();
     }
 
+    void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+    }
+
     /**
      * Asks SmartLocation for one fix and stops updates inside the callback, so no further fixes
      * arrive. A null fix falls back to the slower LocationManager path behind a confirmation

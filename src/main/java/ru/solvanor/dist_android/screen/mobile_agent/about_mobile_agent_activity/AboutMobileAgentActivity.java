@@ -166,9 +166,7 @@ public class AboutMobileAgentActivity extends AppCompatActivity implements About
         tvInn.setText(user.getInn());
         tvBirthDay.setText(user.getBirthDate() != null
                 ? DateParser.dateFormatWithFlexiblePattern(user.getBirthDate(), "dd.MM.yyyy") : " - ");
-        // Drops the first five characters of the login and prefixes "0", so login "abcde123" shows
-        // "0123". A login shorter than five characters throws.
-        tvMotivationNumber.setText("0" + user.getLogin().substring(5));
+        tvMotivationNumber.setText(user.getMotivationNumber());
         tvPhoneNumber.setText(user.getContactNumber() != null ? user.getContactNumber() : " - ");
         tvActualAddress.setText(user.getActualAddress());
         tvPassportAuthority.setText(user.getPassportAuthority());

@@ -147,10 +147,8 @@ public class EditMobileAgentActivity extends AppCompatActivity implements EditMo
         if (user.getBirthDate() != null) {
             etAgentBirthday.setText(DateParser.dateFormatWithFlexiblePattern(user.getBirthDate(), "dd.MM.yyyy"));
         }
-        // Replaces the first four characters of the login with "0", e.g. "abcd123" becomes "0123".
-        // A login shorter than four characters throws here.
-        String dummy = "0" + user.getLogin().substring(4);
-        etAgentMotivation.setText(dummy);
+        // The stored motivation number, shown read-only; a save sends back what it shows.
+        etAgentMotivation.setText(user.getMotivationNumber());
         etAgentMotivation.setEnabled(false);
         // A null or empty number shows " - ".
         etAgentPhone.setText(((user.getContactNumber() != null) && (!user.getContactNumber().equals(""))) ? user.getContactNumber() : " - ");

@@ -38,6 +38,7 @@ public class EditMobileAgentActivityTest extends ScreenTest {
         card.findViewById(R.id.tv_about_mobile_agent).performClick();
         settle();
         Activity profile = open(nextScreen(card));
+        assertEquals("996555000105", ((TextView) profile.findViewById(R.id.tv_mobile_agent_motivation_number)).getText().toString());
         profile.findViewById(R.id.btn_edit_info).performClick();
         settle();
         Activity edit = open(nextScreen(profile));
@@ -52,5 +53,6 @@ public class EditMobileAgentActivityTest extends ScreenTest {
         assertEquals("Айгерим", stored.getName());
         assertEquals("0700000105", stored.getContactNumber());
         assertEquals("10303199500105", stored.getInn());
+        assertEquals("996555000105", stored.getMotivationNumber());
     }
 }

@@ -165,7 +165,8 @@ public class PreloadeActivity extends AppCompatActivity implements PreloadeView 
 
     private void responseSalePoint(ResponseModel<ResponseModelList<SalePointModel>> resultBody) {
         if (resultBody.isSuccess()){
-            GlobalVar.directionsSalePoint.addAll(resultBody.getResponse().getItems());
+            GlobalVar.salePointMode.clear();
+            GlobalVar.salePointMode.addAll(resultBody.getResponse().getItems());
         }
     }
 

@@ -1,6 +1,7 @@
 package ru.solvanor.dist_android.screen.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -16,6 +18,7 @@ import ru.solvanor.dist_android.entity.api_model.ResponseModel;
 import ru.solvanor.dist_android.entity.user_model.TokenUser;
 import ru.solvanor.dist_android.entity.user_model.User;
 import ru.solvanor.dist_android.App;
+import ru.solvanor.dist_android.GlobalVar;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.screen.dealer.MainActivityDealer;
@@ -34,6 +37,16 @@ public class SignInTest extends ScreenTest {
         Activity launcher = Robolectric.buildActivity(PreloadeActivity.class).setup().get();
         settle();
         assertEquals(LoginActivity.class.getName(), nextScreen(launcher).getComponent().getClassName());
+    }
+
+    @Test
+    public void salePointsTheLauncherGetsStayOutOfTheDirections() {
+        PreloadeActivity launcher = (PreloadeActivity) open(nextScreen(signIn("996700000103", "agent")));
+        int directions = GlobalVar.directionsSalePoint.size();
+        launcher.getSalePoint(Collections.emptyList());
+        settle();
+        assertEquals(directions, GlobalVar.directionsSalePoint.size());
+        assertFalse(GlobalVar.salePointMode.isEmpty());
     }
 
     private void assertMainScreen(String login, String password, Class<? extends Activity> expected) {

@@ -237,6 +237,9 @@ public class TasksSupervisor extends AppCompatActivity implements TasksSuperviso
             recyclerView.setAdapter(recyclerAdapter);
             recyclerView.setNestedScrollingEnabled(false);
             int allSize = arrayList.size();
+            // Status "2" is a completed task.
+            size = 0;
+            for (TasksModel tasksModel : arrayList) if ("2".equals(tasksModel.getStatus())) size++;
             // Multiplying before dividing keeps integer division from dropping to 0, e.g. size 3
             // of allSize 12 gives 300/12 = 25, shown as "ВЫПОЛНЕНО - 25% (3/12)". allSize is never
             // 0 here because the empty case goes to the else branch.

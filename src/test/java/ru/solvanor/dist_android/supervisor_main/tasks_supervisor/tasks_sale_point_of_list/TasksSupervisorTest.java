@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import io.realm.Realm;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -15,6 +16,7 @@ import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.entity.tasks_model.TasksModel;
+import ru.solvanor.dist_android.realm.TasksModelDB;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 import ru.solvanor.dist_android.supervisor_main.main.SupervisorMainTest;
 
@@ -31,6 +33,16 @@ public class TasksSupervisorTest extends ScreenTest {
         settle();
         Activity task = open(nextScreen(tasks));
         assertEquals("Разместить плакат", ((TextView) task.findViewById(R.id.tv_supervisor_created_task_title)).getText().toString());
+    }
+
+    @Test
+    public void subtitleCountsTheCompletedTasks() {
+        Activity card = SupervisorMainTest.agentCard(SupervisorMainTest.syncedHome(), "Айбек");
+        for (TasksModel t : App.getTasksApi().getTasks(0, 100, null, null).blockingFirst().getResponse().getItems()) {
+            if ("Провести инвентаризацию".equals(t.getTitle())) Realm.getDefaultInstance().executeTransaction(r -> new TasksModelDB().convertToDB(r, t, false));
+        }
+        Activity tasks = SupervisorMainTest.follow(card, R.id.open_user_all_tasks);
+        assertEquals("ВЫПОЛНЕНО - 50% (1/2)", ((TextView) tasks.findViewById(R.id.toolbar_subtitle_visible_subtitle)).getText().toString());
     }
 
     @Test

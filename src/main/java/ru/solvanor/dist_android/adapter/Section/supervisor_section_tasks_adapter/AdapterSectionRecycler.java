@@ -66,7 +66,7 @@ public class AdapterSectionRecycler
         // An empty created string shows "-" and is not passed to DateParser.
         holder.createDate.setText(tasksModel.getCreated().equals("") ? "-" :
                 dateParser.getPastDateCount(tasksModel.getCreated()));
-        holder.deadLine.setText(tasksModel.getCreated().equals("") ? "-" : dateParser.reformatDate(tasksModel.getCreated()));
+        holder.deadLine.setText(tasksModel.getDeadline() == null || tasksModel.getDeadline().equals("") ? "-" : dateParser.reformatDate(tasksModel.getDeadline()));
         holder.salePointName.setText(sectionList.get(sectionPosition).getSalePointId());
 
         // Each listener captures its own row's TasksModel, so a tap opens SupervisorCreatedTask

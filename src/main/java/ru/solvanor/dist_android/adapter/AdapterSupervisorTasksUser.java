@@ -54,7 +54,7 @@ public class AdapterSupervisorTasksUser extends RecyclerView.Adapter<TasksSalesR
         // Status must parse as an integer: "1" selects the active badge, any other number the
         // inactive one, and non-numeric text throws NumberFormatException.
         holder.bande.setImageDrawable(Integer.parseInt(tasksModel.getStatus()) == 1 ? holder.activeBadge : holder.notActiveBadge);
-        holder.deadline.setText(DateParser.reformatDate(tasksModel.getDeadline()));
+        holder.deadline.setText(tasksModel.getDeadline() != null ? DateParser.reformatDate(tasksModel.getDeadline()) : "-");
         holder.nameTask.setText(tasksModel.getTitle());
         holder.daysleft.setVisibility(View.GONE);
 

@@ -758,7 +758,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                 tasksSalesRepresentativeHolder.bande.setImageDrawable(Integer.parseInt(tasksModel.getStatus()) ==
                         2 ? tasksSalesRepresentativeHolder.notActiveBadge : tasksSalesRepresentativeHolder.activeBadge);
 
-                tasksSalesRepresentativeHolder.deadline.setText(DateParser.reformatDate(tasksModel.getDeadline()));
+                tasksSalesRepresentativeHolder.deadline.setText(tasksModel.getDeadline() != null ? DateParser.reformatDate(tasksModel.getDeadline()) : "-");
                 tasksSalesRepresentativeHolder.nameSP.setText(nameOfSalePoint == null ? "-" : nameOfSalePoint);
                 tasksSalesRepresentativeHolder.nameTask.setText(tasksModel.getTitle());
                 tasksSalesRepresentativeHolder.daysleft.setText(DateParser.getPastDateCount(tasksModel.getCreated()));

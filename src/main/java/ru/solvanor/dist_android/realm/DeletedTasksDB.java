@@ -187,9 +187,9 @@ public class DeletedTasksDB extends RealmObject {
 
         tasksModel.setSalePointId(deletedTasksDB.getSalePointId());
 
-        // Deadline must be non-null here. Only year, month and day survive. The time of day is
-        // dropped, and the day is taken in the device's default time zone.
-        tasksModel.setDeadline(simpleDateFormat.format(deletedTasksDB.getDeadline()));
+        // A task without a deadline gets a null deadline. Only year, month and day survive. The
+        // time of day is dropped, and the day is taken in the device's default time zone.
+        tasksModel.setDeadline(deletedTasksDB.getDeadline() != null ? simpleDateFormat.format(deletedTasksDB.getDeadline()) : null);
 
         tasksModel.setSalePointName(deletedTasksDB.getSalePointName());
         tasksModel.setStatus(deletedTasksDB.getStatus());

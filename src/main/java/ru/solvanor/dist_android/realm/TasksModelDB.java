@@ -206,10 +206,6 @@ public class TasksModelDB extends RealmObject {
                 tasksModelDB.setResponsible((int) tasksModel.getResponsible().getId());
                 tasksModelDB.setCompleted(tasksModel.getCompleted());
                 tasksModelDB.setCreated(tasksModel.getCreated());
-                // Setters run in order, so if the deadline fails to parse, author, responsible,
-                // completed and created are already set. The rest keep their defaults, including
-                // hasChanged, which stays false.
-                tasksModelDB.setDeadline(sdf.parse(tasksModel.getDeadline()));
                 tasksModelDB.setId(tasksModel.getId());
                 tasksModelDB.setName(tasksModel.getName());
                 tasksModelDB.setNote(tasksModel.getNote());
@@ -221,6 +217,8 @@ public class TasksModelDB extends RealmObject {
                 tasksModelDB.setLatitude(tasksModel.getLatitude());
                 tasksModelDB.setLongitude(tasksModel.getLongitude());
                 tasksModelDB.setHasChanged(hasChangedParam);
+                // Parsed last, so a deadline that fails to parse leaves only the deadline null.
+                tasksModelDB.setDeadline(sdf.parse(tasksModel.getDeadline()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -276,8 +274,8 @@ public class TasksModelDB extends RealmObject {
         else tasksModel.setAuthor(new UserDB().convertToUserModel(author));
 
         tasksModel.setSalePointId(tasksModelDB.getSalePointId());
-        // Precondition: deadline must be non-null, or formatting throws.
-        tasksModel.setDeadline(sdf.format(tasksModelDB.getDeadline()));
+        // A task without a deadline gets a null deadline.
+        tasksModel.setDeadline(tasksModelDB.getDeadline() != null ? sdf.format(tasksModelDB.getDeadline()) : null);
         tasksModel.setSalePointName(tasksModelDB.getSalePointName());
         tasksModel.setStatus(tasksModelDB.getStatus());
         tasksModel.setTitle(tasksModelDB.getTitle());
@@ -309,8 +307,8 @@ public class TasksModelDB extends RealmObject {
         editedTasks.setNote(tasksModelDB.getNote());
         editedTasks.setStatus(tasksModelDB.getStatus());
         editedTasks.setViewed(tasksModelDB.isViewed());
-        // Deadline goes back out as yyyy-MM-dd and must be non-null.
-        editedTasks.setDeadline(sdf.format(tasksModelDB.getDeadline()));
+        // Deadline goes back out as yyyy-MM-dd, or null when the task has none.
+        editedTasks.setDeadline(tasksModelDB.getDeadline() != null ? sdf.format(tasksModelDB.getDeadline()) : null);
         editedTasks.setLatitude(tasksModelDB.getLatitude());
         editedTasks.setLongitude(tasksModelDB.getLongitude());
         return editedTasks;

@@ -1,6 +1,7 @@
 package ru.solvanor.dist_android.screen.sales_representative.fragmets.fragment_tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.entity.tasks_model.TasksModel;
+import ru.solvanor.dist_android.realm.TasksModelDB;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
 
 /** The sales representative's tasks tab, after receiving the data. */
@@ -100,6 +103,21 @@ public class FragmentTasksTest extends ScreenTest {
         }
         sent.sort(null);
         assertEquals(List.of("Забрать долг", "Повесить плакат"), sent);
+    }
+
+    @Test
+    public void aReceivedTaskWithAnEmptyDeadlineIsListed() {
+        Activity main = receiveData();
+        TasksModel task = App.getTasksApi().getTasks(0, 100, null, null).blockingFirst().getResponse().getItems().get(0);
+        task.setTitle("Без срока");
+        task.setDeadline("");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> new TasksModelDB().convertToDB(r, task, false));
+        realm.close();
+        main.findViewById(R.id.bottom_nav_list).performClick();
+        settle();
+        String shown = ViewingTradePointTest.texts(main);
+        assertTrue(shown, shown.contains("Без срока"));
     }
 
     /** From the tasks tab: a new task for the first point, due on the picker's day, with the note "До пятницы". */

@@ -171,8 +171,8 @@ public class FilesModelDB extends RealmObject {
 			} finally {
 				if (fos != null) try { fos.close(); } catch (Exception ignored) { }
 			}
-			// Reads back the file just written. A failed write above shows a toast and returns
-			// before this step.
+			// Reads back the file just written. A write that throws shows a toast and returns
+			// before this step; one that leaves a file that does not decode keeps no image bytes.
 			byte[] byteCompressImage = decodeSampledBitmapFromResource(cameraFile.getPath(), 640, 640);
 			filesModelDB.setImageBytes(byteCompressImage);
 			filesModelDB.setFilePath(cameraFile.getPath());
@@ -281,6 +281,8 @@ public class FilesModelDB extends RealmObject {
 		// Must be reset, or the second decode would also return no bitmap.
 		options.inJustDecodeBounds = false;
 		Bitmap bmp = BitmapFactory.decodeFile(path, options);
+		// A file that does not decode (e.g. a JPEG write that failed without an exception) keeps no bytes.
+		if (bmp == null) return null;
 
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		// Quality 10 keeps the stored byte array small at the cost of visible artefacts.

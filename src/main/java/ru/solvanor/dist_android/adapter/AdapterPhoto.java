@@ -25,7 +25,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import ru.solvanor.dist_android.GlobalVar;
@@ -51,10 +53,12 @@ public class AdapterPhoto<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Context context;
     public List<Long> filesID = new ArrayList<>();
     /**
-     * Each bind of a type 3 row with an Image or File adds one entry here. Rebinding the same row
-     * adds another, and the list is emptied only through clearImageUBase64.
+     * Each type 3 row with an Image or File has one entry here, added on its first bind and again
+     * on its next bind after clearImageUBase64 empties the list.
      */
     public List<FilesModel> imageUrl = new ArrayList<>();
+    // The copy made on a photo's first bind, reused when its row is bound again.
+    private Map<PhotoEntity, FilesModel> copies = new HashMap<>();
     public List<PhotoEntity> photoEntities = new ArrayList<>();
 
 
@@ -86,6 +90,12 @@ public class AdapterPhoto<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Picasso.get().load(new File(image.path)).resize(640, 640).centerCrop().into(holder.imgAPhoto);
         } else if (objectType == 3) {
             PhotoEntity photo = (PhotoEntity) list.get(position);
+            FilesModel copy = copies.get(photo);
+            if (copy != null) {
+                if (!imageUrl.contains(copy)) imageUrl.add(copy);
+                clickPath = copy.getFilePath();
+                GlobalVar.getPicasso(context).load(new File(clickPath)).resize(640, 640).centerCrop().into(holder.imgAPhoto);
+            }
             // A PhotoEntity may carry several sources. Each present source loads into the same
             // ImageView in turn, so the last one present decides the picture and the click path.
             if (photo.getFilesId() != null) {
@@ -93,7 +103,7 @@ public class AdapterPhoto<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 GlobalVar.getPicasso(context).load(url).resize(640, 640).centerCrop().into(holder.imgAPhoto);
             }
             Image photoImage = photo.getImage();
-            if (photoImage != null) {
+            if (photoImage != null && copy == null) {
                 Image image1 = photo.getImage();
                 File file = new File(image1.path);
                 // The file is downsampled and recompressed as JPEG at quality 20, then decoded
@@ -110,7 +120,7 @@ public class AdapterPhoto<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         e.printStackTrace();
                     }
                 }
-                // A random UUID name means every bind writes a new file under filesDir/temp_img.
+                // A random UUID name means every photo's first bind writes a new file under filesDir/temp_img.
                 File image2 = new File(dir, "image" + UUID.randomUUID().toString() + ".jpg");
                 try {
                     OutputStream fout = new FileOutputStream(image2);
@@ -157,6 +167,7 @@ public class AdapterPhoto<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                 responseUploadBase64(responseModel);
+                if (success) copies.put(photo, filesModel);
 
                 ProgressRequestBody fileBody = new ProgressRequestBody(file, new ProgressRequestBody.UploadCallbacks() {
 
@@ -178,7 +189,7 @@ public class AdapterPhoto<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             // This is the same processing as the Image branch, applied to a plain File.
-            if (photo.getFile() != null) {
+            if (photo.getFile() != null && copy == null) {
                 File file = photo.getFile();
                 byte[] byteArrayOutputStream = decodeSampledBitmapFromResource(file.getPath(), 640, 640);
                 InputStream is = new ByteArrayInputStream(byteArrayOutputStream);
@@ -229,6 +240,7 @@ public class AdapterPhoto<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                 responseUploadBase64(responseModel);
+                if (success) copies.put(photo, filesModel);
             }
 
             if (photo.getFilesModel() != null) {

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
+import ru.solvanor.dist_android.adapter.AdapterPhoto;
 import ru.solvanor.dist_android.entity.competitor.CompetitorDetail;
 import ru.solvanor.dist_android.entity.merchandising_model.MerchandisingModel;
 import ru.solvanor.dist_android.entity.sale_point.SalePointModel;
@@ -154,6 +158,23 @@ public class ViewingTradePointTest extends ScreenTest {
         assertTrue(details.stream().anyMatch(d -> d.getCompetitor().getId() == 18 && "120x80".equals(d.getBannerSize())));
         MerchandisingModel last = App.getVisitApi().getLastMerchandising(300).blockingFirst().getResponse();
         assertEquals("200 90 Баннер", last.getWidth() + " " + last.getHeight() + " " + last.getStuffType());
+    }
+
+    @Test
+    public void aNewPhotoShownAgainIsKeptOnce() {
+        Activity merchandisingView = fromOutlet(R.id.tv_trade_point_merchandising);
+        shadowOf(merchandisingView).clickMenuItem(R.id.menu_create);
+        Activity merchandising = open(nextScreen(merchandisingView));
+        shadowOf(merchandising).callOnActivityResult(23, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        RecyclerView photos = merchandising.findViewById(R.id.rv_merchandising_adding_photo);
+        AdapterPhoto<?> adapter = (AdapterPhoto<?>) photos.getAdapter();
+        adapter.bindViewHolder(adapter.createViewHolder(photos, 0), 0);
+        int files = new File(app.getFilesDir(), "temp_img").list().length;
+        // The row scrolls out of view and back.
+        adapter.bindViewHolder(adapter.createViewHolder(photos, 0), 0);
+        assertEquals(1, adapter.getImageBase64().size());
+        assertEquals(files, new File(app.getFilesDir(), "temp_img").list().length);
     }
 
     @Test

@@ -66,6 +66,12 @@ public class FragmentAddInfoCompetition extends Fragment implements FragmentComp
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        fragmentCompetitionPresenter.onDestroy();
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -6,6 +6,8 @@ import android.content.Context;
 import butterknife.BindString;
 import butterknife.ButterKnife;
 
+import io.reactivex.disposables.Disposable;
+
 import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.api.AsyncTransforme;
@@ -25,6 +27,7 @@ public class FragmentCompetitionPresenter {
 
     private FragmentCompetitionView fragmentCompetitionView;
 
+    private Disposable disposable;
 
     public FragmentCompetitionPresenter(Context context, FragmentCompetitionView fragmentCompetitionView) {
         this.context = context;
@@ -37,12 +40,16 @@ public class FragmentCompetitionPresenter {
 
 
     void competitionList() {
-        // Loading is shown on subscribe. doOnTerminate hides it after both success and error.
-        App.getCompetitorApi().listCompetitor(0, 100).compose(new AsyncTransforme<>())
+        // Loading is shown on subscribe. doFinally hides it after success, error or onDestroy.
+        disposable = App.getCompetitorApi().listCompetitor(0, 100).compose(new AsyncTransforme<>())
                 .doOnSubscribe(disposable -> fragmentCompetitionView.showLoading())
-                .doOnTerminate(() -> fragmentCompetitionView.hideLoading())
+                .doFinally(() -> fragmentCompetitionView.hideLoading())
                 .subscribe(this::responseCompetition, this::error
                 );
+    }
+
+    void onDestroy() {
+        if (disposable != null) disposable.dispose();
     }
 
 

@@ -15,12 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 import ru.solvanor.dist_android.App;
@@ -84,5 +87,20 @@ public class VisitTest extends ScreenTest {
         List<String> atThePoint = App.getGoodApi().getOperatioGoods((int) point.getId(), 1).blockingFirst().getResponse().stream()
                 .filter(good -> good.getBalance() != 0).map(good -> good.getGood().getCode()).collect(Collectors.toList());
         assertTrue(atThePoint.containsAll(Arrays.asList("356000000000503", "996550000500")));
+    }
+
+    @Test
+    public void leavingTheVisitBeforeTheCompetitorsArriveDoesNotCrash() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        signInToMain("996700000103", "agent");
+        SalePointModel point = App.getSalePointApi().getSalePointByUser(103, true, null, null).blockingFirst().getResponse().get(0);
+        ActivityController<Visit> visit = Robolectric.buildActivity(Visit.class, new Intent(app, Visit.class).putExtra("sale_point", point)).setup();
+        settle();
+        ((TabLayout) visit.get().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        visit.pause().stop().destroy();
+        settle();
+
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }

@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import io.reactivex.plugins.RxJavaPlugins;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import ru.solvanor.dist_android.R;
@@ -16,6 +21,11 @@ import standin.server.StandinServer;
 
 /** The legacy supervisor tab host, started by the host after the supervisor's sync: the routes tab lists the agents and opens an agent's outlets. */
 public class MainSupervisorTest extends ScreenTest {
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
 
     @Test
     public void routesTabOpensTheAgentsOutlets() {
@@ -51,5 +61,21 @@ public class MainSupervisorTest extends ScreenTest {
 
             assertEquals("ай", search.getText().toString());
         }
+    }
+
+    @Test
+    public void leavingTheTasksTabBeforeTheAgentsFailDoesNotCrash() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        signInToMain("996700000102", "supervisor");
+        StandinServer.start().stop();
+        AppCompatActivity main = (AppCompatActivity) open(new Intent(app, MainSupervisor.class));
+        main.findViewById(R.id.bottom_nav_tasks_supervisor).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.bottom_nav_home_supervisor).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        settle();
+
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }

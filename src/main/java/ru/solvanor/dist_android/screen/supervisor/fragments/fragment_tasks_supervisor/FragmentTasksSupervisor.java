@@ -157,6 +157,12 @@ public class FragmentTasksSupervisor extends Fragment implements FragmentTasksSu
     }
 
     @Override
+    public void onDestroyView() {
+        fragmentTasksSupervisorPresenter.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void showLoading() {
         customProgressFragmentDialog.show();
     }

@@ -2,6 +2,8 @@ package ru.solvanor.dist_android.screen.supervisor.fragments.fragment_tasks_supe
 
 import android.content.Context;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.api.AsyncTransforme;
 import ru.solvanor.dist_android.entity.ResponseModelList;
@@ -15,6 +17,7 @@ import ru.solvanor.dist_android.entity.user_model.User;
 public class FragmentTasksSupervisorPresenter {
     private FragmentTasksSupervisorView fragmentTasksSupervisorView;
     private Context context;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public FragmentTasksSupervisorPresenter(Context context, FragmentTasksSupervisorView fragmentTasksSupervisorView) {
         this.context = context;
@@ -24,11 +27,11 @@ public class FragmentTasksSupervisorPresenter {
     void usersList() {
         // The first page is fixed at offset 0 with 20 items. Later pages use the offset and limit
         // passed in by the fragment.
-        App.getUserApi().getUsers(0, 20, null, false, false, "Agent")
+        disposables.add(App.getUserApi().getUsers(0, 20, null, false, false, "Agent")
                 .compose(new AsyncTransforme<>())
                 .doOnSubscribe(disposable -> fragmentTasksSupervisorView.showLoading())
-                .doOnTerminate(() -> fragmentTasksSupervisorView.hideLoading())
-                .subscribe(this::responseTasks, this::errorTasks);
+                .doFinally(() -> fragmentTasksSupervisorView.hideLoading())
+                .subscribe(this::responseTasks, this::errorTasks));
     }
 
     private void responseTasks(ResponseModel<ResponseModelList<User>> responseModelList) {
@@ -38,9 +41,9 @@ public class FragmentTasksSupervisorPresenter {
     }
 
     void usersLoadMoreList(int offset, int limit) {
-        App.getUserApi().getUsers(offset, limit, null, false, false, "Agent")
+        disposables.add(App.getUserApi().getUsers(offset, limit, null, false, false, "Agent")
                 .compose(new AsyncTransforme<>())
-                .subscribe(this::responseTasksLoadMore, this::errorTasks);
+                .subscribe(this::responseTasksLoadMore, this::errorTasks));
     }
 
     private void responseTasksLoadMore(ResponseModel<ResponseModelList<User>> responseModelList) {
@@ -58,5 +61,12 @@ public class FragmentTasksSupervisorPresenter {
     private void errorTasks(Throwable throwable) {
         fragmentTasksSupervisorView.errorResponse("Проблемы с интерном, попробуйте попозже");
 
+    }
+
+    /**
+     * Cancels the running requests, and any asked for later, so no answer reaches a destroyed view.
+     */
+    void onDestroy() {
+        disposables.dispose();
     }
 }

@@ -535,6 +535,12 @@ public class FragmentRoutesPresenter implements View.OnClickListener {
                 listSelected.addAll(listCategory);
                 REQUEST_LIST = REQUEST_LIST_CATEGORY_SALE_POINT;
                 break;
+            case R.id.dialog_filter_direction:
+                for (RoutesModelDB r : realm.where(RoutesModelDB.class).findAll()) {
+                    listSelected.add(new RoutesModelDB().convertRouteModel(r, realm));
+                }
+                REQUEST_LIST = REQUEST_LIST_ROUTE;
+                break;
         }
         View dialogLayout = View.inflate(context, R.layout.dialog_seleted_radio_group_list, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -104,6 +104,22 @@ public class FragmentRoutesTest extends ScreenTest {
         assertTrue(editSent);
     }
 
+    @Test
+    public void routeFieldOfTheFilterOffersTheRoutes() {
+        Activity main = routesTab();
+        shadowOf(main).clickMenuItem(R.id.menu_fragment_list_filter);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.dialog_filter_direction).performClick();
+        settle();
+        Dialog routes = ShadowDialog.getLatestDialog();
+        View first = ((RecyclerView) routes.findViewById(R.id.list_radio_group_dialog)).getChildAt(0);
+        String name = ((TextView) first.findViewById(R.id.name_radio_group)).getText().toString();
+        first.findViewById(R.id.ll_radio_list_dialog).performClick();
+        routes.findViewById(R.id.select_btn_radio_group).performClick();
+
+        assertEquals(name, ((TextView) filter.findViewById(R.id.dialog_filter_direction)).getText().toString());
+    }
+
     private static Activity routesTab() {
         Activity main = receiveData();
         main.findViewById(R.id.bottom_nav_route).performClick();

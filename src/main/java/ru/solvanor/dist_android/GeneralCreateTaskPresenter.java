@@ -23,6 +23,7 @@ import butterknife.BindString;
 import butterknife.ButterKnife;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.realm.Realm;
 
 import java.util.concurrent.TimeUnit;
@@ -49,6 +50,7 @@ public class GeneralCreateTaskPresenter {
     private boolean buttonPressed;
     private final int REQUEST_LOCATION = 1;
     LocationManager locationManager;
+    private Disposable locationTimer;
     private DatePicker datePicker;
 
     @BindString(R.string.problems_with_internet)
@@ -76,9 +78,19 @@ public class GeneralCreateTaskPresenter {
         this.loadingView = loadingView;
         // Binding fills the @BindString fields, so they stay null until this line has run.
         ButterKnife.bind(this, (Activity) context);
-        // Every createNewTask call writes through this one Realm instance, opened here and kept by
-        // the presenter.
+        // Every createNewTask call writes through this one Realm instance, opened here and closed
+        // by close().
         realm = Realm.getDefaultInstance();
+    }
+
+    /**
+     * Stops a location request still waiting for a fix and closes the Realm. The screen calls it
+     * when it is destroyed.
+     */
+    public void close() {
+        if (locationTimer != null) locationTimer.dispose();
+        if (locationManager != null) locationManager.removeUpdates(locationListener);
+        realm.close();
     }
 
     public void createNewTask(CreateTasksModel createTasksModel) {
@@ -152,7 +164,7 @@ public class GeneralCreateTaskPresenter {
         } else if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             showDialogOnLocation();
-        } else Observable.timer(1, TimeUnit.MICROSECONDS)
+        } else locationTimer = Observable.timer(1, TimeUnit.MICROSECONDS)
                 .compose(new AsyncTransforme<>())
                 .doOnSubscribe(disposable -> generalCreateTaskView.showLoading())
                 .doOnError(throwable -> generalCreateTaskView.hideLoading())

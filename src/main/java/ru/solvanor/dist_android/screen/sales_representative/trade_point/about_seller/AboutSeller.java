@@ -203,6 +203,12 @@ public class AboutSeller extends AppCompatActivity implements AboutSellerView, V
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        aboutSellerPersenter.onDestroy();
+        super.onDestroy();
+    }
+
 
 
     @Override

@@ -32,4 +32,8 @@ public class AboutSellerPersenter {
     void getLocation(){
         createTaskPresenter.getLocation();
     }
+
+    void onDestroy(){
+        createTaskPresenter.close();
+    }
 }

@@ -79,6 +79,7 @@ public class AboutTradePointPresenter {
     }
 
     void onDestroy() {
+        createTaskPresenter.close();
         realm.close();
     }
 }

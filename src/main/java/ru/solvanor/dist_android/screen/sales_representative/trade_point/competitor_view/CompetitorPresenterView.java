@@ -176,6 +176,7 @@ public class CompetitorPresenterView {
     }
 
     void onDestroy() {
+        createTaskPresenter.close();
         realm.close();
     }
 }

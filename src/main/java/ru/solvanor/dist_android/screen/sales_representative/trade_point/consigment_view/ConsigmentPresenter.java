@@ -220,6 +220,7 @@ class ConsigmentPresenter {
     }
 
     void onDestroy() {
+        createTaskPresenter.close();
         realm.close();
     }
 }

@@ -101,6 +101,7 @@ public class MerchandisingViewPresenter {
     }
 
     void onDestroy() {
+        createTaskPresenter.close();
         realm.close();
     }
 

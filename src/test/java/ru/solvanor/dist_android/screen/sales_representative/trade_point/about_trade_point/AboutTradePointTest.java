@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import ru.solvanor.dist_android.App;
 import ru.solvanor.dist_android.R;
 import ru.solvanor.dist_android.ScreenTest;
 import ru.solvanor.dist_android.entity.tasks_model.TasksModel;
 import ru.solvanor.dist_android.screen.sales_representative.trade_point.viewing_trade_point.ViewingTradePointTest;
+import standin.runner.PhoneRunner;
 
 /** The supervisor's create-task block of a point, the tasks made offline and sent with the operations. */
 public class AboutTradePointTest extends ScreenTest {
@@ -33,14 +39,35 @@ public class AboutTradePointTest extends ScreenTest {
         settle();
     }
 
-    @Test
-    public void threeNewTasksReachTheServerEachAsItself() {
-        Activity main = signInToMain("996700000102", "supervisor");
+    /** Syncs and opens the first outlet of the first agent. */
+    private static Activity firstOutlet(Activity main) {
         sync(main);
         Activity agent = openRow(main, R.id.list_users_supervisor_main);
         agent.findViewById(R.id.open_tp_in_map_user).performClick();
         settle();
-        Activity outlet = openRow(open(nextScreen(agent)), R.id.list_trade_point_supervisor);
+        return openRow(open(nextScreen(agent)), R.id.list_trade_point_supervisor);
+    }
+
+    @Test
+    public void leavingBeforeTheFixStopsTheLocationUpdates() {
+        Activity outlet = firstOutlet(signInToMain("996700000102", "supervisor"));
+        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        int before = location.getLocationUpdateListeners().size();
+        outlet.findViewById(R.id.tv_about_trade_point).performClick();
+        settle();
+        ActivityController<AboutTradePoint> about = Robolectric.buildActivity(AboutTradePoint.class, PhoneRunner.delivered(nextScreen(outlet))).setup();
+        settle();
+        about.get().findViewById(R.id.btn_create_new_tasks_inc).performClick();
+        settle();
+        assertEquals(before + 1, location.getLocationUpdateListeners().size());
+        about.pause().stop().destroy();
+        assertEquals(before, location.getLocationUpdateListeners().size());
+    }
+
+    @Test
+    public void threeNewTasksReachTheServerEachAsItself() {
+        Activity main = signInToMain("996700000102", "supervisor");
+        Activity outlet = firstOutlet(main);
         Activity about = ViewingTradePointTest.follow(outlet, R.id.tv_about_trade_point);
         for (String title : new String[]{"Плакат", "Витрина", "Остатки"}) {
             ((EditText) about.findViewById(R.id.create_new_tasks_choose_theme_inc)).setText(title);

@@ -173,7 +173,7 @@ public class FragmentTasks extends Fragment implements FragmentTasksView, OnLoad
   //получение полного списка задач
   @Override
   public void getsortedListTasksModel(List<TasksModel> tasksModelList) {
-    // An empty result keeps the previous list and adapter on screen and only shows a toast.
+    // An empty result empties the list on screen and shows a toast.
     if (tasksModelList.size() != 0) {
       list.clear();
       list.addAll(tasksModelList);
@@ -183,7 +183,7 @@ public class FragmentTasks extends Fragment implements FragmentTasksView, OnLoad
       adapter.notifyDataSetChanged();
       recyclerView.setNestedScrollingEnabled(false);
     } else {
-      Toast.makeText(getContext(), noDate, Toast.LENGTH_SHORT).show();
+      errorAnswer(noDate);
     }
   }
 

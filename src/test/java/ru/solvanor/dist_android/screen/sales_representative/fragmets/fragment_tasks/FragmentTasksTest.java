@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import io.realm.Realm;
 import java.util.ArrayList;
@@ -49,6 +51,15 @@ public class FragmentTasksTest extends ScreenTest {
 
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.list_tasks_fragment)).getAdapter().getItemCount());
         assertEquals("Список пуст", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptySortedListEmptiesTheList() {
+        Activity main = tasksTab();
+        for (Fragment f : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentTasks) ((FragmentTasks) f).getsortedListTasksModel(new ArrayList<>());
+        }
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.list_tasks_fragment)).getAdapter().getItemCount());
     }
 
     @Test

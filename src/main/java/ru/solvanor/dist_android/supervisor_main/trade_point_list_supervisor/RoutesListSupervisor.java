@@ -318,7 +318,7 @@ public class RoutesListSupervisor extends AppCompatActivity implements RoutesLis
 
     @Override
     public void getListSalePoints(List<SalePointModel> listSalePoint) {
-        // An empty response only shows a toast. The previous list and adapter stay in place.
+        // An empty response empties the list shown and shows a toast.
         if (listSalePoint.size() != 0) {
             // The shared list gets a copy for search and the map buttons. The adapter below is
             // built on the incoming list, not on this copy.
@@ -332,6 +332,9 @@ public class RoutesListSupervisor extends AppCompatActivity implements RoutesLis
             recyclerView.setAdapter(adapter);
             recyclerView.setNestedScrollingEnabled(false);
         } else {
+            this.listSalePoint.clear();
+            searched = false;
+            recyclerView.setAdapter(null);
             Toast.makeText(this, "Лист пустой, нет данных", Toast.LENGTH_SHORT).show();
         }
 

@@ -77,8 +77,8 @@ public class RoutesListSupervisorPresenter implements View.OnClickListener {
 
     /**
      * Loads the agent's sale points whose "salesAgent" link is null, the complement of what
-     * getMtaList loads. The view is called only when at least one row matches; an empty result
-     * builds a failed model that stops in responseSalePoints.
+     * getMtaList loads. An empty result builds a failed model, which responseSalePoints hands to
+     * the view as an empty list.
      */
     void getSalePointByUserId(int id) {
         ResponseModel<List<SalePointModel>> responseModel = new ResponseModel<>();
@@ -108,12 +108,13 @@ public class RoutesListSupervisorPresenter implements View.OnClickListener {
     }
 
     /**
-     * Only a successful response reaches the view. A failed one is dropped here without any
-     * message.
+     * A failed response, that is no matching sale point, reaches the view as an empty list.
      */
     private void responseSalePoints(ResponseModel<List<SalePointModel>> salePoints) {
         if (salePoints.isSuccess()) {
             routesListSupervisorView.getListSalePoints(salePoints.getResponse());
+        } else {
+            routesListSupervisorView.getListSalePoints(new ArrayList<>());
         }
     }
 
@@ -125,7 +126,7 @@ public class RoutesListSupervisorPresenter implements View.OnClickListener {
      * Runs one Realm query picked by which of status, type and category are set, where "0" for
      * status and 0 for the ids mean unset. The seven branches cover disjoint combinations, so at
      * most one runs, and results are sorted by id descending. If all three are unset, if
-     * select_status is "-1", or if idAgent is 0, no query runs and the view is not updated. A set
+     * select_status is "-1", or if idAgent is 0, no query runs and the view gets an empty list. A set
      * status_id must parse as an int, or parseInt throws NumberFormatException.
      */
     void getSalePointFilter(int idAgent, final String status_id, long type_sales_point_id, long category_sales_point_id, String select_status) {
@@ -202,7 +203,7 @@ public class RoutesListSupervisorPresenter implements View.OnClickListener {
         }
         List<SalePointModel> models;
         // Same conversion as getSalePointByUserId. No match yields a failed response, which
-        // responseSalePoints does not pass to the view.
+        // responseSalePoints passes to the view as an empty list.
         if (response.size() != 0) {
             models = new ArrayList<>();
             for (SalePointDB realmModel : response) {

@@ -52,6 +52,7 @@ public class AdapterShowHistoryList extends RecyclerView.Adapter<RecyclerView.Vi
         // day.month.year hour:minute in the device locale.
         SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault());
         ShowShippedHistoryHolder showShippedHistoryHolder = (ShowShippedHistoryHolder) holder;
+        showShippedHistoryHolder.reportRequests.clear();
 
 
         VisitMode visitMode = list.get(position);
@@ -70,7 +71,7 @@ public class AdapterShowHistoryList extends RecyclerView.Adapter<RecyclerView.Vi
                 .subscribe(new Observer<ResponseModel<ReportModel>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        showShippedHistoryHolder.reportRequests.add(d);
                     }
 
                     @Override
@@ -106,7 +107,7 @@ public class AdapterShowHistoryList extends RecyclerView.Adapter<RecyclerView.Vi
                 .subscribe(new Observer<ResponseModel<ReportModel>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        showShippedHistoryHolder.reportRequests.add(d);
                     }
 
                     @Override

@@ -808,6 +808,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                 SimpleDateFormat sdfsPatternWithSecond = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 
                 ShowShippedHistoryHolder visitHolder = (ShowShippedHistoryHolder) holder;
+                visitHolder.reportRequests.clear();
                 VisitMode visitMode = (VisitMode) list.get(position);
                 visitHolder.linearLayout.setOnClickListener(v -> {
                     Intent intent = new Intent(context, GoodsByVisitReportActivity.class);
@@ -829,6 +830,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            visitHolder.reportRequests.add(d);
 
                         }
 
@@ -864,6 +866,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            visitHolder.reportRequests.add(d);
 
                         }
 

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import ru.solvanor.dist_android.R;
 
 /**
@@ -35,6 +37,9 @@ public class ShowShippedHistoryHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.general_layout)
     public LinearLayout linearLayout;
+
+    // The report requests of the visit this row shows; a new bind disposes them first.
+    public final CompositeDisposable reportRequests = new CompositeDisposable();
 
     public ShowShippedHistoryHolder(View itemView) {
         super(itemView);

@@ -78,9 +78,9 @@ public class AdapterShowHistoryList extends RecyclerView.Adapter<RecyclerView.Vi
                     public void onNext(ResponseModel<ReportModel> model) {
                         // The income, activation and balance fields of the report go straight into
                         // the three Sim fields.
-                        showShippedHistoryHolder.shippedSimCard.setText(model.getResponse().getIncome());
-                        showShippedHistoryHolder.activatedSimCard.setText(model.getResponse().getActivation());
-                        showShippedHistoryHolder.leftSimCard.setText(model.getResponse().getBalance());
+                        showShippedHistoryHolder.shippedSimCard.setText(String.valueOf(model.getResponse().getIncome()));
+                        showShippedHistoryHolder.activatedSimCard.setText(String.valueOf(model.getResponse().getActivation()));
+                        showShippedHistoryHolder.leftSimCard.setText(String.valueOf(model.getResponse().getBalance()));
                     }
 
                     // Any error sets all three Sim fields to the same "cannot get data" text.
@@ -113,9 +113,9 @@ public class AdapterShowHistoryList extends RecyclerView.Adapter<RecyclerView.Vi
                     @Override
                     public void onNext(ResponseModel<ReportModel> model) {
                         // Same mapping as the Sim request, written into the Device fields.
-                        showShippedHistoryHolder.shippedDevice.setText(model.getResponse().getIncome());
-                        showShippedHistoryHolder.activatedDevice.setText(model.getResponse().getActivation());
-                        showShippedHistoryHolder.leftDevice.setText(model.getResponse().getBalance());
+                        showShippedHistoryHolder.shippedDevice.setText(String.valueOf(model.getResponse().getIncome()));
+                        showShippedHistoryHolder.activatedDevice.setText(String.valueOf(model.getResponse().getActivation()));
+                        showShippedHistoryHolder.leftDevice.setText(String.valueOf(model.getResponse().getBalance()));
                     }
 
                     @Override

@@ -72,8 +72,10 @@ public class ParentAllowFileDownloadTask extends AsyncTask<InputStream, Integer,
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (output != null) {
                 try {
@@ -84,8 +86,7 @@ public class ParentAllowFileDownloadTask extends AsyncTask<InputStream, Integer,
             }
         }
 
-        // Also reached after a caught IO error, so a non-null result does not by itself mean the
-        // file was fully written.
+        // A caught IO error returns null above, so the file name means the file was fully written.
         return fileName;
     }
 
@@ -119,7 +120,7 @@ public class ParentAllowFileDownloadTask extends AsyncTask<InputStream, Integer,
     @Override
     protected void onPostExecute(String path) {
         mWakeLock.release();
-        Log.d(TAG, path);
+        Log.d(TAG, String.valueOf(path));
         if (path != null){
             if (dowloadProgressBar != null){
                 dowloadProgressBar.setVisibility(View.GONE);
@@ -130,7 +131,7 @@ public class ParentAllowFileDownloadTask extends AsyncTask<InputStream, Integer,
 
     /**
      * The result of mkdir is not checked. If it fails, the FileOutputStream in doInBackground
-     * throws FileNotFoundException.
+     * throws FileNotFoundException and the task returns null.
      */
     private String projectDir(){
         File project_dir = new File(Environment.getExternalStorageDirectory().toString(), "sts");

@@ -227,6 +227,12 @@ public class RoutesInMapsSupervisior extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        routesInMapsSupervisiorPresenter.onDestroy();
+    }
+
+    @Override
     public void printReport(ReportModel reportModel) {
         countUpload.setText(String.valueOf(reportModel.getIncome()));
     }

@@ -155,6 +155,13 @@ public class RoutesInMapsSupervisiorPresenter {
         }
     };
 
+    // Called when the screen is destroyed, so a lookup still waiting for a fix stops.
+    void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+    }
+
     //метод отображения диалогового окна
     private void showDialogOnLocation() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);

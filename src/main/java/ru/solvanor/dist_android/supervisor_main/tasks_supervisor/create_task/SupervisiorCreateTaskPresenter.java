@@ -382,6 +382,9 @@ public class SupervisiorCreateTaskPresenter implements View.OnClickListener {
     }
 
     void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         realm.close();
     }
 }

@@ -639,6 +639,9 @@ public class FragmentRoutesPresenter implements View.OnClickListener {
     }
 
     void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         realm.close();
     }
 }

@@ -469,6 +469,7 @@ public class ViewingTradePoint extends AppCompatActivity implements ViewingTrade
 
     @Override
     protected void onDestroy() {
+        viewingTradePointPresenter.onDestroy();
         realm.close();
         super.onDestroy();
     }

@@ -431,6 +431,13 @@ public class ViewingTradePointPresenter {
         }
     };
 
+    // Called when the screen is destroyed, so updates still waiting for a fix stop.
+    void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+    }
+
     /**
      * Item ids are 0-based indexes into data, so position must use the same indexing to preselect
      * an item.
